@@ -1,0 +1,20 @@
+package com.belderix.schedule.calendar.ui.activity;
+
+import android.view.View;
+
+/**
+ * The click handler body is empty, so the click has no effect.
+ */
+class InfoNoOpClickListener10 implements View.OnClickListener {
+
+    final CalendarScheduleInfoActivity infoActivity;
+
+    InfoNoOpClickListener10(CalendarScheduleInfoActivity infoActivity) {
+        this.infoActivity = infoActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,22 @@
+package com.belderix.schedule.calendar.ui.activity;
+
+import android.view.View;
+
+import com.belderix.schedule.model.event.calendar.MainRefreshEvent;
+
+/**
+ * Posts a MainRefreshEvent tagged with the activity's class.
+ */
+class SendEventAListener implements View.OnClickListener {
+
+    final CalendarMainActivity activity;
+
+    SendEventAListener(CalendarMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.mEventBus.at(new MainRefreshEvent(activity.getActivityClass()));
+    }
+}

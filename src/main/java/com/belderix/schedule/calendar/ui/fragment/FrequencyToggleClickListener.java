@@ -1,0 +1,36 @@
+package com.belderix.schedule.calendar.ui.fragment;
+
+import android.view.View;
+
+import com.belderix.schedule.model.dao.frequency.Frequency;
+
+import java.util.HashMap;
+
+/**
+ * Switches between a weekly repeat and no repeat, chosen by whether the cycle layout is showing
+ * when tapped: visible means turn repeating off.
+ */
+class FrequencyToggleClickListener implements View.OnClickListener {
+    final CalendarScheduleTimeCycleFragment fragment;
+
+    FrequencyToggleClickListener ( CalendarScheduleTimeCycleFragment fragment ) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick ( View v ) {
+        // params is created on first use so the clear and put below never run on null.
+        if ( fragment.frequency.params == null ) {
+            fragment.frequency.params = new HashMap();
+        }
+        if ( fragment.cycleLayout.getVisibility() == View.VISIBLE ) {
+            fragment.frequency.params.clear();
+            fragment.frequency.params.put(Frequency.NEVER  .getValue(), new int[]{1});
+            fragment.refreshView( fragment.frequency );
+        } else {
+            fragment.frequency.params.clear();
+            fragment.frequency.params.put(Frequency.WEEKLY  .getValue(), new int[]{1});
+            fragment.refreshView( fragment.frequency );
+        }
+    }
+}

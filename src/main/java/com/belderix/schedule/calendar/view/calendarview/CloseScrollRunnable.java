@@ -1,0 +1,30 @@
+package com.belderix.schedule.calendar.view.calendarview;
+
+import android.support.v4.view.al;
+
+/**
+ * Moves toward maxScrollY in 25px steps, one per run, until smoothScrollOffset reaches
+ * maxDistance, then calls close(). scrollTo clamps any overshoot on the last step.
+ */
+class CloseScrollRunnable implements Runnable {
+    final ScrollableLayout layout;
+    final int startY;
+    final int maxDistance;
+
+    CloseScrollRunnable(ScrollableLayout l, int maxDistance, int y) {
+        layout = l;
+        this.maxDistance = maxDistance;
+        this.startY = y;
+    }
+
+    @Override
+    public void run() {
+        if (layout.smoothScrollOffset < maxDistance) {
+            layout.smoothScrollOffset += 25;
+            layout.scrollTo(0, startY + layout.smoothScrollOffset);
+            al.a(layout, this);
+        } else {
+            layout.close();
+        }
+    }
+}

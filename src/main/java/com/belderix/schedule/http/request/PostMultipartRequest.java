@@ -1,0 +1,23 @@
+package com.belderix.schedule.http.request;
+
+import okhttp3.Request;
+
+/**
+ * 多媒体请求，post
+ */
+public class PostMultipartRequest extends MultipartRequest {
+
+    /**
+     * Uses the same body as PutMultipartRequest. Only the builder call that attaches it differs.
+     */
+    @Override
+    public Request buildRequest() {
+        Request.Builder builder = new Request.Builder();
+        builder.bZ(getUrl())
+                .tag(getTag())
+                .headers(buildHeaders())
+                .b(buildMultipartBody().rp());
+
+        return builder.rR();
+    }
+}

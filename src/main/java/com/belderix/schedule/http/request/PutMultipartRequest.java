@@ -1,0 +1,21 @@
+package com.belderix.schedule.http.request;
+
+import okhttp3.Request;
+
+public class PutMultipartRequest extends MultipartRequest {
+    /**
+     * The body comes from buildMultipartBody, so it holds the filtered params and the optional
+     * file part.
+     */
+    @Override
+    public Request buildRequest() {
+        Request.Builder builder = new Request.Builder();
+        builder.bZ(getUrl())
+                .tag(getTag())
+                .headers(buildHeaders())
+                .d(buildMultipartBody().rp());
+
+        return builder.rR();
+    }
+
+}

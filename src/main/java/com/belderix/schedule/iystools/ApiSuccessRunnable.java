@@ -1,0 +1,23 @@
+package com.belderix.schedule.iystools;
+
+/**
+ * Defers listener.onSuccess until whoever handles the NetTaskEvent runs it.
+ */
+class ApiSuccessRunnable implements Runnable {
+    final ApiRequestCallback outer;
+    final int code;
+    final okhttp3.aa response;
+    final String body;
+
+    ApiSuccessRunnable(ApiRequestCallback outer, int code, okhttp3.aa response, String body) {
+        this.outer = outer;
+        this.code = code;
+        this.response = response;
+        this.body = body;
+    }
+
+    @Override
+    public void run() {
+        outer.listener.onSuccess(code, response, body);
+    }
+}

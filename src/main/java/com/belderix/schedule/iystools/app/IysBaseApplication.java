@@ -1,0 +1,149 @@
+package com.belderix.schedule.iystools.app;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.belderix.schedule.iystools.IydNetClient;
+import com.belderix.schedule.iystools.WorkspacePaths;
+import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
+import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+
+import java.io.File;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Base application. Prefs and workspace paths are set up before subclass subsystems and the image
+ * loader, so both can use them.
+ */
+public abstract class IysBaseApplication extends Application {
+
+    private IydNetClient netClient;
+    private IydNetClient secondaryNetClient;
+    private Handler mainHandler;
+    public DisplayImageOptions imageOptions;
+    public ImageLoader imageLoader;
+    private EventBus mEventBus;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ScheduleSharedPrefs.init(this);
+        UserSharedPrefs.init(this);
+        // Must precede initImageLoader, which reads WorkspacePaths.getCacheDir().
+        WorkspacePaths.init(this);
+        initSubsystems();
+        initImageLoader(this);
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+    }
+
+
+    protected abstract void initSubsystems();
+
+    /**
+     * Created on first use. The lock on this application instance keeps concurrent first calls
+     * from building two clients.
+     */
+    public IydNetClient getNetClient() {
+        if (netClient == null) {
+            synchronized (this) {
+                if (netClient == null) {
+                    netClient = new IydNetClient(this);
+                }
+            }
+        }
+        return netClient;
+    }
+
+
+    /**
+     * Runs only in the main process; in other processes imageLoader and imageOptions stay null.
+     * One argument is an eighth of the max heap, e.g. 256 MB gives 32 MB. RGB_565 bitmaps take 2
+     * bytes per pixel and have no alpha.
+     */
+    private void initImageLoader(IysBaseApplication app) {
+        if (isMainProcess()) {
+            ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(app)
+                    .a(new com.nostra13.universalimageloader.a.a.a.b(new File(WorkspacePaths.getCacheDir()))).bT(5).bU(10)
+                    .a(new com.nostra13.universalimageloader.a.b.a.b(((int) (Runtime.getRuntime().maxMemory() / 8))))
+                    .build();
+            imageOptions = new DisplayImageOptions.Builder().K(true).M(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(config);
+        }
+
+    }
+
+    /**
+     * A second client, built lazily under the same lock as getNetClient, with constructor
+     * arguments 5 and 1.
+     */
+    public IydNetClient getSecondaryNetClient() {
+        if (secondaryNetClient == null) {
+            synchronized (this) {
+                if (secondaryNetClient == null) {
+                    secondaryNetClient = new IydNetClient(this, 5, 1);
+                }
+            }
+        }
+        return secondaryNetClient;
+    }
+
+    /**
+     * 获取事件
+     */
+    public EventBus getEventBus() {
+        // One bus per application, shared by every IysBaseActivity and IysBaseFragment that
+        // registers on it.
+        if (mEventBus == null) {
+            synchronized (this) {
+                if (mEventBus == null) {
+                    mEventBus = EventBus.builder().pV();
+                }
+            }
+        }
+        return mEventBus;
+    }
+
+    public Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(getMainLooper());
+        }
+        return mainHandler;
+    }
+
+    /**
+     * True only when the process list has an entry with this pid and the package name as its
+     * process name. A null or empty list gives false. Any error while querying gives true.
+     */
+    public boolean isMainProcess() {
+        try {
+            ActivityManager am = ((ActivityManager) getSystemService(Context.ACTIVITY_SERVICE));
+            List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
+            if (processInfos != null && processInfos.size() > 0) {
+                String mainProcessName = getPackageName();
+                int myPid = android.os.Process.myPid();
+                for (ActivityManager.RunningAppProcessInfo info : processInfos) {
+                    if (info.pid == myPid && mainProcessName.equals(info.processName)) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        } catch (Throwable e) {
+            return true;
+        }
+    }
+}

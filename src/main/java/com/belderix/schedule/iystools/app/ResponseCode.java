@@ -1,0 +1,17 @@
+package com.belderix.schedule.iystools.app;
+
+public class ResponseCode {
+
+    public String code;
+    public String message;
+    public String detail;
+
+    /**
+     * Plain holder. All three values are stored as given, nulls included.
+     */
+    public ResponseCode(String c, String m, String d){
+        code = c;
+        message = m;
+        detail = d;
+    }
+}

@@ -1,0 +1,7 @@
+package com.belderix.schedule.iystools.share.sharemgr;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderShareA {
+}

@@ -1,0 +1,59 @@
+package com.belderix.schedule.iystools.share.sharemgr;
+
+import android.util.Log;
+
+import com.belderix.schedule.iystools.share.weibo.net.RequestListener;
+import com.sina.weibo.sdk.exception.WeiboException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * Reports a picture post to the static ShareBase.listener. It sends code 0 for a response or a
+ * stream and code 1 for either failure.
+ */
+class SinaUploadListener
+  implements RequestListener
+{
+  SinaUploadListener(SinaWeiboShare shareManager)
+  {
+    this.shareManager = shareManager;
+  }
+
+  final SinaWeiboShare shareManager;
+
+  @Override
+  public void onComplete(String response)
+  {
+    // The listener is static and may be unset, so every callback checks it first.
+    if (ShareBase.listener != null)
+      ShareBase.listener.onResult(0, ShareMessages.getMessage(0));
+  }
+
+  @Override
+  public void onStream(ByteArrayOutputStream stream)
+  {
+    if (ShareBase.listener != null)
+      ShareBase.listener.onResult(0, ShareMessages.getMessage(0));
+   
+  }
+
+  @Override
+  public void onIOException(IOException exception)
+  {
+    // The trace is printed first, so the failure is logged even when no listener is set.
+    exception.printStackTrace();
+    if (ShareBase.listener != null)
+      ShareBase.listener.onResult(1, ShareMessages.getMessage(1));
+    Log.d("xxll", "onErrore22222===" + exception.toString() + "listener==" + ShareBase.listener);
+  }
+
+  @Override
+  public void onError(WeiboException exception)
+  {
+    exception.printStackTrace();
+    if (ShareBase.listener != null)
+      ShareBase.listener.onResult(1, ShareMessages.getMessage(1));
+    Log.d("xxll", "onErrore3333===" + exception.toString() + "listener==" + ShareBase.listener);
+  }
+}

@@ -1,0 +1,62 @@
+package com.belderix.schedule.iystools.share.sharemgr;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+
+/**
+ * Shares a remote image on a worker thread. WeChat gets the URL, and only the thumbnail is
+ * downloaded here.
+ */
+class WeChatImageTask  implements Runnable
+{
+	WeChatImageTask(WeChatShare sm, String iU, String t, String d)
+	{
+		shareManager = sm;
+		imageUrl = iU;
+		title = t;
+		description = d;
+	}
+
+	final String imageUrl, title, description;
+	final WeChatShare shareManager;
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			WXImageObject imageObject = new WXImageObject();
+			imageObject.imageUrl = imageUrl;
+
+			WXMediaMessage msg = new WXMediaMessage();
+			msg.mediaObject = imageObject;
+			msg.title = title;
+			msg.description = description;
+			
+
+			// Unlike the webpage task, a failed thumbnail aborts the whole share and reports code
+			// 1 through the outer catch.
+			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl, shareManager.imageOptions);
+			// Stretched to 100x100 without cropping, so the aspect ratio is lost.
+			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+			bitmap.recycle();
+			msg.thumbData = shareManager.compressThumb(thumbBmp, true);
+
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = shareManager.createTransaction("img");
+			req.message = msg;
+			req.scene = shareManager.scene;
+			shareManager.wxApi.sendReq(req);
+		}
+		catch (Exception exception)
+		{
+			exception.printStackTrace();
+			ShareBase.notifyResult(1, 
+					ShareMessages.getMessage(1));
+		}
+	}
+}

@@ -1,0 +1,98 @@
+package com.belderix.schedule.iystools.share.sharemgr;
+
+import android.graphics.Bitmap;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+
+/**
+ * Builds and sends a webpage share on a worker thread, with a centre-cropped thumbnail from a
+ * remote URL.
+ */
+class WeChatWebpageTask implements Runnable
+{
+	WeChatWebpageTask(WeChatShare sm, String pU, String t, String d, String tU)
+	{
+		shareManager = sm;
+		webpageUrl = pU;
+		title = t;
+		description = d;
+		thumbUrl = tU;
+	}
+
+	final String webpageUrl, title, description, thumbUrl;
+
+	final WeChatShare shareManager;
+
+	@Override
+	public void run()
+	{
+		try
+		{
+			WXWebpageObject webpageObject = new WXWebpageObject();
+			webpageObject.webpageUrl = webpageUrl;
+			WXMediaMessage msg = new WXMediaMessage(webpageObject);
+			msg.title = title;
+			msg.description = description;
+			
+			try
+			{
+				Bitmap bitmap = ImageLoader.getInstance().loadImageSync(thumbUrl, shareManager.imageOptions);
+				int width = bitmap.getWidth();
+				int height = bitmap.getHeight();
+
+				// Scale the shorter side to 100 and cut the centred 100x100 square.
+				int w1 = 100;
+				int h1 = 100;
+				if (width > height)
+				{
+					// e.g. 400x300: w1 = 100*400/300 = 133 and h1 = 100, so x = (133-100)/2 = 16
+					// and y = 0.
+					w1 = 100 * width / height;
+				}
+				else
+				{
+					h1 = 100 * height / width;
+				}
+
+				Bitmap tempBmp = Bitmap.createScaledBitmap(bitmap, w1, h1, true);
+				int x = 0;
+				if (w1 > h1)
+				{
+					x = (w1 - h1) / 2;
+				}
+
+				int y = 0;
+				if (h1 > w1)
+				{
+					y = (h1 - w1) / 2;
+				}
+				Bitmap thumbBmp = Bitmap.createBitmap(tempBmp, x, y, 100, 100, null, false);
+				bitmap.recycle();
+
+				msg.thumbData = shareManager.compressThumb(thumbBmp, true);
+			}
+			catch (Exception e)
+			{
+				// A thumbnail failure is swallowed, and the page is still shared without
+				// thumbData.
+				e.printStackTrace();
+			}
+
+			SendMessageToWX.Req req = new SendMessageToWX.Req();
+			req.transaction = shareManager.createTransaction("webpage");
+			req.message = msg;
+			req.scene = shareManager.scene;
+			shareManager.wxApi.sendReq(req);
+		}
+		catch (Exception exception)
+		{
+			// Only failures outside the thumbnail step report code 1.
+			exception.printStackTrace();
+			ShareBase.notifyResult(1, 
+					ShareMessages.getMessage(1));
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.belderix.schedule.login.ui.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belderix.schedule.model.event.account.LoginRefreshEvent;
+
+/**
+ * Posts the refresh event, opens the login screen and finishes the activity.
+ */
+class ResetPasswordDoneListener implements View.OnClickListener {
+
+    final LoginResetPasswordActivity activity;
+
+    ResetPasswordDoneListener(LoginResetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The refresh event goes to mEventBus.at first, then the login screen starts. finish()
+        // runs last so the activity is still live for both calls.
+        activity.mEventBus.at(new LoginRefreshEvent());
+        activity.startActivity(new Intent(activity, LoginInMainActivity.class));
+        activity.finish();
+    }
+}

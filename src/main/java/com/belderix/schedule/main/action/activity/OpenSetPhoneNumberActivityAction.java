@@ -1,0 +1,26 @@
+package com.belderix.schedule.main.action.activity;
+
+import android.content.Intent;
+
+import com.belderix.schedule.iystools.app.IysBaseApplication;
+import com.belderix.schedule.iystools.app.OpenActivityEvent;
+import com.belderix.schedule.login.ui.activity.LoginSetPhoneNumberActivity;
+import com.belderix.schedule.main.action.BaseAction;
+import com.belderix.schedule.model.event.activity.OpenSetPasswordActivityEvent;
+
+public class OpenSetPhoneNumberActivityAction extends BaseAction {
+
+    public OpenSetPhoneNumberActivityAction(IysBaseApplication app) {
+        super(app);
+    }
+
+    /**
+     * Every OpenSetPasswordActivityEvent posted on the bus reaches this handler and opens
+     * LoginSetPhoneNumberActivity. This OpenActivityEvent is built from the intent alone.
+     */
+    public void onEventMainThread(OpenSetPasswordActivityEvent event) {
+        Intent intent = new Intent(app, LoginSetPhoneNumberActivity.class);
+        mEventBus.post(new OpenActivityEvent(intent));
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.belderix.schedule.main.action.activity;
+
+import android.content.Intent;
+
+import com.belderix.schedule.iystools.app.IysBaseApplication;
+import com.belderix.schedule.iystools.app.OpenActivityEvent;
+import com.belderix.schedule.main.action.BaseAction;
+import com.belderix.schedule.model.event.activity.OpenSettingActivityEvent;
+import com.belderix.schedule.user.activity.UserSettingActivity;
+
+public class OpenSettingActivityAction extends BaseAction {
+
+    public OpenSettingActivityAction(IysBaseApplication app) {
+        super(app);
+    }
+
+    /**
+     * The intent is built on the application context, so this handler keeps no activity reference.
+     * The event's caller is forwarded unchanged with the intent.
+     */
+    public void onEventMainThread(OpenSettingActivityEvent event) {
+        Intent intent = new Intent(app, UserSettingActivity.class);
+        mEventBus.post(new OpenActivityEvent(event.caller, intent));
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.belderix.schedule.main.action.login;
+
+import com.belderix.schedule.iystools.app.IysBaseApplication;
+import com.belderix.schedule.main.action.BaseAction;
+import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.schedule.ScheduleBareEvent;
+
+public class RefreshUserAction extends BaseAction {
+    public RefreshUserAction(IysBaseApplication application) {
+        super(application);
+    }
+
+    /**
+     * Runs for every CalendarRefreshEvent2 whatever its type, since there is no isStart check.
+     */
+    public void onEventBackgroundThread(CalendarRefreshEvent2 event) {
+        mEventBus.at(new ScheduleBareEvent(RefreshUserAction.class));
+    }
+}

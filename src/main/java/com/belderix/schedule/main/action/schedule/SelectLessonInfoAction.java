@@ -1,0 +1,45 @@
+package com.belderix.schedule.main.action.schedule;
+
+import com.belderix.schedule.iystools.app.IysBaseApplication;
+import com.belderix.schedule.main.action.BaseAction;
+import com.belderix.schedule.model.dao.schedule.LessonDao;
+import com.belderix.schedule.model.dao.schedule.LessonRecord;
+import com.belderix.schedule.model.dao.schedule.ScheduleDao;
+import com.belderix.schedule.model.dao.schedule.ScheduleRecord;
+import com.belderix.schedule.model.data.DataFactory;
+import com.belderix.schedule.model.data.DataType;
+import com.belderix.schedule.model.data.schedule.LessonData;
+import com.belderix.schedule.model.data.schedule.ScheduleData;
+import com.belderix.schedule.model.event.EventType;
+import com.belderix.schedule.model.event.schedule.LessonInfoEvent;
+
+import java.util.List;
+
+public class SelectLessonInfoAction extends BaseAction {
+
+    public SelectLessonInfoAction(IysBaseApplication application) {
+        super(application);
+    }
+
+    /**
+     * Looks up the schedule, the chosen lesson and every lesson of that schedule, then replies
+     * with one SUCCESS event carrying the request's tag. Either record may be null if no row
+     * matches.
+     */
+    public void onEventBackgroundThread(LessonInfoEvent mEvent) {
+        if (mEvent.isValid()) {
+            ScheduleRecord scheduleRecord = ((ScheduleData) DataFactory.get(app,
+                    DataType.SCHEDULE)).querySingleData(
+                    ScheduleDao.Properties.Id.eq(mEvent.scheduleId));
+            LessonData lessonData = (LessonData) DataFactory.get(app, DataType.LESSON);
+            LessonRecord lessonRecord = lessonData.querySingleData(LessonDao.Properties.Id
+                    .eq(mEvent.lessonId));
+            List<LessonRecord> list = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId
+                    .eq(mEvent.scheduleId));
+            // The reply is the same event type, so this handler also receives it; only events
+            // passing isValid run the queries.
+            mEventBus.post(new LessonInfoEvent(mEvent.getTag(), EventType.SUCCESS,
+                    scheduleRecord, lessonRecord, list));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.belderix.schedule.main.action.setting;
+
+import com.belderix.schedule.http.callback.HttpCallback;
+import com.belderix.schedule.login.util.LoginErrorHandler;
+import com.belderix.schedule.model.event.EventType;
+import com.belderix.schedule.model.event.launch.PathCodeEvent;
+
+import okhttp3.aa;
+
+import org.json.JSONObject;
+
+class UserBindMailboxCallback extends HttpCallback {
+
+    final UserBindMailboxAction action;
+    final PathCodeEvent event;
+    UserBindMailboxCallback(UserBindMailboxAction action, PathCodeEvent event) {
+        this.action = action;
+        this.event = event;
+    }
+
+    @Override
+    public void onFailure(int arg0, String arg1, Throwable arg2) {
+        action.mEventBus.post(new PathCodeEvent(event.getCls(), EventType.FAIL));
+    }
+
+    @Override
+    public void onSuccess(int arg0, aa arg1, String jsonStr) {
+        //解析绑定邮箱结果
+        try {
+            JSONObject completeJson = new JSONObject(jsonStr);
+            String codeStr = completeJson.getString("code");
+            if(codeStr.equals("200")){
+                //设置成功
+                action.mEventBus.post(new PathCodeEvent(event.getCls(), EventType.SUCCESS));
+            }else{
+                //设置失败
+                LoginErrorHandler.handleError(action.app, codeStr,true);
+            }
+        } catch (Exception e) {
+            action.mEventBus.post(new PathCodeEvent(event.getCls(), EventType.FAIL));
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.belderix.schedule.model.event.schedule;
+
+import com.belderix.schedule.model.event.BaseEvent;
+
+/**
+ * Has only the implicit constructor, so BaseEvent needs an accessible no-argument constructor.
+ */
+public class EmptyScheduleEvent extends BaseEvent {
+}

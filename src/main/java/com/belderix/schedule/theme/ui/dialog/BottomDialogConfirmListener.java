@@ -1,0 +1,22 @@
+package com.belderix.schedule.theme.ui.dialog;
+
+import android.view.View;
+
+/**
+ * Never dismisses; confirmListener must close the dialog itself if needed.
+ */
+class BottomDialogConfirmListener implements View.OnClickListener {
+
+    final IysCommBottomDialog dialog;
+
+    BottomDialogConfirmListener(IysCommBottomDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (dialog.confirmListener != null) {
+            dialog.confirmListener.onClick(view);
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.belderix.schedule.user.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.belderix.schedule.user.UserResource.DrawableId;
+
+/**
+ * Watches the second new-password field and keeps the confirm button in step with both fields.
+ */
+class PasswordTwoTextWatcher implements TextWatcher {
+    final UserModifyPasswordActivity modifyPasswordActivity;
+
+    PasswordTwoTextWatcher(UserModifyPasswordActivity activity) {
+        this.modifyPasswordActivity = activity;
+    }
+
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // A length above 5 means at least 6 characters, the same minimum the submit listener
+        // checks.
+        if (editable.length() > 5) {
+            this.modifyPasswordActivity.newPasswordHidden = true;
+        } else {
+            this.modifyPasswordActivity.newPasswordHidden = false;
+        }
+        // The other flag is whatever the first field's watcher last set, so editing either field
+        // re-checks both.
+        if (this.modifyPasswordActivity.newPasswordShown && this.modifyPasswordActivity.newPasswordHidden) {
+            this.modifyPasswordActivity.confirmButton.setClickable(true);
+            this.modifyPasswordActivity.confirmButton.setBackgroundDrawable(this.modifyPasswordActivity.getResources().getDrawable(DrawableId.theme_comm_button_40_selector));
+            return;
+        }
+        // The button is greyed and made unclickable whenever either field is short.
+        this.modifyPasswordActivity.confirmButton.setClickable(false);
+        this.modifyPasswordActivity.confirmButton.setBackgroundDrawable(this.modifyPasswordActivity.getResources().getDrawable(DrawableId.theme_comm_button_grey_40_shape));
+    }
+}

@@ -1,0 +1,25 @@
+package com.belderix.schedule.user.adapter;
+
+import android.view.View;
+
+/**
+ * The index is read from holder.fG() when pressed, not captured when bound.
+ */
+class HonorWallLongClickListener implements View.OnLongClickListener {
+
+    final HonorWallAdapter adapter;
+    final HonorWallAdapter.HonorWallViewHolder holder;
+
+    HonorWallLongClickListener(HonorWallAdapter adapter, HonorWallAdapter.HonorWallViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        int pos = holder.fG();
+        adapter.listener.onItemLongClick(holder.itemView, pos, adapter.honors.get(pos));
+        // False leaves the long press unconsumed, so a normal click can still follow it.
+        return false;
+    }
+}

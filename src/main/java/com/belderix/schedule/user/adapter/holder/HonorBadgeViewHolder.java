@@ -1,0 +1,14 @@
+package com.belderix.schedule.user.adapter.holder;
+
+import android.view.View;
+
+/**
+ * Adds nothing to the base class. The four honor image slots are filled by HonorViewHolder.
+ */
+public class HonorBadgeViewHolder extends HonorViewHolder {
+
+    public HonorBadgeViewHolder(View itemView) {
+        super(itemView);
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.belderix.schedule.user.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Follows page changes in the preview pager so checkbox state follows the visible image.
+ */
+class PicLookPageListener implements android.support.v4.view.ViewPager.e {
+    final UserPicLookFragment fragment;
+
+    PicLookPageListener(UserPicLookFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void O(int i) {
+    }
+
+    @Override
+    public void N(int i) {
+        // currentIndex is set before setChecked because the check listener writes to currentIndex;
+        // setChecked only notifies on a change of state.
+        fragment.updateIndex(i);
+        fragment.currentIndex = i;
+        // Assumes loadedFlags has an entry for every page index.
+        fragment.selectCheckBox.setChecked(fragment.loadedFlags[i]);
+    }
+
+    @Override
+    public void a(int i, float f, int j) {
+    }
+}

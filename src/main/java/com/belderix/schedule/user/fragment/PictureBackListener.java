@@ -1,0 +1,19 @@
+package com.belderix.schedule.user.fragment;
+
+import android.view.View;
+
+/**
+ * Back button handler for the picture grid.
+ */
+class PictureBackListener implements View.OnClickListener {
+    final UserPictureFragment fragment;
+
+    PictureBackListener(UserPictureFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.popBackStackSafely();
+    }
+}

@@ -1,0 +1,44 @@
+package com.belderix.schedule.user.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belderix.schedule.iystools.ToastUtil;
+import com.belderix.schedule.user.UserResource;
+
+/**
+ * Toggles selection of one grid cell, capped by the fragment's selection limit.
+ */
+class PictureItemClickListener implements android.view.View.OnClickListener {
+    final UserPictureFragment.ImageGridAdapter holder;
+
+    final android.widget.ImageView image;
+
+    final int position;
+
+    PictureItemClickListener(UserPictureFragment.ImageGridAdapter imagegridadapter, int i, ImageView imageview) {
+        holder = imagegridadapter;
+        position = i;
+        image = imageview;
+    }
+
+    @Override
+    public void onClick(View view) {
+        UserPictureFragment.ImageModel image = holder.fragment.gridAdapter.getItemAt(position);
+        // Deselecting is always allowed; only a new selection is checked against the limit.
+        if (image.selected) {
+            image.selected = false;
+            this.image.setSelected(false);
+        } else if (holder.fragment.isSelectionFull()) {
+            ToastUtil.showShort(holder.fragment.app, holder.fragment.getString(UserResource.StringId.str_user_photo_max_number));
+            // When full, the item is not written back and the buttons are not updated.
+            return;
+        } else {
+            image.selected = true;
+            this.image.setSelected(true);
+        }
+        // Writes the changed model back at the same position, then refreshes the button state.
+        holder.fragment.gridAdapter.getItems().set(position, image);
+        holder.fragment.updateButtons();
+    }
+}
