@@ -15,4 +15,10 @@ class FileDownloadListener implements FileRequestBody.Listener {
         this.requester = requester;
         this.callback = callback;
     }
+
+    @Override
+    public void onProgress(long bytesWritten, long contentLength) {
+        if (callback != null)
+            callback.sendProgress(bytesWritten, contentLength);
+    }
 }

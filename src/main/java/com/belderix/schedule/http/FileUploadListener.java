@@ -16,4 +16,10 @@ class FileUploadListener implements FileRequestBody.Listener {
         this.requester = requester;
         this.callback = callback;
     }
+
+    @Override
+    public void onProgress(long bytesWritten, long contentLength) {
+        if (callback != null)
+            callback.sendProgress(bytesWritten, contentLength);
+    }
 }

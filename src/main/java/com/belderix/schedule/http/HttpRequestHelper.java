@@ -3,15 +3,16 @@ package com.belderix.schedule.http;
 import com.belderix.schedule.http.callback.BaseCallback;
 import com.belderix.schedule.http.client.HttpClientConfig;
 import com.belderix.schedule.http.request.BaseRequest;
-import com.belderix.schedule.http.request.DeleteRequest;
+import com.belderix.schedule.http.request.DeleteFormRequest;
 import com.belderix.schedule.http.request.GetRequest;
-import com.belderix.schedule.http.request.HeadRequest;
-import com.belderix.schedule.http.request.PostRequest;
-import com.belderix.schedule.http.request.PutRequest;
-import com.belderix.schedule.http.request.UploadPostRequest;
-import com.belderix.schedule.http.request.UploadRequest;
+import com.belderix.schedule.http.request.GetWithQueryRequest;
+import com.belderix.schedule.http.request.PostFormRequest;
+import com.belderix.schedule.http.request.PostMultipartRequest;
+import com.belderix.schedule.http.request.PutFormRequest;
+import com.belderix.schedule.http.request.PutMultipartRequest;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.Map;
 
 import okhttp3.Call;
@@ -43,9 +44,9 @@ public class HttpRequestHelper {
 
     public Call get(String url, Map<String, String> params, Map<String, String> header, String tag,
                  BaseCallback callback) {
-        GetRequest request = new GetRequest();
-        request.setParams(params);
-        request.setHeaders(header);
+        GetWithQueryRequest request = new GetWithQueryRequest();
+        request.addParams(params);
+        request.addHeaders(header);
         request.setTag(tag);
         request.setUrl(url);
         return execute(callback, request);
@@ -57,10 +58,10 @@ public class HttpRequestHelper {
 
     public Call post(String url, Map<String, String> params, Map<String, String> header, String tag,
                   BaseCallback callback) {
-        PostRequest request = new PostRequest();
-        request.setParams(params);
+        PostFormRequest request = new PostFormRequest();
+        request.addParams(params);
         request.setTag(tag);
-        request.setHeaders(header);
+        request.addHeaders(header);
         request.setUrl(url);
         return execute(callback, request);
     }
@@ -74,9 +75,9 @@ public class HttpRequestHelper {
      * both.
      */
     public Call upload(String url, Map<String, String> params, File file, Map<String, String> header, String tag, BaseCallback callback) {
-        UploadRequest request = new UploadRequest();
-        request.setParams(params);
-        request.setHeaders(header);
+        PostMultipartRequest request = new PostMultipartRequest();
+        request.addParams(params);
+        request.addHeaders(header);
         request.setUrl(url);
         request.setTag(tag);
         request.setFile(file);
@@ -89,9 +90,9 @@ public class HttpRequestHelper {
     }
 
     public Call uploadPost(String url, Map<String, String> params, File file, Map<String, String> header, String tag, BaseCallback callback) {
-        UploadPostRequest request = new UploadPostRequest();
-        request.setParams(params);
-        request.setHeaders(header);
+        PutMultipartRequest request = new PutMultipartRequest();
+        request.addParams(params);
+        request.addHeaders(header);
         request.setUrl(url);
         request.setTag(tag);
         request.setFile(file);
@@ -104,10 +105,10 @@ public class HttpRequestHelper {
     }
 
     public Call put(String url, Map<String, String> params, Map<String, String> header, String tag, BaseCallback callback) {
-        PutRequest request = new PutRequest();
-        request.setParams(params);
+        PutFormRequest request = new PutFormRequest();
+        request.addParams(params);
         request.setTag(tag);
-        request.setHeaders(header);
+        request.addHeaders(header);
         request.setUrl(url);
         return execute(callback, request);
     }
@@ -117,10 +118,10 @@ public class HttpRequestHelper {
     }
 
     public Call delete(String url, Map<String, String> params, Map<String, String> header, String tag, BaseCallback callback) {
-        DeleteRequest request = new DeleteRequest();
-        request.setParams(params);
+        DeleteFormRequest request = new DeleteFormRequest();
+        request.addParams(params);
         request.setTag(tag);
-        request.setHeaders(header);
+        request.addHeaders(header);
         request.setUrl(url);
         return execute(callback, request);
     }
@@ -130,16 +131,20 @@ public class HttpRequestHelper {
     }
 
     public Call head(String url, Map<String, String> params, Map<String, String> header, String tag, BaseCallback callback) {
-        HeadRequest request = new HeadRequest();
-        request.setParams(params);
+        GetRequest request = new GetRequest();
+        request.addParams(params);
         request.setTag(tag);
-        request.setHeaders(header);
+        request.addHeaders(header);
         request.setUrl(url);
         return execute(callback, request);
     }
 
     public void clearCache() {
-        this.client.rx().evictAll();
+        try {
+            this.client.cache().evictAll();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.belderix.schedule.iystools;
 
 import android.text.TextUtils;
 
-import com.belderix.schedule.http.listener.HttpCallback;
+import com.belderix.schedule.http.callback.HttpCallback;
 import com.belderix.schedule.iystools.app.NetTaskEvent;
 import com.belderix.schedule.iystools.app.ResponseCode;
 
@@ -21,7 +21,7 @@ class ApiRequestCallback extends com.belderix.schedule.http.callback.StringCallb
     }
 
     @Override
-    public void onSuccess(int code, okhttp3.aa response, String content) {
+    public void onSuccess(int code, okhttp3.Headers response, String content) {
         // The tag is removed before delivery, and removed again in onFinish, so remove must
         // tolerate a repeat.
         client.remove(tag);
@@ -51,12 +51,12 @@ class ApiRequestCallback extends com.belderix.schedule.http.callback.StringCallb
     }
 
     @Override
-    public void onError(int code, okhttp3.aa response, Throwable ex) {
+    public void onError(int code, okhttp3.Headers response, Throwable ex) {
         // Codes below 100 are not HTTP statuses, so they are reported as network errors.
         if (code < 100) {
             listener.onFailure(code, "网络异常请重试(" + code + ")", response, ex);
         } else {
-            listener.onFailure(code, "下载失败(" + code + ")", response, ex);
+            listener.onFailure(code, "联网失败(" + code + ")", response, ex);
         }
     }
 

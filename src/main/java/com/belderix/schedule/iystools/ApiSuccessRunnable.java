@@ -6,10 +6,10 @@ package com.belderix.schedule.iystools;
 class ApiSuccessRunnable implements Runnable {
     final ApiRequestCallback outer;
     final int code;
-    final okhttp3.aa response;
+    final okhttp3.Headers response;
     final String body;
 
-    ApiSuccessRunnable(ApiRequestCallback outer, int code, okhttp3.aa response, String body) {
+    ApiSuccessRunnable(ApiRequestCallback outer, int code, okhttp3.Headers response, String body) {
         this.outer = outer;
         this.code = code;
         this.response = response;

@@ -7,10 +7,11 @@ import com.belderix.schedule.iystools.app.AppConstants;
  */
 public interface ApiUrls {
     /**
-     * Evaluated once when the interface is initialised. The trailing slash lets every path below
+     * Evaluated once when the interface is initialised; the system property schedule.api.host,
+     * when set, takes the place of the given hosts. The trailing slash lets every path below
      * be appended without a leading one.
      */
-    String HOST = AppConstants.DEBUG ? "https://prerelease.example/" : "https://api.example/";
+    String HOST = System.getProperty("schedule.api.host", AppConstants.debug ? "https://prerelease.example/" : "https://api.example/");
 
     //-- 用户模块 --//
     String userUrl = HOST + "curriculum/api/v1/user";//用户信息
@@ -74,4 +75,5 @@ public interface ApiUrls {
     String messageBoardUrl = HOST + "curriculum/api/v1/message/board";//留言板
     String appSharePageUrl = HOST + "curriculum/share/v1/app/show";//分享
     String shareNotifyUrl = HOST + "curriculum/api/v1/share/notify";//分享通知
+    String PUSH_TOKEN_URL = HOST + "curriculum/api/v1/push/token";//推送token
 }

@@ -82,7 +82,14 @@ public class ColorUtil {
                 e.printStackTrace();
             }
         }
-        return 0x3eba6c;
+        return getDefaultColor();
+    }
+
+    /**
+     * The opaque green used wherever a colour is missing.
+     */
+    public static int getDefaultColor() {
+        return 0xff3eba6c;
     }
 
     /**
@@ -96,10 +103,10 @@ public class ColorUtil {
     }
 
     /**
-     * nextInt needs a positive bound, so presetColors must hold at least two entries or this
+     * nextInt needs a positive bound, so presetColors must hold at least one entry or this
      * throws.
      */
     public static int randomPresetColor() {
-        return presetColors.get(getRandom().nextInt(presetColors.size() - 1));
+        return presetColors.get(getRandom().nextInt(presetColors.size()));
     }
 }

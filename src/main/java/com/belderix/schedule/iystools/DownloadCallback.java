@@ -1,6 +1,6 @@
 package com.belderix.schedule.iystools;
 
-import com.belderix.schedule.http.listener.DownloadListener;
+import com.belderix.schedule.http.callback.DownloadListener;
 import com.belderix.schedule.iystools.app.NetTaskEvent;
 
 import java.io.File;
@@ -22,7 +22,7 @@ class DownloadCallback extends com.belderix.schedule.http.callback.FileCallback 
     }
 
     @Override
-    public void onFileError(int code, okhttp3.aa response, Throwable ex, File dest) {
+    public void onFileError(int code, okhttp3.Headers response, Throwable ex, File dest) {
         // Codes below 100 are not HTTP statuses, so they get the network-error message.
         if (code < 100) {
             listener.onFailure(code, "网络异常请重试(" + code + ")", ex);
@@ -44,7 +44,7 @@ class DownloadCallback extends com.belderix.schedule.http.callback.FileCallback 
     }
 
     @Override
-    public void onSuccess(int code, okhttp3.aa response, File dest) {
+    public void onSuccess(int code, okhttp3.Headers response, File dest) {
         client.remove(tag);
 
         // Any existing target is removed first, because File.renameTo may fail when the target

@@ -9,10 +9,10 @@ import java.io.File;
 class DownloadSuccessRunnable implements Runnable {
     final DownloadCallback outer;
     final int code;
-    final okhttp3.aa response;
+    final okhttp3.Headers response;
     final File file;
 
-    DownloadSuccessRunnable(DownloadCallback outer, int code, okhttp3.aa response, File file) {
+    DownloadSuccessRunnable(DownloadCallback outer, int code, okhttp3.Headers response, File file) {
         this.outer = outer;
         this.code = code;
         this.response = response;

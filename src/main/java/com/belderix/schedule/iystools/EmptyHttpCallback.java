@@ -5,10 +5,10 @@ package com.belderix.schedule.iystools;
  */
 class EmptyHttpCallback extends com.belderix.schedule.http.callback.StringCallback {
     @Override
-    public void onSuccess(int code, okhttp3.aa response, String content) {
+    public void onSuccess(int code, okhttp3.Headers response, String content) {
     }
 
     @Override
-    public void onError(int code, okhttp3.aa response, Throwable ex) {
+    public void onError(int code, okhttp3.Headers response, Throwable ex) {
     }
 }

@@ -15,8 +15,8 @@ import com.belderix.schedule.http.HttpRequestHelper;
 import com.belderix.schedule.http.callback.FileCallback;
 import com.belderix.schedule.http.callback.StringCallback;
 import com.belderix.schedule.http.client.HttpClientConfig;
-import com.belderix.schedule.http.listener.DownloadListener;
-import com.belderix.schedule.http.listener.HttpCallback;
+import com.belderix.schedule.http.callback.DownloadListener;
+import com.belderix.schedule.http.callback.HttpCallback;
 import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.io.FileUtil;
@@ -120,7 +120,7 @@ public class IydNetClient {
         //API都使用缓存
         config.setCacheEnabled(true);
         //是否打印log到Log.e中
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debug) {
             config.setLoggingEnabled(true);
         }
 
@@ -134,7 +134,7 @@ public class IydNetClient {
         //文件请求也使用缓存
         config2.setCacheEnabled(true);
         //是否打印log到Log.e中
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debug) {
             config2.setLoggingEnabled(true);
         }
 
@@ -230,6 +230,58 @@ public class IydNetClient {
     }
 
     /**
+     * ----------------------------------------------------------------GET
+     **/
+    public void get(String url, Class<?> responseClass, String tag, Map<String, String> params, HttpCallback callback) {
+        request(url, responseClass, tag, params, true, null, callback, RequestType.GET);
+    }
+
+    /**
+     * ----------------------------------------------------------------REQUEST (POST 表单)
+     **/
+    public void request(String url, Class<?> responseClass, String tag, Map<String, String> params, HttpCallback callback) {
+        request(url, responseClass, tag, params, true, callback);
+    }
+
+    public void request(String url, Class<?> responseClass, String tag, Map<String, String> params, boolean addCommon, HttpCallback callback) {
+        request(url, responseClass, tag, params, addCommon, null, callback, RequestType.POST);
+    }
+
+    public void postWithClass(String url, Class<?> responseClass, String tag, Map<String, String> params, HttpCallback callback) {
+        post(url, responseClass, tag, params, true, callback);
+    }
+
+    /**
+     * ----------------------------------------------------------------SEND (值为任意对象，按字符串发送)
+     **/
+    public void send(String url, Class<?> responseClass, String tag, Map<String, Object> params, HttpCallback callback) {
+        request(url, responseClass, tag, toStringMap(params), true, null, callback, RequestType.POST);
+    }
+
+    public void sendDelete(String url, Class<?> responseClass, String tag, Map<String, Object> params, HttpCallback callback) {
+        request(url, responseClass, tag, toStringMap(params), true, null, callback, RequestType.DELETE);
+    }
+
+    public void sendUpdate(String url, Class<?> responseClass, String tag, Map<String, Object> params, HttpCallback callback) {
+        request(url, responseClass, tag, toStringMap(params), true, null, callback, RequestType.PATCH);
+    }
+
+    /**
+     * Null values are left out; every other value is sent as String.valueOf.
+     */
+    private Map<String, String> toStringMap(Map<String, Object> params) {
+        Map<String, String> map = new HashMap<>();
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                if (entry.getValue() != null) {
+                    map.put(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+            }
+        }
+        return map;
+    }
+
+    /**
      * ---------------------------------------------------------------- Upload
      *
      * @param url
@@ -250,8 +302,8 @@ public class IydNetClient {
         // recorded in either case.
         if (!isNetworkConnected()) {
             if (null != callback)
-                callback.onFailure(600,
-                        "网络未连接，建议检查网络设置后重新连接", null);
+                postFailure(callback, 600,
+                        "网络未连接，建议检查网络设置后重新连接");
             return;
         }
 
@@ -259,7 +311,7 @@ public class IydNetClient {
             // url,为空，或者反序列化类为空，或者tag为空，或者callback为空
             Log.e("IydNetClient", "postUpload 方法参数为空");
             if (null != callback)
-                callback.onFailure(601, "联网失败(601)", null);
+                postFailure(callback, 601, "联网失败(601)");
             return;
         }
 
@@ -297,7 +349,7 @@ public class IydNetClient {
 
         StringCallback stringCallback = createCallback(url, url, tag, callback);
 
-        okhttp3.g call;//请求的call对象
+        okhttp3.Call call;//请求的call对象
 
         // Only PATCH is routed apart, to fileClient.uploadPost. POST and every other type fall
         // through to fileClient.upload.
@@ -354,8 +406,8 @@ public class IydNetClient {
         // Unlike upload and download, no Accept-Encoding is forced here.
         if (!isNetworkConnected()) {
             if (null != callback)
-                callback.onFailure(600,
-                        "网络未连接，建议检查网络设置后重新连接", null);
+                postFailure(callback, 600,
+                        "网络未连接，建议检查网络设置后重新连接");
             return;
         }
 
@@ -363,7 +415,7 @@ public class IydNetClient {
             // url,为空，或者反序列化类为空，或者tag为空，或者callback为空
             Log.e("IydNetClient", "Http 方法参数为空");
             if (null != callback)
-                callback.onFailure(601, "联网失败(601)", null);
+                postFailure(callback, 601, "联网失败(601)");
             return;
         }
 
@@ -390,7 +442,7 @@ public class IydNetClient {
         // createCallback.
         String tagValue = params == null ? null : params.get("tag");
 
-        okhttp3.g call;//请求的call对象
+        okhttp3.Call call;//请求的call对象
 
         StringCallback stringCallback = createCallback(url, tagValue != null ? tagValue : url, tag, callback);
 
@@ -485,7 +537,7 @@ public class IydNetClient {
         // to be non-null, so later calls on it skip a null check.
         if (!isNetworkConnected()) {
             if (null != listener)
-                listener.onFailure(600, "网络未连接，建议检查网络设置后重新连接", null);
+                postFailure(listener, 600, "网络未连接，建议检查网络设置后重新连接");
             return;
         }
 
@@ -493,7 +545,7 @@ public class IydNetClient {
             // url,为空，或者反序列化类为空，或者tag为空，或者callback为空
             Log.e("IydNetClient", "FileHttp 方法参数为空");
             if (null != listener)
-                listener.onFailure(601, "下载失败(601)", null);
+                postFailure(listener, 601, "下载失败(601)");
             return;
         }
 
@@ -503,7 +555,7 @@ public class IydNetClient {
         String filePath = listener.getFilePath();
         if (TextUtils.isEmpty(filePath)) {
             Log.e("IydNetClient", "FileHttp 文件路径为空");
-            listener.onFailure(602, "下载失败(602)", null);
+            postFailure(listener, 602, "下载失败(602)");
             return;
         }
 
@@ -514,13 +566,13 @@ public class IydNetClient {
         // This is checked before ensureFile, so no empty file is created when space is low.
         if (FileUtil.isFreeSpaceLow(10)) {
             // 空间不足
-            listener.onFailure(604, "存储空间不足", null);
+            postFailure(listener, 604, "存储空间不足");
             Log.e("IydNetClient", "FileHttp 磁盘空间不足");
             return;
         }
         // An existing file is kept, not truncated. Its length becomes the resume offset below.
         if (!ensureFile(file)) {
-            listener.onFailure(605, "文件创建失败", null);
+            postFailure(listener, 605, "文件创建失败");
             return;
         }
 
@@ -562,7 +614,7 @@ public class IydNetClient {
         // tag.hashCode() is the request id given to DownloadCallback. Equal tags give equal ids,
         // and distinct tags can share one.
         FileCallback fileCallback = createFileCallback(url, tag, listener, downloadedBytes, tag.hashCode());
-        okhttp3.g call = (isGet ?
+        okhttp3.Call call = (isGet ?
                 fileClient.get(url, requestParams,
                         headers, fileCallback)
                 : fileClient.post(url, requestParams,
@@ -606,6 +658,15 @@ public class IydNetClient {
     /**
      * ----------------------------------------------------------------内部方法------------------------------------
      **/
+    // 本地判定的失败(600、601、602……)与网络回调一样在主线程通知
+    private void postFailure(HttpCallback callback, int code, String message) {
+        application.getMainHandler().post(new FailureRunnable(callback, null, code, message));
+    }
+
+    private void postFailure(DownloadListener listener, int code, String message) {
+        application.getMainHandler().post(new FailureRunnable(null, listener, code, message));
+    }
+
     //网路是否已经连接
     private boolean isNetworkConnected() {
         return NetworkUtil.isNetworkConnected(application);
@@ -821,6 +882,21 @@ public class IydNetClient {
         }
     }
 
+    public int getCount() {
+        return pendingCount();
+    }
+
+    /**
+     * Same count as pendingCount: 0 means no request of this client is still pending.
+     */
+    public int getLastKeyId() {
+        return pendingCount();
+    }
+
+    public void showNotification(int id, String text, int progress, Intent intent) {
+        notify(id, text, progress, intent);
+    }
+
     /**
      * Determine if has the pending request.
      *
@@ -849,9 +925,9 @@ public class IydNetClient {
             info.append(param.getKey() + ":" + param.getValue() + "\r\n");
         }
 
-        info.append("ChannelName:" + AppConstants.CHANNEL_NAME + "\r\n");
-        info.append("ChannelType:" + AppConstants.CHANNEL_TYPE + "\r\n");
-        info.append("ChannelNum:" + AppConstants.CHANNEL_NUM + "\r\n");
+        info.append("ChannelName:" + AppConstants.channelName + "\r\n");
+        info.append("ChannelType:" + AppConstants.channelType + "\r\n");
+        info.append("ChannelNum:" + AppConstants.channelId + "\r\n");
 
         return info.toString();
     }
@@ -864,12 +940,12 @@ public class IydNetClient {
          * One entry per tag, holding the call returned by the client together with its response
          * class and cache flag.
          */
-        private okhttp3.g call;
+        private okhttp3.Call call;
         private Class<?> responseClass;
         private String tag;
         private boolean useCache = false;
 
-        public PendingRequest(okhttp3.g call,
+        public PendingRequest(okhttp3.Call call,
                               Class<?> responseClass, String tag, boolean useCache) {
             this.call = call;
             this.responseClass = responseClass;
@@ -877,7 +953,7 @@ public class IydNetClient {
             this.useCache = useCache;
         }
 
-        private PendingRequest(okhttp3.g call,
+        private PendingRequest(okhttp3.Call call,
                                Class<?> responseClass, String tag) {
             this(call, responseClass, tag, false);
         }

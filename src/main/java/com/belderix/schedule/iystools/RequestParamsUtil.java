@@ -44,8 +44,8 @@ public class RequestParamsUtil {
         params.put("brand", android.os.Build.MANUFACTURER);
         params.put("model", android.os.Build.MODEL);
         params.put("os", "android");
-        params.put("apn", NetworkUtil.getApnName(app));
-        params.put("clientVersion", AppConstants.CLIENT_VERSION);
+        params.put("apn", NetworkUtil.getNetworkName(app));
+        params.put("clientVersion", AppConstants.versionName);
         params.put("screenW", "" + DensityUtil.getScreenWidth(app));
         params.put("screenH", "" + DensityUtil.getScreenHeight(app));
 
@@ -64,8 +64,8 @@ public class RequestParamsUtil {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userId", getUserId());
         params.put("visitorId", getVisitorId(app));
-        params.put("appId", AppConstants.APP_ID);
-        params.put("channelId", AppConstants.CHANNEL_ID);
+        params.put("appId", AppConstants.productId);
+        params.put("channelId", AppConstants.channelId);
         params.put("merchantId", "YOUR_MERCHANT_ID");
         return params;
     }
@@ -171,9 +171,9 @@ public class RequestParamsUtil {
         StringBuilder info = new StringBuilder();
         info.append(" ");
         info.append("Belderix(");
-        info.append(AppConstants.APP_ID);
+        info.append(AppConstants.productId);
         info.append(")/");
-        info.append(AppConstants.CLIENT_VERSION);
+        info.append(AppConstants.versionName);
         return info.toString();
     }
 }

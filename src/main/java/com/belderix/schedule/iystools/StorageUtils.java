@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
 
-import org.zeroturnaround.zip.a.a;
+import org.zeroturnaround.zip.commons.FileUtils;
 
 /**
  * Guesses the path of a removable SD card by merging candidates from several sources and filtering
@@ -106,7 +106,7 @@ public class StorageUtils
             File f = new File("/etc/vold.fstab");
             if (f.exists())
             {
-                str = a.y(f);
+                str = FileUtils.readFileToString(f);
             }
         } catch (Exception e)
         {

@@ -202,6 +202,8 @@ public class IysWebView extends WebView {
         int targetMode = WebSettings.LOAD_DEFAULT;
         switch (targetCacheMode) {
             case WebSettings.LOAD_CACHE_ELSE_NETWORK:
+                targetMode = WebSettings.LOAD_CACHE_ELSE_NETWORK;
+                break;
             case WebSettings.LOAD_NO_CACHE:
                 targetMode = WebSettings.LOAD_NO_CACHE;
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belderix.schedule.iystools.Logger;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
-import com.belderix.schedule.model.event.common.CalendarRefreshEvent;
+import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent;
 
 import java.util.ArrayList;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.belderix.schedule.web;
 
 import android.app.Application;
 
-import com.belderix.schedule.http.util.QueryStringUtil;
+import com.belderix.schedule.http.util.ParamsUtil;
 import com.belderix.schedule.iystools.RequestParamsUtil;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class UrlParams {
         if (params != null) {
             targetParams.putAll(params);
         }
-        String commParams = QueryStringUtil.build(targetParams, "UTF-8").trim();
+        String commParams = ParamsUtil.toQueryString(targetParams, "UTF-8").trim();
         if (!commParams.equals("") && !commParams.equals("?")) {
             url += url.contains("?") ? "&" : "?";
             url += commParams;

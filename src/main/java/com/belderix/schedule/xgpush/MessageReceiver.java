@@ -11,6 +11,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.belderix.schedule.R;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.model.event.push.PushEvent;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -104,14 +105,14 @@ public class MessageReceiver extends XGPushBaseReceiver {
         Resources res = context.getResources();
         Bitmap bitmap = BitmapFactory.decodeResource(res, R.drawable.icon_push);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
-                .o(true)
+                .setAutoCancel(true)
                 .setLargeIcon(bitmap)//设置大图标
-                .u(1)
-                .d(content)
-                .c(content)
-                .b(title)
-                .t(R.mipmap.icon_push_small)
-                .a(pendingIntent);
+                .setDefaults(1)
+                .setTicker(content)
+                .setContentText(content)
+                .setContentTitle(title)
+                .setSmallIcon(R.mipmap.icon_push_small)
+                .setContentIntent(pendingIntent);
 
         try {
             mNotificationManager.notify(generateNotificationId(), mBuilder.build());

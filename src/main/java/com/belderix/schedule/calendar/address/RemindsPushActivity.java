@@ -26,7 +26,7 @@ public class RemindsPushActivity extends IysTitleActivity {
 
     private String lessonName;
     private String lessonTimeText;
-    private String lessonAddress;
+    String lessonAddress;
     private String surplusMinutes;
 
     private int duration;
@@ -121,7 +121,7 @@ public class RemindsPushActivity extends IysTitleActivity {
     }
 
     @Override
-    protected int getTitleRes() {
+    protected int getTitleResId() {
         return R.string.app_name;
     }
 
@@ -131,7 +131,7 @@ public class RemindsPushActivity extends IysTitleActivity {
     }
 
     @Override
-    protected int getLeftBackRes() {
+    protected int getLeftImageResId() {
         return R.drawable.theme_left_back;
     }
 
@@ -165,12 +165,12 @@ public class RemindsPushActivity extends IysTitleActivity {
 
         // The nearby search runs only when a POI was given, and its result goes to the callback.
         if (!TextUtils.isEmpty(destinationPoi)) {
-            CalendarSchedulePositionActivity.searchPoiNearby(mContext, destinationPoi, new RemindsPushPoiCallback(this));
+            CalendarSchedulePositionActivity.searchPoiNearby(this, destinationPoi, new RemindsPushPoiCallback(this));
         }
     }
 
     private void initView() {
-        mTitleView.setText(lessonName);
+        titleView.setText(lessonName);
 
         lessonTimeView = (TextView) findViewById(R.id.calendar_remind_push_lesson_time);
         lessonTimeView.setText(lessonTimeText);

@@ -30,6 +30,8 @@ import java.util.Map;
 import java.util.Set;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.Weeks;
 
 /**
  * Expands FrequencySchedule repeat rules into week-view events for one month, and into calendar
@@ -191,7 +193,7 @@ public class CalendarFrequencyUtil {
                 long t = cld.getTimeInMillis();
                 // Days are compared at midnight. The schedule's first day is therefore kept only
                 // when l1 is at or before that midnight.
-                if (t >= l1 && t <= l2) {
+                if (t >= l1 && t <= l2 && isInWeekInterval(calendarStart, cld, frequencies)) {
                     cld.set(Calendar.HOUR_OF_DAY, parts[0]);
                     cld.set(Calendar.MINUTE, parts[1]);
                     cld.set(Calendar.SECOND, parts[2]);
@@ -201,7 +203,7 @@ public class CalendarFrequencyUtil {
                     Calendar clone = (Calendar) cld.clone();
                     clone.set(Calendar.HOUR_OF_DAY, partsEnd[0]);
                     clone.set(Calendar.MINUTE, partsEnd[1]);
-                    clone.set(Calendar.SECOND, parts[2]);
+                    clone.set(Calendar.SECOND, partsEnd[2]);
 
                     WeekViewEvent weekEvent = new WeekViewEvent(schedule, cld, clone);
                     result.put(cld.getTimeInMillis() + "-" + clone.getTimeInMillis(), weekEvent);
@@ -231,6 +233,20 @@ public class CalendarFrequencyUtil {
         }
 
         return list;
+    }
+
+    /**
+     * True unless the rule repeats every n weeks (n of 2 or more) and the day's week, counted from
+     * Sunday, is not a whole number of n-week steps after the schedule's first week.
+     */
+    private static boolean isInWeekInterval(Calendar scheduleStart, Calendar day, Map<String, int[]> frequencies) {
+        int[] weeklies = frequencies.get(Frequency.WEEKLY.getValue());
+        if (!CollectionUtils.hasElements(weeklies) || weeklies[0] <= 1) {
+            return true;
+        }
+        LocalDate firstWeek = LocalDate.fromCalendarFields(scheduleStart).minusDays(scheduleStart.get(Calendar.DAY_OF_WEEK) - 1);
+        LocalDate dayWeek = LocalDate.fromCalendarFields(day).minusDays(day.get(Calendar.DAY_OF_WEEK) - 1);
+        return Weeks.weeksBetween(firstWeek, dayWeek).getWeeks() % weeklies[0] == 0;
     }
 
     /**
@@ -278,35 +294,13 @@ public class CalendarFrequencyUtil {
                 return weeksSet;
             }
 
-            int weekly = weeklies[0];
-            if (weekly <= 1) {
-                // With an interval of 1 or less, every ordinal from the range start through the
-                // range end is included.
-                int start = rangeStart.get(Calendar.DAY_OF_WEEK_IN_MONTH);
-                int end = rangeEnd.get(Calendar.DAY_OF_WEEK_IN_MONTH);
-                for (int i = start; i <= end; i++) {
-                    weeksSet.add(i);
-                }
-            } else {
-                // For every n weeks, walks from the schedule start in n-week steps and keeps the
-                // steps that fall in the range. With n = 2 starting on the 3rd, this gives the
-                // 3rd, 17th and 31st, which are ordinals 1, 3 and 5.
-                DateTime startDate = new DateTime(startTime);
-
-                // The loop ends because weekly is at least 2 here, so each step moves forward
-                // until it passes l2.
-                while (true) {
-                    long l = startDate.getMillis();
-                    if (l > l2) {
-                        break;
-                    }
-                    if (l >= l1) {
-                        // 包含此日期
-                        weeksSet.add(startDate.toGregorianCalendar().get(Calendar.DAY_OF_WEEK_IN_MONTH));
-                    }
-
-                    startDate = startDate.plusWeeks(weekly);
-                }
+            // Every ordinal from the range start through the range end is included. For every n
+            // weeks (n of 2 or more), isInWeekInterval then keeps only the days of the right weeks:
+            // ordinals of the start weekday alone would miss the other weekdays of a rule.
+            int start = rangeStart.get(Calendar.DAY_OF_WEEK_IN_MONTH);
+            int end = rangeEnd.get(Calendar.DAY_OF_WEEK_IN_MONTH);
+            for (int i = start; i <= end; i++) {
+                weeksSet.add(i);
             }
         } else if (CollectionUtils.hasElements(theWeeks)) {
             for (int week : theWeeks) {
@@ -460,7 +454,7 @@ public class CalendarFrequencyUtil {
 
     /**
      * Posts one ADD reminder per rule. The first matching branch wins, in this order: weekly,
-     * daily, monthly by day, monthly by weekday, then one-off.
+     * daily, monthly by day, monthly by weekday, then one-off. A rule matching none posts nothing.
      */
     public static void addReminders(IysBaseApplication application, Class<?> clz, Schedule schedule, List<FrequencySchedule> eventList) {
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd");
@@ -599,10 +593,12 @@ public class CalendarFrequencyUtil {
                     e.printStackTrace();
                     continue;
                 }
+            } else {
+                continue;
             }
 
             CalendarRemindEvent event = new CalendarRemindEvent(clz, ActionTag.ADD, reminds);
-            application.getEventBus().at(event);
+            application.getEventBus().post(event);
         }
     }
 }

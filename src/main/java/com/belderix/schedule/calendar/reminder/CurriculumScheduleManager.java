@@ -237,7 +237,7 @@ public class CurriculumScheduleManager {
         Integer sectionIndex = schedule.getSectionIndex();
         if (name != null && sectionIndex != null) {
             CalendarReminds calendarReminds = new CalendarReminds(schedule.getName(), schedule.getSectionIndex());
-            app.getEventBus().at(new CalendarRemindEvent(CurriculumScheduleManager.class, ActionTag.DELETE, calendarReminds));
+            app.getEventBus().post(new CalendarRemindEvent(CurriculumScheduleManager.class, ActionTag.DELETE, calendarReminds));
         }
     }
 }

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.belderix.schedule.http.util.HttpLog;
+import com.belderix.schedule.iystools.Logger;
 
 import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Statuses posted to the main thread are 1 error, 2 start, 3 finish, 4 progress and 6 cancel.
@@ -43,11 +43,11 @@ public abstract class BaseCallback implements Callback {
 
     }
 
-    public abstract void onError(int rCode, aa request, Throwable e);
+    public abstract void onError(int rCode, Headers request, Throwable e);
 
     protected abstract void handleResponse(Call call, Response response) throws IOException;
 
-    final void sendProgress(long bytes, long totalSize) {
+    public final void sendProgress(long bytes, long totalSize) {
         if (handler == null)
             handler = new MessageHandler(Looper.getMainLooper());
         handler.sendMessage(Message.obtain(handler, 4, new Object[]{bytes, totalSize}));
@@ -59,7 +59,7 @@ public abstract class BaseCallback implements Callback {
         handler.sendMessage(Message.obtain(handler, rCode));
     }
 
-    final void sendFailure(int rCode, aa request, Throwable e) {
+    final void sendFailure(int rCode, Headers request, Throwable e) {
         if (handler == null)
             handler = new MessageHandler(Looper.getMainLooper());
         handler.sendMessage(Message.obtain(handler, 1, new Object[]{rCode, request, e}));
@@ -71,7 +71,7 @@ public abstract class BaseCallback implements Callback {
         if (call.isCanceled()) {
             sendStatus(6);
         } else {
-            sendFailure(0, call.request().rL(), e);
+            sendFailure(0, call.request().headers(), e);
         }
         sendStatus(3);
     }
@@ -79,12 +79,12 @@ public abstract class BaseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         if (response == null) {
-            sendFailure(-1, call.request().rL(), new IOException("Response is Null"));
+            sendFailure(-1, call.request().headers(), new IOException("Response is Null"));
             sendStatus(3);
             return;
         }
         if (call == null) {
-            sendFailure(-1, response.rL(), new IOException("Call is Null"));
+            sendFailure(-1, response.headers(), new IOException("Call is Null"));
             sendStatus(3);
             return;
         }
@@ -92,20 +92,19 @@ public abstract class BaseCallback implements Callback {
         // returns inside the try.
         try {
             if (call.isCanceled()) {
-                sendStatus(6);
                 return;
             }
-            if (response.rT()) {
+            if (response.isSuccessful()) {
                 handleResponse(call, response);
             } else {
-                sendFailure(response.code(), response.rL(), new IOException("IO is Other Exception"));
+                sendFailure(response.code(), response.headers(), new IOException("IO is Other Exception"));
                 return;
             }
         } catch (Throwable e) {
             // Errors raised after cancellation are not reported as failures; only the cancel
             // status goes out.
             if (!call.isCanceled()) {
-                sendFailure(response.code(), response.rL(), e);
+                sendFailure(response.code(), response.headers(), e);
             }
         } finally {
             if (call.isCanceled())
@@ -132,7 +131,7 @@ public abstract class BaseCallback implements Callback {
                             try {
                                 onProgress((Long) responses[0], (Long) responses[1]);
                             } catch (Throwable e) {
-                                HttpLog.e("PROGRESS_MESSAGE didn't got enough params");
+                                Logger.error("PROGRESS_MESSAGE didn't got enough params");
                             }
                         }
 
@@ -156,9 +155,9 @@ public abstract class BaseCallback implements Callback {
                         Object[] responses = (Object[]) msg.obj;
                         if (responses.length >= 3) {
                             try {
-                                onError((Integer) responses[0], (aa) responses[1], (Throwable) responses[2]);
+                                onError((Integer) responses[0], (Headers) responses[1], (Throwable) responses[2]);
                             } catch (Throwable e) {
-                                HttpLog.e("FAILURE_MESSAGE didn't got enough params");
+                                Logger.error("FAILURE_MESSAGE didn't got enough params");
                             }
                         }
 

@@ -9,7 +9,7 @@ import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Headers;
 
 public abstract class FileCallback extends BaseCallback {
 
@@ -34,7 +34,7 @@ public abstract class FileCallback extends BaseCallback {
     protected void handleResponse(Call call, Response response) throws IOException {
         int bytes = 0;
         InputStream is = response.body().byteStream();
-        aa request = response.rL();
+        Headers request = response.headers();
         long total = response.body().contentLength();
         // The file and its directories are created before the length check. A rejected body
         // therefore deletes the freshly created file again.
@@ -43,7 +43,6 @@ public abstract class FileCallback extends BaseCallback {
             if (targetFile != null)
                 targetFile.delete();
             sendFailure(response.code(), request, new IOException("contentLength <= 0"));
-            sendStatus(3);
         } else {
             FileOutputStream os = new FileOutputStream(targetFile, append);
             if (is != null) {
@@ -68,13 +67,12 @@ public abstract class FileCallback extends BaseCallback {
                 onSuccess(response.code(), request, file);
             } else {
                 sendFailure(response.code(), request, new IOException("InputStream is Null"));
-                sendStatus(3);
             }
         }
     }
 
     @Override
-    public void onError(int rCode, aa request, Throwable e) {
+    public void onError(int rCode, Headers request, Throwable e) {
         onFileError(rCode, request, e, file);
     }
 
@@ -117,7 +115,7 @@ public abstract class FileCallback extends BaseCallback {
         return file;
     }
 
-    public abstract void onSuccess(int rCode, aa request, File file);
+    public abstract void onSuccess(int rCode, Headers request, File file);
 
-    public abstract void onFileError(int rCode, aa request, Throwable throwable, File file);
+    public abstract void onFileError(int rCode, Headers request, Throwable throwable, File file);
 }

@@ -4,14 +4,14 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Response;
-import okhttp3.aa;
+import okhttp3.Headers;
 
 public abstract class StringCallback extends BaseCallback {
 
     @Override
     public void handleResponse(Call call, Response response) throws IOException {
-        onSuccess(response.code(), response.rL(), response.body().string());
+        onSuccess(response.code(), response.headers(), response.body().string());
     }
 
-    public abstract void onSuccess(int rCode, aa request, String content);
+    public abstract void onSuccess(int rCode, Headers request, String content);
 }

@@ -2,7 +2,7 @@ package com.belderix.schedule.http.client;
 
 import android.app.Application;
 
-import com.belderix.schedule.http.interceptor.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -40,32 +40,32 @@ public class HttpClientConfig {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Each of these values is 10000 ms, which is 10 seconds.
-        builder.a(10000, TimeUnit.MILLISECONDS);
-        builder.b(10000, TimeUnit.MILLISECONDS);
-        builder.a(10000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000, TimeUnit.MILLISECONDS);
 
         builder.dispatcher(createDispatcher());
 
-        builder.ai(true);
+        builder.retryOnConnectionFailure(true);
 
         // Keeps at most 10 idle connections, each for 3 * 60 = 180 seconds.
         builder.connectionPool(new ConnectionPool(10, 3 * 60, TimeUnit.SECONDS));
 
-        builder.a(new GzipInterceptor());
+        builder.addInterceptor(new GzipInterceptor());
 
         // Cookies are handled through a store built from the application.
-        builder.a(new com.belderix.schedule.http.cookie.CookieJarImpl(new com.belderix.schedule.http.cookie.store.PersistentCookieStore(application)));
+        builder.cookieJar(new com.belderix.schedule.http.cookie.CookieManager(new com.belderix.schedule.http.cookie.store.PersistentCookieStore(application)));
 
         // The two cache pieces are added together or not at all.
         if (cacheEnabled) {
-            builder.a(new com.belderix.schedule.http.cache.HttpCache().create());
-            builder.a(new com.belderix.schedule.http.cache.HttpCache.CacheInterceptor());
+            builder.cache(new com.belderix.schedule.http.cache.HttpCache().create());
+            builder.addNetworkInterceptor(new com.belderix.schedule.http.cache.HttpCache.CacheInterceptor());
         }
 
         if (loggingEnabled) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
         }
 
         return builder.build();
@@ -73,8 +73,8 @@ public class HttpClientConfig {
 
     private Dispatcher createDispatcher() {
         Dispatcher dispatcher = new Dispatcher();
-        dispatcher.cQ(maxRequests);
-        dispatcher.cR(maxRequests);
+        dispatcher.setMaxRequests(maxRequests);
+        dispatcher.setMaxRequestsPerHost(maxRequests);
         return dispatcher;
     }
 

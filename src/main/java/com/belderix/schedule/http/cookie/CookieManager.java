@@ -37,7 +37,7 @@ public class CookieManager implements CookieJar {
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
 
         List<Cookie> storeCookies = cookieStore.loadCookies(url);
-        Set<Cookie> urlCookies = hostCookies.get(url.rb());
+        Set<Cookie> urlCookies = hostCookies.get(url.host());
 
         //use HashSet to avoid duplicate cookies
         Set<Cookie> cookies = new HashSet<>();

@@ -126,13 +126,13 @@ public abstract class BaseRequest {
                 // An entry is added only when neither its key nor its value is rejected. Otherwise
                 // it is logged and skipped.
                 if (!isValidHeaderValue(key) && !isValidHeaderValue(value)) {
-                    builder.r(entry.getKey(), entry.getValue());
+                    builder.add(entry.getKey(), entry.getValue());
                 } else {
                     Log.e("OKHttp", "Error Header--->" + key + ":" + value);
                 }
             }
         }
-        return builder.qV();
+        return builder.build();
     }
 
     protected Map<String, String> buildParams() {

@@ -20,7 +20,7 @@ public class DeleteFormRequest extends BaseRequest {
 
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                formBuilder.q(entry.getKey(), entry.getValue());
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
         }
 
@@ -28,11 +28,11 @@ public class DeleteFormRequest extends BaseRequest {
         //创建requestBody
         Request.Builder builder = new Request.Builder();
 
-        builder.bZ(getUrl())
+        builder.url(getUrl())
                 .tag(getTag())
                 .headers(buildHeaders())
-                .b(formBuilder.qR());
+                .delete(formBuilder.build());
 
-        return builder.rR();
+        return builder.build();
     }
 }

@@ -9,11 +9,11 @@ public class GetRequest extends BaseRequest {
     @Override
     public Request buildRequest() {
         Request.Builder builder = new Request.Builder();
-        builder.rQ()
-                .bZ(getUrl())
+        builder.head()
+                .url(getUrl())
                 .tag(getTag())
                 .headers(buildHeaders());
 
-        return builder.rR();
+        return builder.build();
     }
 }

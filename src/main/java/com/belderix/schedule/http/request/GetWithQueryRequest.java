@@ -1,6 +1,6 @@
 package com.belderix.schedule.http.request;
 
-import com.belderix.schedule.http.util.HttpLog;
+import com.belderix.schedule.iystools.Logger;
 import com.belderix.schedule.http.util.ParamsUtil;
 
 import java.net.URI;
@@ -34,7 +34,7 @@ public class GetWithQueryRequest extends BaseRequest {
                             tempURL.getPath(), tempURL.getQuery(), tempURL.getRef());
                     url = uri.toASCIIString();
                 } catch (Exception e) {
-                    HttpLog.e("getUrlWithQueryString encoding URL", e);
+                    Logger.error("getUrlWithQueryString encoding URL " + e);
                 }
             }
 
@@ -59,11 +59,11 @@ public class GetWithQueryRequest extends BaseRequest {
     @Override
     public Request buildRequest() {
         Request.Builder builder = new Request.Builder();
-        builder.bZ(buildQueryUrl(encodeUrl, getUrl()))
+        builder.url(buildQueryUrl(encodeUrl, getUrl()))
                 .tag(getTag())
                 .headers(buildHeaders())
-                .rP();
+                .get();
 
-        return builder.rR();
+        return builder.build();
     }
 }

@@ -16,7 +16,7 @@ public abstract class MultipartRequest extends BaseRequest {
 
     final String contentType = "application/octet-stream";
 
-    private ProgressListener listener;
+    private FileRequestBody.Listener listener;
     private File file;
 
     /**
@@ -32,10 +32,10 @@ public abstract class MultipartRequest extends BaseRequest {
                 builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
         }
-        builder.setType(MultipartBody.anZ);
+        builder.setType(MultipartBody.FORM);
 
         if (file != null && file.isFile()) {
-            builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.bX(contentType), file));
+            builder.addFormDataPart("file", file.getName(), new FileRequestBody(file, MediaType.parse(contentType), listener));
         }
 
         return builder;
@@ -46,7 +46,7 @@ public abstract class MultipartRequest extends BaseRequest {
         this.file = file;
     }
 
-    public void setListener(ProgressListener listener) {
+    public void setListener(FileRequestBody.Listener listener) {
         this.listener = listener;
     }
 }

@@ -22,15 +22,15 @@ public class PostFormRequest extends BaseRequest {
 
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                formBuilder.q(entry.getKey(), entry.getValue());
+                formBuilder.add(entry.getKey(), entry.getValue());
             }
         }
         //创建requestBody
-        builder.bZ(getUrl())
+        builder.url(getUrl())
                 .tag(getTag())
                 .headers(buildHeaders())
-                .c(formBuilder.qR());
+                .post(formBuilder.build());
 
-        return builder.rR();
+        return builder.build();
     }
 }

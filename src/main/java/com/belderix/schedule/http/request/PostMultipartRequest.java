@@ -13,11 +13,11 @@ public class PostMultipartRequest extends MultipartRequest {
     @Override
     public Request buildRequest() {
         Request.Builder builder = new Request.Builder();
-        builder.bZ(getUrl())
+        builder.url(getUrl())
                 .tag(getTag())
                 .headers(buildHeaders())
-                .b(buildMultipartBody().rp());
+                .post(buildMultipartBody().build());
 
-        return builder.rR();
+        return builder.build();
     }
 }

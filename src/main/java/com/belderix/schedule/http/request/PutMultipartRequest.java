@@ -10,12 +10,12 @@ public class PutMultipartRequest extends MultipartRequest {
     @Override
     public Request buildRequest() {
         Request.Builder builder = new Request.Builder();
-        builder.bZ(getUrl())
+        builder.url(getUrl())
                 .tag(getTag())
                 .headers(buildHeaders())
-                .d(buildMultipartBody().rp());
+                .put(buildMultipartBody().build());
 
-        return builder.rR();
+        return builder.build();
     }
 
 }

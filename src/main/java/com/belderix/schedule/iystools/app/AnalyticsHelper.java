@@ -13,8 +13,8 @@ public class AnalyticsHelper {
      * The scenario type is passed in the config and then set again explicitly.
      */
     public static void initAnalytics(Activity act) {
-        String APP_Channel = AppConstants.APP_CHANNEL;
-        String USER_Channel = AppConstants.USER_CHANNEL;
+        String APP_Channel = AppConstants.channelTag;
+        String USER_Channel = AppConstants.channelTag;
         MobclickAgent.ag(USER_Channel);
         MobclickAgent.af(false);
         MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(act, "YOUR_UMENG_APP_KEY", APP_Channel, MobclickAgent.EScenarioType.E_UM_NORMAL));
@@ -25,6 +25,6 @@ public class AnalyticsHelper {
      * eventKey is passed through unchanged; installEventKey is one such key.
      */
     public static void recordEvent(Activity act, String eventKey) {
-        MobclickAgent.r(act, eventKey);
+        MobclickAgent.onEvent(act, eventKey);
     }
 }

@@ -36,6 +36,7 @@ public abstract class IysBaseActivity extends FragmentActivity {
         application = (IysBaseApplication) getApplication();
         mainHandler = new Handler(Looper.getMainLooper());
         mEventBus = application.getEventBus();
+        application.onActivityCreated(getClass());
         // The guard stops a second registration of the same instance on the shared bus.
         if (!mEventBus.isRegistered(this)) {
             mEventBus.register(this);
@@ -91,6 +92,7 @@ public abstract class IysBaseActivity extends FragmentActivity {
         if (mEventBus.isRegistered(this)) {
             mEventBus.unregister(this);
         }
+        application.onActivityDestroyed(getClass());
         super.onDestroy();
     }
 
@@ -123,7 +125,7 @@ public abstract class IysBaseActivity extends FragmentActivity {
      */
     public void showFragmentInContainer(Class<? extends Fragment> cls, String tag, int id, boolean backStack, Bundle args, int enterAnimRes, int exitAnimRes) {
         if (isActive) {
-            FragmentTransaction transaction = getSupportFragmentManager().bj();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment;
             boolean needCreate = true;
 
@@ -132,14 +134,14 @@ public abstract class IysBaseActivity extends FragmentActivity {
                 transaction.setCustomAnimations(enterAnimRes, exitAnimRes, enterAnimRes, exitAnimRes);
             }
             if (backStack) {
-                transaction.y(null);
+                transaction.addToBackStack(null);
             }
             if (fragment != null) {
                 if (fragment.isDetached()) {
-                    transaction.c(fragment);
+                    transaction.attach(fragment);
                     needCreate = false;
                 } else {
-                    transaction.a(fragment);
+                    transaction.remove(fragment);
                 }
             }
             try {
@@ -156,7 +158,7 @@ public abstract class IysBaseActivity extends FragmentActivity {
                 }
 
                 if (!fragment.isAdded()) {
-                    transaction.a(id, fragment, tag);
+                    transaction.add(id, fragment, tag);
                 }
 
                 if (isActive) {

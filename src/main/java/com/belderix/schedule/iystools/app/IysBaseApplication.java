@@ -1,5 +1,6 @@
 package com.belderix.schedule.iystools.app;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -14,8 +15,12 @@ import com.belderix.schedule.iystools.IydNetClient;
 import com.belderix.schedule.iystools.WorkspacePaths;
 import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+import com.belderix.schedule.model.dao.schedule.Lesson;
+import com.belderix.schedule.model.dao.schedule.Schedule;
+import com.belderix.schedule.model.data.schedule.ScheduleDaoProvider;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -32,6 +37,8 @@ public abstract class IysBaseApplication extends Application {
     public DisplayImageOptions imageOptions;
     public ImageLoader imageLoader;
     private EventBus mEventBus;
+    // one entry per live IysBaseActivity, so a class appears as often as it is open
+    private final List<Class<? extends Activity>> liveActivities = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -76,14 +83,22 @@ public abstract class IysBaseApplication extends Application {
     private void initImageLoader(IysBaseApplication app) {
         if (isMainProcess()) {
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(app)
-                    .a(new com.nostra13.universalimageloader.a.a.a.b(new File(WorkspacePaths.getCacheDir()))).bT(5).bU(10)
-                    .a(new com.nostra13.universalimageloader.a.b.a.b(((int) (Runtime.getRuntime().maxMemory() / 8))))
+                    .diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(new File(WorkspacePaths.getCacheDir()))).threadPoolSize(5).threadPriority(10)
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(((int) (Runtime.getRuntime().maxMemory() / 8))))
                     .build();
-            imageOptions = new DisplayImageOptions.Builder().K(true).M(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+            imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
             imageLoader = ImageLoader.getInstance();
             imageLoader.init(config);
         }
 
+    }
+
+    public IydNetClient getHttpClient() {
+        return getNetClient();
+    }
+
+    public IydNetClient getUploadClient() {
+        return getNetClient();
     }
 
     /**
@@ -110,11 +125,52 @@ public abstract class IysBaseApplication extends Application {
         if (mEventBus == null) {
             synchronized (this) {
                 if (mEventBus == null) {
-                    mEventBus = EventBus.builder().pV();
+                    mEventBus = EventBus.builder().build();
                 }
             }
         }
         return mEventBus;
+    }
+
+    /**
+     * True while an activity of exactly this class is created and not yet destroyed.
+     */
+    public boolean hasActivity(Class<? extends Activity> cls) {
+        synchronized (liveActivities) {
+            return liveActivities.contains(cls);
+        }
+    }
+
+    void onActivityCreated(Class<? extends Activity> cls) {
+        synchronized (liveActivities) {
+            liveActivities.add(cls);
+        }
+    }
+
+    void onActivityDestroyed(Class<? extends Activity> cls) {
+        synchronized (liveActivities) {
+            liveActivities.remove(cls);
+        }
+    }
+
+    /**
+     * The loaders of the blurred and the rounded pictures. Both use the one image loader of the
+     * app, so releasing either drops its memory cache.
+     */
+    public ImageMemoryLoader getVagueLoader() {
+        return new ImageMemoryLoader(imageLoader);
+    }
+
+    public ImageMemoryLoader getRoundLoader() {
+        return new ImageMemoryLoader(imageLoader);
+    }
+
+    public DataStore<Schedule> getScheduleStore() {
+        return new DataStore<Schedule>(ScheduleDaoProvider.getScheduleDao(this));
+    }
+
+    public DataStore<Lesson> getLessonStore() {
+        return new DataStore<Lesson>(ScheduleDaoProvider.getLessonDao(this));
     }
 
     public Handler getMainHandler() {

@@ -63,10 +63,10 @@ public class IysBaseFragment extends Fragment {
     public void popBackStackSafely() {
         try {
             if (getActivity() == null || (Build.VERSION.SDK_INT >= 17 && getActivity().isDestroyed()) || isDetached()
-                    || isRemoving() || aF() == null || !isResumed()) {
+                    || isRemoving() || getFragmentManager() == null || !isResumed()) {
                 return;
             }
-            aF().popBackStackImmediate();
+            getFragmentManager().popBackStackImmediate();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.belderix.schedule.login.util.ThirdLoginKeys;
+import com.belderix.schedule.iystools.share.data.ShareConfig;
 import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -29,7 +29,7 @@ public class QQLoginProvider implements ThirdLoginProvider {
 
     public QQLoginProvider(Activity activity) {
         this.activity = activity;
-        tencent = Tencent.createInstance(ThirdLoginKeys.getQqAppId(), this.activity);
+        tencent = Tencent.createInstance(ShareConfig.getQqAppId(), this.activity);
     }
 
     IUiListener loginListener = new QQLoginListener(this);
@@ -49,7 +49,7 @@ public class QQLoginProvider implements ThirdLoginProvider {
             tencent.login(activity, "all", loginListener);
         }
         // buildParams sends appId as "app_key" and action as "type".
-        loginData.appId = ThirdLoginKeys.getQqAppId();
+        loginData.appId = ShareConfig.getQqAppId();
         loginData.action = "qq.action";
     }
 

@@ -18,8 +18,8 @@ import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.login.LoginResources;
 import com.belderix.schedule.model.event.BaseEvent;
-import com.belderix.schedule.model.event.common.CalendarRefreshEvent2;
-import com.belderix.schedule.model.event.common.LoginRefreshEvent;
+import com.belderix.schedule.model.event.account.LoginRefreshEvent;
+import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
 
 import java.util.Map;
 
@@ -60,7 +60,7 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
             provider.login();
             handler.sendEmptyMessage(1);
         } else {
-            mEventBus.at(new LoginEvent());
+            mEventBus.post(new LoginEvent());
         }
     }
 
@@ -183,7 +183,7 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
             }
             Log.e("weiboLogin", "handleData url="+url);
             Log.e("lff0012", "getUser url:"+url);
-            application.getHttpClient().request(url,ThirdLoginActivity.class,"GET_LOGIN_USERINFO", request, new UserInfoHttpCallback(this));
+            application.getNetClient().post(url,ThirdLoginActivity.class,"GET_LOGIN_USERINFO", request, new UserInfoHttpCallback(this));
         } else {
             ToastUtil.showShort(getApplication(), "联网失败");
             finish();
@@ -223,8 +223,8 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
                         UserSharedPrefs.putString(UserSPKey.USER_ACCESSTOKEN_ENDDATE, accessTokenEndDate);
                         UserSharedPrefs.putString(UserSPKey.USER_REFRESHTOKEN, refreshToken);
                         // Posted after all prefs are written, so listeners see the new user.
-                        mEventBus.at(new LoginRefreshEvent());
-                        mEventBus.at(new CalendarRefreshEvent2("all"));
+                        mEventBus.post(new LoginRefreshEvent());
+                        mEventBus.post(new CalendarRefreshEvent2("all"));
                         ToastUtil.showShort(application, "成功");
                         mainHandler.postDelayed(new FinishActivityRunnable(this), 200);
                     }

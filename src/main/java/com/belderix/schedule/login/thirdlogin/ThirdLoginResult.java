@@ -21,11 +21,11 @@ public class ThirdLoginResult {
     public String description;
     public String country;
 
-    public String extraU ;
-    public String extraV ;
-    public String extraW ;
-    public String extraX;
-    public String extraY;
+    public String province ;
+    public String city ;
+    public String unionId ;
+    public String location;
+    public String createdAt;
 
     @Override
     public String toString() {

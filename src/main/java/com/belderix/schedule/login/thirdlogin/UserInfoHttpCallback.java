@@ -2,7 +2,7 @@ package com.belderix.schedule.login.thirdlogin;
 
 import com.belderix.schedule.http.callback.HttpCallback;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Any HTTP failure closes the activity with no message. The success body goes to doLogin on the UI
@@ -20,7 +20,7 @@ class UserInfoHttpCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa response, String s) {
+    public void onSuccess(int i, Headers response, String s) {
         activity.runOnUiThread(new LoginBodyRunnable(this,s));
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
-import com.belderix.schedule.login.util.WeChatConfig;
+import com.belderix.schedule.iystools.share.data.ShareConfig;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -16,9 +16,11 @@ import java.util.Map;
 
 public class WeChatLogin implements ThirdLoginProvider {
 
-    private de.greenrobot.event.c eventBus;
-    private final String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token";
-    private final String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo";
+    private de.greenrobot.event.EventBus eventBus;
+    // "schedule.weixin.host" (e.g. http://127.0.0.1:PORT/) replaces the WeChat host, as ApiUrls does for the app's own server.
+    private final String weixinHost = System.getProperty("schedule.weixin.host", "https://api.weixin.qq.com/");
+    private final String accessTokenUrl = weixinHost + "sns/oauth2/access_token";
+    private final String userInfoUrl = weixinHost + "sns/userinfo";
 
     private IWXAPI wxApi;
 
@@ -26,11 +28,11 @@ public class WeChatLogin implements ThirdLoginProvider {
 
     IysBaseApplication application;
 
-    public WeChatLogin(IysBaseApplication application, de.greenrobot.event.c eventBus) {
+    public WeChatLogin(IysBaseApplication application, de.greenrobot.event.EventBus eventBus) {
         this.application = application;
-        wxApi = WXAPIFactory.createWXAPI(this.application, WeChatConfig.getAppId(), false);
+        wxApi = WXAPIFactory.createWXAPI(this.application, ShareConfig.getWechatAppId(), false);
         loginInfo.action = "share_wechat.action";
-        loginInfo.appId = WeChatConfig.getAppId();
+        loginInfo.appId = ShareConfig.getWechatAppId();
         this.eventBus = eventBus;
 
         Log.i("lff0012", "WeiChatLogin appId:" + loginInfo.appId);
@@ -106,14 +108,14 @@ public class WeChatLogin implements ThirdLoginProvider {
             String url;
             Log.i("lff0012", "getAccessToken url1111:" + accessTokenUrl);
             if (accessTokenUrl.contains("?")) {
-                url = accessTokenUrl + "&appid=" + WeChatConfig.getAppId() + "&secret=" + WeChatConfig.getAppSecret() + "&code=" + code + "&grant_type=authorization_code";
+                url = accessTokenUrl + "&appid=" + ShareConfig.getWechatAppId() + "&secret=" + ShareConfig.getWechatAppSecret() + "&code=" + code + "&grant_type=authorization_code";
             } else {
-                url = accessTokenUrl + "?appid=" + WeChatConfig.getAppId() + "&secret=" + WeChatConfig.getAppSecret() + "&code=" + code + "&grant_type=authorization_code";
+                url = accessTokenUrl + "?appid=" + ShareConfig.getWechatAppId() + "&secret=" + ShareConfig.getWechatAppSecret() + "&code=" + code + "&grant_type=authorization_code";
             }
 
             // The full URL carries the app secret and the auth code, so it is not logged
             Log.i("lff0012", "getAccessToken url22222");
-            application.getNetClient().request(url, WeChatLogin.class, "WEICHATLOGIN", new WeChatAccessTokenCallback(this));
+            application.getNetClient().get(url, WeChatLogin.class, "WEICHATLOGIN", null, new WeChatAccessTokenCallback(this));
         }
     }
 
@@ -131,6 +133,6 @@ public class WeChatLogin implements ThirdLoginProvider {
         }
 
         Log.i("lff0012", "getAccessToken url:" + userInfoUrl);
-        application.getNetClient().request(url, WeChatLogin.class, "WEICHATUSERINFO", new WeChatUserInfoCallback(this));
+        application.getNetClient().get(url, WeChatLogin.class, "WEICHATUSERINFO", null, new WeChatUserInfoCallback(this));
     }
 }

@@ -2,7 +2,7 @@ package com.belderix.schedule.login.thirdlogin;
 
 import android.util.Log;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +23,7 @@ class WeChatUserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int httpStatusCode, aa response, String r) {
+    public void onSuccess(int httpStatusCode, Headers response, String r) {
         try {
             JSONObject jsonObject = new JSONObject(r);
             wechatLogin.loginInfo.openId = jsonObject.getString("openid");

@@ -36,7 +36,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
         // reports failure only when the token is null.
         owner.accessToken = Oauth2AccessToken.parseAccessToken(values);
         if (owner.accessToken != null && owner.accessToken.isSessionValid()) {
-            WeiboTokenStore.save(owner.activity, owner.accessToken);
+            WeiboTokenStore.writeToken(owner.activity, owner.accessToken);
             owner.loginData.accessToken = owner.accessToken.getToken();
             owner.loginData.refreshToken = owner.accessToken.getRefreshToken();
             // expiresIn holds getExpiresTime as decimal text.

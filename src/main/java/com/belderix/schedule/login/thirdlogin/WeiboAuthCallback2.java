@@ -39,7 +39,7 @@ class WeiboAuthCallback2 implements WeiboAuthListener {
 
             login.logDebug("oauth2Authorize onComplete mOauth2AccessToken 111111111");
 
-            WeiboTokenStore.saveAccessToken(login.activity, login.accessToken);
+            WeiboTokenStore.writeToken(login.activity, login.accessToken);
 
             login.loginData.accessToken = login.accessToken.getToken();
             login.loginData.refreshToken = login.accessToken.getRefreshToken();

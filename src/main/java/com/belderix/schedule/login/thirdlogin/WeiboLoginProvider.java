@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.belderix.schedule.iystools.share.weibo.a.UserInfoRequest;
-import com.belderix.schedule.login.util.ThirdLoginKeys;
+import com.belderix.schedule.iystools.share.data.ShareConfig;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -37,9 +37,9 @@ public class WeiboLoginProvider implements ThirdLoginProvider {
 
     @Override
     public void login() {
-        shareApi = WeiboShareSDK.createWeiboAPI(activity, ThirdLoginKeys.getWeiboAppKey());
-        weiboAuth     = new WeiboAuth(activity, ThirdLoginKeys.getWeiboAppKey(), ThirdLoginKeys.getWeiboRedirectUrl(), mScope);
-        loginData.appId = ThirdLoginKeys.getWeiboAppKey();
+        shareApi = WeiboShareSDK.createWeiboAPI(activity, ShareConfig.getSinaAppKey());
+        weiboAuth     = new WeiboAuth(activity, ShareConfig.getSinaAppKey(), ShareConfig.getSinaRedirectUrl(), mScope);
+        loginData.appId = ShareConfig.getSinaAppKey();
         loginData.action = "sina.action";
         startAuth();
     }

@@ -84,6 +84,12 @@ public class ActionRegistry {
         new com.belderix.schedule.main.action.sync.SyncScheduleDataAction(application);
         new com.belderix.schedule.main.action.sync.SyncUserDataAction(application);
 
+        new com.belderix.schedule.main.action.webactivity.OpenActivityFromWebAction(application);
+
+        new com.belderix.schedule.main.action.xinge.OpenActivityFromXGAction(application);
+        new com.belderix.schedule.main.action.xinge.OpenAppFromXGAction(application);
+        new com.belderix.schedule.main.action.xinge.XGRegisterAction(application);
+
     }
 
 }

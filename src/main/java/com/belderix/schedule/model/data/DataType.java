@@ -1,6 +1,7 @@
 package com.belderix.schedule.model.data;
 
 import com.belderix.schedule.model.data.honor.HonorData;
+import com.belderix.schedule.model.data.honor.SyncHonorData;
 import com.belderix.schedule.model.data.schedule.CurriculumData;
 import com.belderix.schedule.model.data.schedule.LessonData;
 import com.belderix.schedule.model.data.schedule.ScheduleData;
@@ -20,7 +21,8 @@ public enum DataType
     SYNC_SCHEDULE(SyncScheduleData.class),
     SYNC_CURRICULUM(SyncCurriculumData.class),
     SYNC_LESSON(SyncLessonData.class),
-    HONOR(HonorData.class);
+    HONOR(HonorData.class),
+    SYNC_HONOR(SyncHonorData.class);
 
     private Class<? extends IysBaseData> mData;
 

@@ -1,16 +1,18 @@
 package com.belderix.schedule.share.activity;
 
+import android.app.Activity;
+
 /**
  * Closes the given activity whenever it is run.
  */
 class FinishRunnable implements Runnable {
-	final NewShareActivity activity;
+	final Activity activity;
 
 	public void run() {
 		activity.finish();
 	}
 
-	FinishRunnable(NewShareActivity newshareactivity) {
+	FinishRunnable(Activity newshareactivity) {
 		activity = newshareactivity;
 	}
 }

@@ -16,17 +16,17 @@ import android.widget.ImageView;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
-import com.belderix.schedule.iystools.share.data.QqShareData;
-import com.belderix.schedule.iystools.share.data.QzoneShareData;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantB;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantC;
 import com.belderix.schedule.iystools.share.data.ShareData;
 import com.belderix.schedule.iystools.share.data.ShareVideo;
-import com.belderix.schedule.iystools.share.data.WechatFriendsShareData;
-import com.belderix.schedule.iystools.share.data.WechatShareData;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantE;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantF;
 import com.belderix.schedule.iystools.share.sharemgr.ShareMessages;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.event.platform.ShareDataEvent;
 import com.belderix.schedule.share.R;
-import com.belderix.schedule.share.utils.GrapeGridview;
+import com.belderix.schedule.calendar.util.PopGridview;
 import com.belderix.schedule.share.utils.ShareJsonParser;
 
 import java.io.File;
@@ -41,14 +41,14 @@ public class NewShareActivity extends IysBaseActivity {
     private List<ShareItem> shareItems = new ArrayList<ShareItem>();
     private boolean pendingFinish;
     private FinishHandler finishHandler;
-    private WechatFriendsShareData wechatFriendsData;
-    private QqShareData qqData;
-    private QzoneShareData qzoneData;
-    private WechatShareData wechatData;
+    private ShareDataVariantE wechatFriendsData;
+    private ShareDataVariantB qqData;
+    private ShareDataVariantC qzoneData;
+    private ShareDataVariantF wechatData;
     private ShareVideo weiboData;
     private String weiboText;
     FrameLayout shareBaseLayout;
-    protected GrapeGridview shareTypeGridView;
+    protected PopGridview shareTypeGridView;
     ShareItemAdapter shareItemAdapter;
     protected ImageView shareImage;
     //分享类型
@@ -84,10 +84,10 @@ public class NewShareActivity extends IysBaseActivity {
             String qzoneJson = globules.getString("Qzone");
             weiboData = ShareJsonParser.fromJson(weiboJson, ShareVideo.class);
             weiboText = weiboData.getMessage();
-            wechatData = ShareJsonParser.fromJson(wechatJson, WechatShareData.class);
-            wechatFriendsData = ShareJsonParser.fromJson(wechatFriendsJson, WechatFriendsShareData.class);
-            qqData = ShareJsonParser.fromJson(qqJson, QqShareData.class);
-            qzoneData = ShareJsonParser.fromJson(qzoneJson, QzoneShareData.class);
+            wechatData = ShareJsonParser.fromJson(wechatJson, ShareDataVariantF.class);
+            wechatFriendsData = ShareJsonParser.fromJson(wechatFriendsJson, ShareDataVariantE.class);
+            qqData = ShareJsonParser.fromJson(qqJson, ShareDataVariantB.class);
+            qzoneData = ShareJsonParser.fromJson(qzoneJson, ShareDataVariantC.class);
             this.subject = globules.getString("subject");
             this.shareId = globules.getString("id");
             // Stays false until a share is launched, so the first onResume after creation does not
@@ -99,7 +99,7 @@ public class NewShareActivity extends IysBaseActivity {
 
             shareBaseLayout = (FrameLayout) findViewById(R.id.share_base_layout);
             shareImage = (ImageView) findViewById(R.id.share_imageview);
-            shareTypeGridView = (GrapeGridview) findViewById(R.id.share_type_gridview);
+            shareTypeGridView = (PopGridview) findViewById(R.id.share_type_gridview);
 
             initShareItems();
             shareItemAdapter = new ShareItemAdapter(application, shareItems);
@@ -219,7 +219,7 @@ public class NewShareActivity extends IysBaseActivity {
                 shareUrl += "?" + channelUrl;
             }
 
-            shareUrl += "&" + "appid=" + AppConstants.appId;
+            shareUrl += "&" + "appid=" + AppConstants.productId;
         }
         return shareUrl;
     }
@@ -265,20 +265,20 @@ public class NewShareActivity extends IysBaseActivity {
             // 这两种结果不做处理
         } else if (result == 0) {
             ToastUtil.showShort(application, getString(R.string.str_share_common_share_prompt));
-            mEventBus.at(new ShareDataEvent(getActivityClass(), id, type, "1"));
+            mEventBus.post(new ShareDataEvent(getActivityClass(), id, type, "1"));
             mainHandler.postDelayed(new FinishRunnable(this), 200);
         } else if (result == 16) {
 
-            mEventBus.at(new ShareDataEvent(getActivityClass(), id, type, "0"));
+            mEventBus.post(new ShareDataEvent(getActivityClass(), id, type, "0"));
             finish();
         } else if (result == 1 && 1 == shareSource) {
             ToastUtil.showShort(application, ShareMessages.getMessage(1));
-            mEventBus.at(new ShareDataEvent(getActivityClass(), id, type, "0"));
+            mEventBus.post(new ShareDataEvent(getActivityClass(), id, type, "0"));
         } else if (result == 2) {
             ToastUtil.showShort(application, ShareMessages.getMessage(2));
-            mEventBus.at(new ShareDataEvent(getActivityClass(), id, type, "0"));
+            mEventBus.post(new ShareDataEvent(getActivityClass(), id, type, "0"));
         } else {
-            mEventBus.at(new ShareDataEvent(getActivityClass(), id, type, "0"));
+            mEventBus.post(new ShareDataEvent(getActivityClass(), id, type, "0"));
         }
     }
 
@@ -293,7 +293,7 @@ public class NewShareActivity extends IysBaseActivity {
             // Indices outside 0..4, including the initial -1, match no case and do nothing.
             switch (selectedIndex) {
                 case 0:
-                    if ("AnZhi".equals(AppConstants.channel)) { // 去除与微信相关的功能
+                    if ("AnZhi".equals(AppConstants.channelTag)) { // 去除与微信相关的功能
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
                         // Set before the external app opens, so the onResume on return schedules
@@ -305,7 +305,7 @@ public class NewShareActivity extends IysBaseActivity {
                     }
                     break;
                 case 1:
-                    if ("AnZhi".equals(AppConstants.channel)) { // 去除与微信相关的功能
+                    if ("AnZhi".equals(AppConstants.channelTag)) { // 去除与微信相关的功能
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
                         pendingFinish = true;
@@ -314,7 +314,7 @@ public class NewShareActivity extends IysBaseActivity {
                     }
                     break;
                 case 2:
-                    if ("AnZhi".equals(AppConstants.channel)) { // 去除与微博相关的功能
+                    if ("AnZhi".equals(AppConstants.channelTag)) { // 去除与微博相关的功能
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
                         shareWeibo();

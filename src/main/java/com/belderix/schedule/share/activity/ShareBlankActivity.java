@@ -46,7 +46,7 @@ public class ShareBlankActivity extends IysBaseActivity {
             String jsFunc = json.getString("jsFunc");
             String url = json.getString("url");
             ShareManager shareManager = new ShareManager(this);
-            shareManager.checkAuthorize(this, 1);
+            shareManager.isSinaAuthorized(this, 1);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -55,7 +55,7 @@ public class ShareBlankActivity extends IysBaseActivity {
     }
 
     /**
-     * cancelBind runs before transferData is parsed, so it happens even when the JSON is missing
+     * logoutSina runs before transferData is parsed, so it happens even when the JSON is missing
      * or malformed. The activity closes in every case.
      */
     private void cancelBindPlatform() {
@@ -63,7 +63,7 @@ public class ShareBlankActivity extends IysBaseActivity {
             String shareType = getIntent().getStringExtra("type");
             String transferData = getIntent().getStringExtra("transferData");
             ShareManager shareManager = new ShareManager(this);
-            shareManager.cancelBind(this, 1);
+            shareManager.logoutSina(this, 1);
             JSONObject json = new JSONObject(transferData);
             String jsFunc = json.getString("jsFunc");
             String url = json.getString("url");
@@ -76,7 +76,7 @@ public class ShareBlankActivity extends IysBaseActivity {
 
     /**
      * Unlike the other actions, success does not finish here. Only an exception before or during
-     * bind closes the activity.
+     * refreshSinaToken closes the activity.
      */
     private void bindPlatform() {
         try {
@@ -87,7 +87,7 @@ public class ShareBlankActivity extends IysBaseActivity {
             String jsFunc = json.getString("jsFunc");
             String url = json.getString("url");
             ShareManager shareManager = new ShareManager(this);
-            shareManager.bind(this, 1, new ShareBlankInstallCallback(this, shareManager));
+            shareManager.refreshSinaToken(this, 1, new ShareBlankInstallCallback(this, shareManager));
         } catch (Exception e) {
             e.printStackTrace();
             finish();

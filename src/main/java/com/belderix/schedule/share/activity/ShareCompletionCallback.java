@@ -16,6 +16,6 @@ class ShareCompletionCallback implements ShareListener {
 	}
 
 	public void onShareResult(int i, String s) {
-		activity.onShareResult(i, activity.subject, activity.shareId, shareType);
+		activity.handleShareResult(i, activity.subject, activity.shareId, shareType);
 	}
 }

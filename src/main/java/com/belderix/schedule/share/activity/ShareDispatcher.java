@@ -52,13 +52,13 @@ public class ShareDispatcher {
 
         // 分享的类型是微信
         if (shareType == 0) {
-            // Types 0 and 4 skip the authorization check; any other type needs isPlatformAvailable
+            // Types 0, 4, 5 and 6 skip the authorization check; Weibo (1) needs isPlatformAvailable
             // first.
             Log.i("dev001121", "arg022222+type" + shareType);
             shareManager.shareTitleAndText(activity, shareType, shareTitle, shareMsg,
                     listener);
             // 分享的类型是朋友圈
-        } else if (4 == shareType) {
+        } else if (4 == shareType || 5 == shareType || 6 == shareType) {
 
             shareManager.shareTitleAndText(activity, shareType, shareTitle, shareMsg,
                     listener);

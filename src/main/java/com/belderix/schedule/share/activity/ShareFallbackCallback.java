@@ -13,6 +13,6 @@ class ShareFallbackCallback implements ShareListener {
 	}
 
 	public void onShareResult(int i, String s) {
-		activity.onShareResult(i, activity.subject, activity.shareId, 1);
+		activity.handleShareResult(i, activity.subject, activity.shareId, 1);
 	}
 }

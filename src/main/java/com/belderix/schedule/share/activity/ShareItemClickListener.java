@@ -13,11 +13,11 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
 	}
 
 	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-		ShareItem item = (ShareItem) activity.itemAdapter.getItem(position);
-		// The index is set before shareByType because that method reads it; then the content
+		ShareItem item = (ShareItem) activity.shareItemAdapter.getItem(position);
+		// The index is set before shareSelected because that method reads it; then the content
 		// background is set to color_00000000.
-		activity.shareIndex = (int) item.index;
-		activity.shareByType();
-		activity.contentView.setBackgroundColor(activity.getResources().getColor(R.color.color_00000000));
+		activity.selectedIndex = (int) item.index;
+		activity.shareSelected();
+		activity.shareBaseLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_00000000));
 	}
 }

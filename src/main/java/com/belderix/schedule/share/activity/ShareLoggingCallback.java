@@ -18,6 +18,6 @@ class ShareLoggingCallback implements ShareListener {
 
 	public void onShareResult(int i, String s) {
 		Log.i("xxxxx", (new StringBuilder("arg0==")).append(i).toString());
-		activity.onShareResult(i, activity.subject, activity.shareId, shareType);
+		activity.handleShareResult(i, activity.subject, activity.shareId, shareType);
 	}
 }

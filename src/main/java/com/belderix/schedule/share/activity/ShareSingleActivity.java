@@ -12,12 +12,12 @@ import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
-import com.belderix.schedule.iystools.share.data.QqShareData;
-import com.belderix.schedule.iystools.share.data.QzoneShareData;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantB;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantC;
 import com.belderix.schedule.iystools.share.data.ShareData;
 import com.belderix.schedule.iystools.share.data.ShareVideo;
-import com.belderix.schedule.iystools.share.data.WeChatFriendsShareData;
-import com.belderix.schedule.iystools.share.data.WeChatShareData;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantE;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantF;
 import com.belderix.schedule.iystools.share.sharemgr.ShareMessages;
 import com.belderix.schedule.model.event.platform.ShareDataEvent;
 import com.belderix.schedule.share.R;
@@ -48,13 +48,13 @@ public class ShareSingleActivity extends IysBaseActivity {
      */
     protected int shareIndex = -1;
 
-    private QzoneShareData qzoneShare;
+    private ShareDataVariantC qzoneShare;
 
-    private QqShareData qqShare;
+    private ShareDataVariantB qqShare;
 
-    private WeChatShareData weChatShare;
+    private ShareDataVariantF weChatShare;
 
-    private WeChatFriendsShareData weChatFriendsShare;
+    private ShareDataVariantE weChatFriendsShare;
 
     private ShareVideo weiboShare;
     private String weiboText;
@@ -85,18 +85,18 @@ public class ShareSingleActivity extends IysBaseActivity {
             switch (shareIndex) {
                 case typeWeChatFriends:
                     String wechatFriendsJson = extras.getString("WechatFriends");
-                    weChatFriendsShare = (WeChatFriendsShareData) ShareJsonParser
-                            .parse(wechatFriendsJson, WeChatFriendsShareData.class);
+                    weChatFriendsShare = (ShareDataVariantE) ShareJsonParser
+                            .fromJson(wechatFriendsJson, ShareDataVariantE.class);
                     break;
 
                 case typeWeChat:
                     String wechatFriendJson = extras.getString("WeChat");
-                    weChatShare = (WeChatShareData) ShareJsonParser
-                            .parse(wechatFriendJson, WeChatShareData.class);
+                    weChatShare = (ShareDataVariantF) ShareJsonParser
+                            .fromJson(wechatFriendJson, ShareDataVariantF.class);
                     break;
                 case typeWeibo:
                     String sinaShareJson = extras.getString("WeiBo");
-                    weiboShare = (ShareVideo) ShareJsonParser.parse(sinaShareJson, ShareVideo.class);
+                    weiboShare = (ShareVideo) ShareJsonParser.fromJson(sinaShareJson, ShareVideo.class);
                     
                     // Kept apart from weiboShare so shareToWeibo can check the 140-character limit
                     // and build the message from it.
@@ -106,14 +106,14 @@ public class ShareSingleActivity extends IysBaseActivity {
                     break;
                 case typeQzone:
                     String qzonShare = extras.getString("Qzone");
-                    qzoneShare = (QzoneShareData) ShareJsonParser
-                            .parse(qzonShare, QzoneShareData.class);
+                    qzoneShare = (ShareDataVariantC) ShareJsonParser
+                            .fromJson(qzonShare, ShareDataVariantC.class);
                     break;
 
                 case typeQQ:
                     String qqShareJson = extras.getString("QQ");
-                    qqShare = (QqShareData) ShareJsonParser
-                            .parse(qqShareJson, QqShareData.class);
+                    qqShare = (ShareDataVariantB) ShareJsonParser
+                            .fromJson(qqShareJson, ShareDataVariantB.class);
                     break;
 
                 default:
@@ -146,12 +146,12 @@ public class ShareSingleActivity extends IysBaseActivity {
             ToastUtil.showShort(application, getString(R.string.str_neterror_nonet));
 
         } else {
-            // When AppConstants.CHANNEL is "AnZhi", Moments, WeChat and Weibo show a "not
+            // When AppConstants.channelTag is "AnZhi", Moments, WeChat and Weibo show a "not
             // supported" toast instead; QQ and Qzone are unaffected.
             switch (shareIndex) {
                 case typeWeChatFriends:
                     // 朋友圈
-                    if ("AnZhi".equals(AppConstants.CHANNEL)) {
+                    if ("AnZhi".equals(AppConstants.channelTag)) {
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
                         shareToWeChatFriends();
@@ -160,7 +160,7 @@ public class ShareSingleActivity extends IysBaseActivity {
                     break;
                 case typeWeChat:
                     // 微信
-                    if ("AnZhi".equals(AppConstants.CHANNEL)) {
+                    if ("AnZhi".equals(AppConstants.channelTag)) {
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
                         shareToWeChat();
@@ -169,7 +169,7 @@ public class ShareSingleActivity extends IysBaseActivity {
                     break;
                 case typeWeibo:
                     // 新浪微博
-                    if ("AnZhi".equals(AppConstants.CHANNEL)) {
+                    if ("AnZhi".equals(AppConstants.channelTag)) {
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
                         shareToWeibo();
@@ -293,11 +293,11 @@ public class ShareSingleActivity extends IysBaseActivity {
             if (isUrlOrLocalFile(data.getImageUrl())) {
 
                 shareHelper.shareWithImage(this, type, data.getTitle(), data.getMessage(),
-                        data.getImageUrl(), new ShareSingleImageCallback(ShareSingleActivity.this, type));
+                        data.getImageUrl(), new ShareSingleTypedCallback(ShareSingleActivity.this, type));
             } else {
                 Log.e("dev001121","share 333333333");
                 shareHelper.shareWithType(this, data.getTitle(), data.getMessage(), type,
-                        new ShareSingleTextCallback(ShareSingleActivity.this, type));
+                        new ShareSingleTypedCallback(ShareSingleActivity.this, type));
             }
         }
     }
@@ -362,7 +362,7 @@ public class ShareSingleActivity extends IysBaseActivity {
             }
 
             // id
-            url = url + "&appid=" + AppConstants.APP_ID;
+            url = url + "&appid=" + AppConstants.productId;
         }
 
         if (!TextUtils.isEmpty(weChatSource)) {
@@ -372,7 +372,7 @@ public class ShareSingleActivity extends IysBaseActivity {
                 url = url + "?" + weChatSource;
             }
             // id
-            url = url + "&appid=" + AppConstants.APP_ID;
+            url = url + "&appid=" + AppConstants.productId;
         }
 
         if (!TextUtils.isEmpty(pengyouSource)) {
@@ -382,7 +382,7 @@ public class ShareSingleActivity extends IysBaseActivity {
                 url = url + "?" + pengyouSource;
             }
             // id
-            url = url + "&appid=" + AppConstants.APP_ID;
+            url = url + "&appid=" + AppConstants.productId;
         }
 
         if (!TextUtils.isEmpty(QQSource)) {
@@ -392,7 +392,7 @@ public class ShareSingleActivity extends IysBaseActivity {
                 url = url + "?" + QQSource;
             }
             // id
-            url = url + "&appid=" + AppConstants.APP_ID;
+            url = url + "&appid=" + AppConstants.productId;
         }
 
         if (!TextUtils.isEmpty(qzoneSource)) {
@@ -402,7 +402,7 @@ public class ShareSingleActivity extends IysBaseActivity {
                 url = url + "?" + qzoneSource;
             }
             // id
-            url = url + "&appid=" + AppConstants.APP_ID;
+            url = url + "&appid=" + AppConstants.productId;
         }
 
         return url;
@@ -451,7 +451,7 @@ public class ShareSingleActivity extends IysBaseActivity {
                 // 成功
                 ToastUtil.showShort(application, getString(R.string.str_share_common_share_prompt));
                 mEventBus.post(new ShareDataEvent(getActivityClass(), shareId, subject, "1"));
-                mainHandler.postDelayed(new PicItemClickListener(this), 200);
+                mainHandler.postDelayed(new FinishRunnable(this), 200);
 
             } else if (result == 16) {
                 // Code 16 closes without a toast.

@@ -15,6 +15,6 @@ class ShareTypedCallback implements ShareListener {
 	}
 
 	public void onShareResult(int i, String s) {
-		activity.onShareResult(i, activity.subject, activity.shareId, shareType);
+		activity.handleShareResult(i, activity.subject, activity.shareId, shareType);
 	}
 }

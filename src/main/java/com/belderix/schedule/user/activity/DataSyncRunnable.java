@@ -3,7 +3,7 @@ package com.belderix.schedule.user.activity;
 import com.belderix.schedule.iystools.DateUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.event.launch2.MarkerEvent;
-import com.belderix.schedule.user.UserResource.StringId;
+import com.belderix.schedule.user.R;
 
 /**
  * Posts MarkerEvent, then shows the current time as the last sync time along with a success toast.
@@ -20,6 +20,6 @@ class DataSyncRunnable implements Runnable {
         // The time shown is taken when this runnable runs.
         String currentTime = DateUtil.formatTime(System.currentTimeMillis());
         this.settingActivity.lastSyncTimeText.setText(currentTime);
-        ToastUtil.showShort(this.settingActivity.application, this.settingActivity.getString(StringId.str_user_data_sync_success));
+        ToastUtil.showShort(this.settingActivity.application, this.settingActivity.getString(R.string.str_user_data_sync_success));
     }
 }

@@ -7,7 +7,7 @@ import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.dao.honor.HonorWall;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.honor.HonorAddEvent;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 class HonorImgConfirmListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
-        List<String> imgUrlList = activity.imageAdapter.getImageUrls();
+        List<String> imgUrlList = activity.imageAdapter.getUrlsWithoutAddButton();
         List<HonorWall> list = new ArrayList<>();
         // One timestamp is shared by every entry from this tap, so they form one group; three
         // images give three entries with the same group id and date.
@@ -39,14 +39,14 @@ class HonorImgConfirmListener implements View.OnClickListener{
             }
             if(list.size()>0){
                 activity.mEventBus.post(new HonorAddEvent(activity.getActivityClass(), ActionTag.ADD,list));
-                ToastUtil.showShort(activity.application,activity.getString(UserResource.string.str_theme_release_success));
+                ToastUtil.showShort(activity.application,activity.getString(R.string.str_theme_release_success));
                 activity.finish();
             }else{
-                ToastUtil.showShort(activity.application,activity.getString(UserResource.string.str_user_photo_at_least_tip));
+                ToastUtil.showShort(activity.application,activity.getString(R.string.str_user_photo_at_least_tip));
             }
         }else{
             // A null or empty image list posts nothing and keeps the screen open.
-            ToastUtil.showShort(activity.application,activity.getString(UserResource.string.str_user_photo_at_least_tip));
+            ToastUtil.showShort(activity.application,activity.getString(R.string.str_user_photo_at_least_tip));
         }
     }
     

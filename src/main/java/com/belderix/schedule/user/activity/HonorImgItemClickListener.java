@@ -19,7 +19,7 @@ class HonorImgItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // With an empty adapter, getCount() - 1 is -1, which never matches a position.
         if (position == this.honorImgActivity.imageAdapter.getCount() - 1) {
-            if (this.honorImgActivity.imageAdapter.canAddMore()) {
+            if (this.honorImgActivity.imageAdapter.isAddButtonShown()) {
                 Bundle bundle = new Bundle();
                 // FROM_WHICH tells the fragment which screen opened it.
                 bundle.putString("FROM_WHICH", UserAddHonorImgActivity.class.getSimpleName());

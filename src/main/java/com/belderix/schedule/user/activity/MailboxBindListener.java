@@ -6,7 +6,7 @@ import android.view.View;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.event.launch.PathCodeEvent;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 /**
  * Sends the email and code together after a network check.
@@ -15,7 +15,7 @@ class MailboxBindListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(!NetworkUtil.isNetworkConnected(activity.application)){
-            ToastUtil.showShort(activity.application,activity.getString(UserResource.string.str_theme_no_network));
+            ToastUtil.showShort(activity.application,activity.getString(R.string.str_theme_no_network));
             return;
         }
         // If either field is empty, nothing is posted and no message is shown; the watchers keep

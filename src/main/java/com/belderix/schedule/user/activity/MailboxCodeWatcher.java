@@ -3,7 +3,7 @@ package com.belderix.schedule.user.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 /**
  * Tracks the code field and sets isSubmitting while it holds text.
@@ -30,10 +30,10 @@ class MailboxCodeWatcher implements TextWatcher{
         // true, so clearing either field greys it out.
         if(activity.isCodeSent && activity.isSubmitting){
             activity.submitButton.setClickable(true);
-            activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(UserResource.drawable.theme_comm_button_40_selector));
+            activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.theme_comm_button_40_selector));
         }else{
             activity.submitButton.setClickable(false);
-            activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(UserResource.drawable.theme_comm_button_grey_40_shape));
+            activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.theme_comm_button_grey_40_shape));
         }
     }
 

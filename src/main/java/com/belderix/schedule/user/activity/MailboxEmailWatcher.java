@@ -3,7 +3,7 @@ package com.belderix.schedule.user.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 /**
  * Tracks the email field: enables the send button while it has text, then works out the submit
@@ -25,22 +25,22 @@ class MailboxEmailWatcher implements TextWatcher{
     @Override
     public void afterTextChanged(Editable s) {
         if(lastText.length() > 0){
-            activity.sendCodeButton.setTextColor(activity.getResources().getColor(UserResource.color.color_3EBA6C));
+            activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.color_3EBA6C));
             activity.sendCodeButton.setClickable(true);
             // The code watcher reads this same flag, so both watchers reach the same submit state.
             activity.isCodeSent = true;
         }else{
-            activity.sendCodeButton.setTextColor(activity.getResources().getColor(UserResource.color.color_B33EBA6C));
+            activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.color_B33EBA6C));
             activity.sendCodeButton.setClickable(false);
             activity.isCodeSent = false;
         }
         // The submit button is enabled only when both inputs are filled
         if(activity.isCodeSent && activity.isSubmitting){
             activity.submitButton.setClickable(true);
-            activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(UserResource.drawable.theme_comm_button_40_selector));
+            activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.theme_comm_button_40_selector));
         }else{
             activity.submitButton.setClickable(false);
-            activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(UserResource.drawable.theme_comm_button_grey_40_shape));
+            activity.submitButton.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.theme_comm_button_grey_40_shape));
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.event.launch.PathEvent;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 import java.util.regex.Pattern;
 
@@ -14,7 +14,7 @@ class MailboxSendCodeListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(!NetworkUtil.isNetworkConnected(activity.application)){
-            ToastUtil.showShort(activity.application,activity.getString(UserResource.string.str_theme_no_network));
+            ToastUtil.showShort(activity.application,activity.getString(R.string.str_theme_no_network));
             return;
         }
         Pattern pattern = Pattern.compile("^[a-zA-Z0-9_]+([-+.][a-zA-Z0-9_]+)*@[a-zA-Z0-9_]+([-.][a-zA-Z0-9_]+)*\\.[a-zA-Z0-9_]+([-.][a-zA-Z0-9_]+)*$");

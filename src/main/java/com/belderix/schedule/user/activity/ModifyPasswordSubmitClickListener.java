@@ -5,7 +5,7 @@ import android.view.View;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.event.notice.FirstSecondEvent;
-import com.belderix.schedule.user.UserResource.StringId;
+import com.belderix.schedule.user.R;
 
 /**
  * Submits the password change once the network is up and both fields hold at least 6 characters.
@@ -28,7 +28,7 @@ class ModifyPasswordSubmitClickListener implements View.OnClickListener {
                 this.modifyPasswordActivity.mEventBus.post(new FirstSecondEvent(this.modifyPasswordActivity.getActivityClass(), this.modifyPasswordActivity.originalPasswordEdit.getText().toString(), this.modifyPasswordActivity.newPasswordEdit.getText().toString()));
             }
         } else {
-            ToastUtil.showShort(this.modifyPasswordActivity.application, this.modifyPasswordActivity.getString(StringId.str_theme_no_network));
+            ToastUtil.showShort(this.modifyPasswordActivity.application, this.modifyPasswordActivity.getString(R.string.str_theme_no_network));
         }
     }
 }

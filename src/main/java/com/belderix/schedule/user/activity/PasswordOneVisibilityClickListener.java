@@ -6,7 +6,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import com.belderix.schedule.user.UserResource.DrawableId;
+import com.belderix.schedule.user.R;
 
 /**
  * Toggles the original-password field between plain and masked text.
@@ -23,10 +23,10 @@ class PasswordOneVisibilityClickListener implements View.OnClickListener {
         // with the "on" icon.
         if (this.modifyPasswordActivity.oldPasswordShown) {
             this.modifyPasswordActivity.originalPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            this.modifyPasswordActivity.toggleOldPasswordBtn.setBackgroundResource(DrawableId.set_pwd_on);
+            this.modifyPasswordActivity.toggleOldPasswordBtn.setBackgroundResource(R.drawable.set_pwd_on);
         } else {
             this.modifyPasswordActivity.originalPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            this.modifyPasswordActivity.toggleOldPasswordBtn.setBackgroundResource(DrawableId.set_pwd_off);
+            this.modifyPasswordActivity.toggleOldPasswordBtn.setBackgroundResource(R.drawable.set_pwd_off);
         }
         // Flipping after the branch lets the next tap take the other path.
         this.modifyPasswordActivity.oldPasswordShown = !this.modifyPasswordActivity.oldPasswordShown;

@@ -3,7 +3,7 @@ package com.belderix.schedule.user.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.belderix.schedule.user.UserResource.DrawableId;
+import com.belderix.schedule.user.R;
 
 /**
  * Watches the second new-password field and keeps the confirm button in step with both fields.
@@ -33,11 +33,11 @@ class PasswordTwoTextWatcher implements TextWatcher {
         // re-checks both.
         if (this.modifyPasswordActivity.newPasswordShown && this.modifyPasswordActivity.newPasswordHidden) {
             this.modifyPasswordActivity.confirmButton.setClickable(true);
-            this.modifyPasswordActivity.confirmButton.setBackgroundDrawable(this.modifyPasswordActivity.getResources().getDrawable(DrawableId.theme_comm_button_40_selector));
+            this.modifyPasswordActivity.confirmButton.setBackgroundDrawable(this.modifyPasswordActivity.getResources().getDrawable(R.drawable.theme_comm_button_40_selector));
             return;
         }
         // The button is greyed and made unclickable whenever either field is short.
         this.modifyPasswordActivity.confirmButton.setClickable(false);
-        this.modifyPasswordActivity.confirmButton.setBackgroundDrawable(this.modifyPasswordActivity.getResources().getDrawable(DrawableId.theme_comm_button_grey_40_shape));
+        this.modifyPasswordActivity.confirmButton.setBackgroundDrawable(this.modifyPasswordActivity.getResources().getDrawable(R.drawable.theme_comm_button_grey_40_shape));
     }
 }

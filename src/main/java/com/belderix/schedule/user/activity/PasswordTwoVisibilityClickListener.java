@@ -6,7 +6,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
-import com.belderix.schedule.user.UserResource.DrawableId;
+import com.belderix.schedule.user.R;
 
 /**
  * Toggles the new-password field between plain and masked text.
@@ -23,10 +23,10 @@ class PasswordTwoVisibilityClickListener implements View.OnClickListener {
         // field to plain text with the "on" icon.
         if (this.modifyPasswordActivity.oldPasswordHidden) {
             this.modifyPasswordActivity.newPasswordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
-            this.modifyPasswordActivity.toggleNewPasswordBtn.setBackgroundResource(DrawableId.set_pwd_on);
+            this.modifyPasswordActivity.toggleNewPasswordBtn.setBackgroundResource(R.drawable.set_pwd_on);
         } else {
             this.modifyPasswordActivity.newPasswordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            this.modifyPasswordActivity.toggleNewPasswordBtn.setBackgroundResource(DrawableId.set_pwd_off);
+            this.modifyPasswordActivity.toggleNewPasswordBtn.setBackgroundResource(R.drawable.set_pwd_off);
         }
         // Flipping after the branch lets the next tap take the other path.
         this.modifyPasswordActivity.oldPasswordHidden = !this.modifyPasswordActivity.oldPasswordHidden;

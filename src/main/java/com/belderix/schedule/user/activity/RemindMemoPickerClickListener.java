@@ -24,7 +24,7 @@ class RemindMemoPickerClickListener implements View.OnClickListener {
         // Pads to two digits, so 7 becomes "07".
         Format format = new DecimalFormat("00");
         int tempSelectedIndex = this.settingActivity.memoPicker.getSelectedIndex();
-        String memoBeginText = this.settingActivity.memoPicker.getDisplayValues()[tempSelectedIndex];
+        String memoBeginText = this.settingActivity.memoPicker.getDisplayedValues()[tempSelectedIndex];
         int tempHour = this.settingActivity.memoPicker.getHourTime();
         int tempMinute = this.settingActivity.memoPicker.getMinuteTime();
         // For 07:30, option 0 gives 450, and option 1 gives 450 + 1440 = 1890.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.event.launch.CodeMessageEvent;
-import com.belderix.schedule.user.UserResource.StringId;
+import com.belderix.schedule.user.R;
 
 /**
  * Checks the network, then the phone number, then the code, and submits both.
@@ -20,7 +20,7 @@ class ReplacePhoneSubmitClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (!NetworkUtil.isNetworkConnected(this.replacePhoneActivity.application)) {
-            ToastUtil.showShort(this.replacePhoneActivity.application, this.replacePhoneActivity.getString(StringId.str_theme_no_network));
+            ToastUtil.showShort(this.replacePhoneActivity.application, this.replacePhoneActivity.getString(R.string.str_theme_no_network));
         } else if (TextUtils.isEmpty(this.replacePhoneActivity.phoneNumberEdit.getText()) || TextUtils.isEmpty(this.replacePhoneActivity.identifyCodeEdit.getText()) || this.replacePhoneActivity.phoneNumberEdit.getText().length() != 11) {
             // The phone number is checked first, so a bad number hides a missing code.
             if (TextUtils.isEmpty(this.replacePhoneActivity.phoneNumberEdit.getText()) || this.replacePhoneActivity.phoneNumberEdit.getText().length() != 11) {

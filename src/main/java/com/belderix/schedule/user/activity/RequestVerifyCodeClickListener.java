@@ -5,7 +5,7 @@ import android.view.View;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.event.launch.KeyNoteEvent;
-import com.belderix.schedule.user.UserResource.StringId;
+import com.belderix.schedule.user.R;
 
 /**
  * Requests a verification code for the entered number and starts the resend countdown.
@@ -28,6 +28,6 @@ class RequestVerifyCodeClickListener implements View.OnClickListener {
             }
             return;
         }
-        ToastUtil.showShort(this.replacePhoneActivity.application, this.replacePhoneActivity.getString(StringId.str_theme_no_network));
+        ToastUtil.showShort(this.replacePhoneActivity.application, this.replacePhoneActivity.getString(R.string.str_theme_no_network));
     }
 }

@@ -14,7 +14,7 @@ import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.iystools.io.FileUtil;
 import com.belderix.schedule.model.event.notice.BareEvent;
 import com.belderix.schedule.theme.ui.dialog.IysCommDialog;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.fragment.UserAboutProblemFragment;
 import com.belderix.schedule.user.fragment.UserAgreementFragment;
 
@@ -37,14 +37,14 @@ public class UserAboutActivity extends IysTitleActivity implements View.OnClickL
         // view itself; it only returns the layout from getLayoutId.
         super.onCreate(savedInstanceState);
 
-        logoImage = (ImageView) findViewById(UserResource.IdRes.about_logo_image);
-        appNameText = (TextView) findViewById(UserResource.IdRes.about_app_name);
-        versionText = (TextView) findViewById(UserResource.IdRes.about_version_number);
-        problemsLayout = (RelativeLayout) findViewById(UserResource.IdRes.about_problems_layout);
-        commentLayout = (RelativeLayout) findViewById(UserResource.IdRes.about_comment_layout);
-        agreementLayout = (RelativeLayout) findViewById(UserResource.IdRes.about_agreement_layout);
-        clearCacheLayout = (RelativeLayout) findViewById(UserResource.IdRes.about_clear_cache_layout);
-        cacheSizeText = (TextView) findViewById(UserResource.IdRes.user_cache_size);
+        logoImage = (ImageView) findViewById(R.id.about_logo_image);
+        appNameText = (TextView) findViewById(R.id.about_app_name);
+        versionText = (TextView) findViewById(R.id.about_version_number);
+        problemsLayout = (RelativeLayout) findViewById(R.id.about_problems_layout);
+        commentLayout = (RelativeLayout) findViewById(R.id.about_comment_layout);
+        agreementLayout = (RelativeLayout) findViewById(R.id.about_agreement_layout);
+        clearCacheLayout = (RelativeLayout) findViewById(R.id.about_clear_cache_layout);
+        cacheSizeText = (TextView) findViewById(R.id.user_cache_size);
 
         problemsLayout.setOnClickListener(this);
         commentLayout.setOnClickListener(this);
@@ -77,17 +77,17 @@ public class UserAboutActivity extends IysTitleActivity implements View.OnClickL
 
     @Override
     public int getTitleResId() {
-        return UserResource.StringId.str_setting_about_title;
+        return R.string.str_setting_about_title;
     }
 
     @Override
     public int getLayoutId() {
-        return UserResource.LayoutId.user_about_layout;
+        return R.layout.user_about_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return UserResource.DrawableId.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     @Override
@@ -99,17 +99,17 @@ public class UserAboutActivity extends IysTitleActivity implements View.OnClickL
     public void onClick(View v) {
         int id = v.getId();
         // Dispatches on view id. Clicks from any other id are ignored.
-        if (id == UserResource.IdRes.about_problems_layout) {
+        if (id == R.id.about_problems_layout) {
             showFragment(UserAboutProblemFragment.class, UserAboutProblemFragment.class.getSimpleName(), null);
 
-        } else if (id == UserResource.IdRes.about_comment_layout) {
+        } else if (id == R.id.about_comment_layout) {
             // The comment row only shows a toast; it opens nothing.
-            ToastUtil.showShort(application, getString(UserResource.StringId.str_user_anticipate));
+            ToastUtil.showShort(application, getString(R.string.str_user_anticipate));
 
-        } else if (id == UserResource.IdRes.about_agreement_layout) {
+        } else if (id == R.id.about_agreement_layout) {
             showFragment(UserAgreementFragment.class, UserAgreementFragment.class.getSimpleName(), null);
 
-        } else if (id == UserResource.IdRes.about_clear_cache_layout) {
+        } else if (id == R.id.about_clear_cache_layout) {
             showClearCacheDialog();
         }
     }
@@ -118,7 +118,7 @@ public class UserAboutActivity extends IysTitleActivity implements View.OnClickL
         // Nothing is cleared here. The confirm listener receives both this activity and the
         // dialog.
         IysCommDialog dialog = new IysCommDialog(this);
-        dialog.setTitleText(getString(UserResource.StringId.str_user_adbout_clear_cache));
+        dialog.setTitleText(getString(R.string.str_user_adbout_clear_cache));
         dialog.setOnConfirmListener(new AboutDialogConfirmClickListener(this, dialog));
         dialog.show();
     }
@@ -130,7 +130,7 @@ public class UserAboutActivity extends IysTitleActivity implements View.OnClickL
     public void onEventMainThread(BareEvent event) {
         if (event.isSuccess()) {
             cacheSizeText.setText("0MB");
-            ToastUtil.showShort(application, getString(UserResource.StringId.str_user_clear_cache_success));
+            ToastUtil.showShort(application, getString(R.string.str_user_clear_cache_success));
         }
 
     }

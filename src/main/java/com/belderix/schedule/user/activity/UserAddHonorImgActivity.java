@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belderix.schedule.iystools.app.IysTitleActivity;
-import com.belderix.schedule.model.event.honor.HonorImageEvent;
+import com.belderix.schedule.model.event.picture.PicturePickedEvent;
 import com.belderix.schedule.theme.ui.datepicker.GregorianLunarCalendarView;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.adapter.HonorImageAdapter;
 import com.belderix.schedule.user.fragment.UserPicLookFragment;
 
@@ -45,13 +45,13 @@ public class UserAddHonorImgActivity extends IysTitleActivity implements View.On
             imagePaths = intent.getStringArrayListExtra("pathList");
         }
 
-        descriptionEdit = (EditText) findViewById(UserResource.IdRes.add_text_btn);
-        fontSizeText = (TextView) findViewById(UserResource.IdRes.honor_text_font_size);
-        imageGrid = (GridView) findViewById(UserResource.IdRes.add_img_gridview);
+        descriptionEdit = (EditText) findViewById(R.id.add_text_btn);
+        fontSizeText = (TextView) findViewById(R.id.honor_text_font_size);
+        imageGrid = (GridView) findViewById(R.id.add_img_gridview);
 
-        timeLayout = (LinearLayout) findViewById(UserResource.IdRes.honor_time_layout);
-        timeText = (TextView) findViewById(UserResource.IdRes.honor_time_text);
-        calendarView = (GregorianLunarCalendarView) findViewById(UserResource.IdRes.honor_time_select_view);
+        timeLayout = (LinearLayout) findViewById(R.id.honor_time_layout);
+        timeText = (TextView) findViewById(R.id.honor_time_text);
+        calendarView = (GregorianLunarCalendarView) findViewById(R.id.honor_time_select_view);
 
         imageAdapter = new HonorImageAdapter(application, imagePaths);
         imageGrid.setAdapter(imageAdapter);
@@ -93,7 +93,7 @@ public class UserAddHonorImgActivity extends IysTitleActivity implements View.On
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == UserResource.IdRes.honor_time_layout) {
+        if (v.getId() == R.id.honor_time_layout) {
             // The first tap shows the picker. The next tap hides it and commits the picked date;
             // only hiding applies a selection.
             if (calendarView.getVisibility() == View.GONE) {
@@ -121,17 +121,17 @@ public class UserAddHonorImgActivity extends IysTitleActivity implements View.On
 
     @Override
     protected int getTitleResId() {
-        return UserResource.StringId.str_theme_no_title;
+        return R.string.str_theme_no_title;
     }
 
     @Override
     protected int getLayoutId() {
-        return UserResource.LayoutId.user_add_honor_img_layout;
+        return R.layout.user_add_honor_img_layout;
     }
 
     @Override
     protected int getLeftTextResId() {
-        return UserResource.StringId.str_theme_cancel;
+        return R.string.str_theme_cancel;
     }
 
     @Override
@@ -141,7 +141,7 @@ public class UserAddHonorImgActivity extends IysTitleActivity implements View.On
 
     @Override
     protected int getRightTextResId() {
-        return UserResource.StringId.str_theme_release;
+        return R.string.str_theme_release;
     }
 
     @Override
@@ -149,7 +149,7 @@ public class UserAddHonorImgActivity extends IysTitleActivity implements View.On
         return new HonorImgConfirmListener(this);
     }
 
-    public void onEventMainThread(HonorImageEvent event) {
+    public void onEventMainThread(PicturePickedEvent event) {
         if (event.isSuccess()) {
             // On success the URLs are optionally cleared, then appended. A failed event leaves the
             // adapter untouched.

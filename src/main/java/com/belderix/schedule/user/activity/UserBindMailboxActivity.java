@@ -10,7 +10,7 @@ import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.model.event.launch.PathCodeEvent;
 import com.belderix.schedule.model.event.launch.PathEvent;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.d.ResendCountDownTimer;
 
 public class UserBindMailboxActivity extends IysTitleActivity {
@@ -35,17 +35,17 @@ public class UserBindMailboxActivity extends IysTitleActivity {
 
     @Override
     protected int getTitleResId() {
-        return UserResource.StringId.str_user_bind_mailbox;
+        return R.string.str_user_bind_mailbox;
     }
 
     @Override
     protected int getLayoutId() {
-        return UserResource.LayoutId.user_bind_mailbox_layout;
+        return R.layout.user_bind_mailbox_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return UserResource.DrawableId.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     @Override
@@ -54,18 +54,18 @@ public class UserBindMailboxActivity extends IysTitleActivity {
     }
 
     private void initViews() {
-        mailboxEdit = (EditText) findViewById(UserResource.IdRes.edit_bind_mailbox_account_text);
+        mailboxEdit = (EditText) findViewById(R.id.edit_bind_mailbox_account_text);
         mailboxEdit.addTextChangedListener(new MailboxEmailWatcher(this));
 
-        codeEdit = (EditText) findViewById(UserResource.IdRes.login_identifying_code_text);
+        codeEdit = (EditText) findViewById(R.id.login_identifying_code_text);
         codeEdit.addTextChangedListener(new MailboxCodeWatcher(this));
 
-        sendCodeButton = (TextView) findViewById(UserResource.IdRes.get_identify_code_button);
+        sendCodeButton = (TextView) findViewById(R.id.get_identify_code_button);
         // Runs 60 000 ms in 1 000 ms ticks, so the countdown shown on sendCodeButton lasts 60
         // seconds.
         codeCountDownTimer = new ResendCountDownTimer(this, 60 * 1000l, 1000l, sendCodeButton);
 
-        submitButton = (Button) findViewById(UserResource.IdRes.submit_button);
+        submitButton = (Button) findViewById(R.id.submit_button);
     }
 
     private void bindListeners() {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belderix.schedule.iystools.app.IysTitleActivity;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.view.ClipViewLayout;
 
 import java.io.File;
@@ -28,17 +28,17 @@ public class UserClipImageActivity extends IysTitleActivity {
 
     @Override
     protected int getTitleResId() {
-        return UserResource.StringId.str_user_clip_img;
+        return R.string.str_user_clip_img;
     }
 
     @Override
     protected int getLayoutId() {
-        return UserResource.LayoutId.user_clip_image_layout;
+        return R.layout.user_clip_image_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return UserResource.DrawableId.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     @Override
@@ -55,11 +55,11 @@ public class UserClipImageActivity extends IysTitleActivity {
         // other value uses the right one.
         type = intent.getIntExtra("type", 1);
 
-        leftClipView = (ClipViewLayout) findViewById(UserResource.IdRes.clipViewLayout1);
-        rightClipView = (ClipViewLayout) findViewById(UserResource.IdRes.clipViewLayout2);
+        leftClipView = (ClipViewLayout) findViewById(R.id.clipViewLayout1);
+        rightClipView = (ClipViewLayout) findViewById(R.id.clipViewLayout2);
 
-        cancelButton = (TextView) findViewById(UserResource.IdRes.btn_cancel);
-        okButton = (TextView) findViewById(UserResource.IdRes.bt_ok);
+        cancelButton = (TextView) findViewById(R.id.btn_cancel);
+        okButton = (TextView) findViewById(R.id.bt_ok);
 
 
         cancelButton.setOnClickListener(new ClipBackListener(this));

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -33,10 +34,7 @@ import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.theme.ui.circleimage.CircleImageView;
 import com.belderix.schedule.theme.ui.datepicker.GregorianLunarCalendarView;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.IdRes;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
+import com.belderix.schedule.user.R;
 
 import java.io.File;
 import java.text.ParseException;
@@ -93,25 +91,25 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         contentView = findViewById(android.R.id.content);
 
-        logoLayout = (RelativeLayout) findViewById(IdRes.edit_logo_layout);
-        nicknameLayout = (RelativeLayout) findViewById(IdRes.edit_nickname_layout);
-        nameLayout = (RelativeLayout) findViewById(IdRes.edit_name_layout);
+        logoLayout = (RelativeLayout) findViewById(R.id.edit_logo_layout);
+        nicknameLayout = (RelativeLayout) findViewById(R.id.edit_nickname_layout);
+        nameLayout = (RelativeLayout) findViewById(R.id.edit_name_layout);
 
-        nicknameText = (TextView) findViewById(IdRes.user_nickname);
-        nameText = (TextView) findViewById(IdRes.user_name);
+        nicknameText = (TextView) findViewById(R.id.user_nickname);
+        nameText = (TextView) findViewById(R.id.user_name);
 
-        sexLayout = (RelativeLayout) findViewById(IdRes.edit_sex_layout);
-        sexText = (TextView) findViewById(IdRes.user_sex_text);
+        sexLayout = (RelativeLayout) findViewById(R.id.edit_sex_layout);
+        sexText = (TextView) findViewById(R.id.user_sex_text);
 
-        birthdayLayout = (RelativeLayout) findViewById(IdRes.edit_birthday_layout);
-        addressLayout = (RelativeLayout) findViewById(IdRes.edit_address_layout);
-        introduceLayout = (LinearLayout) findViewById(IdRes.edit_introduce_layout);
+        birthdayLayout = (RelativeLayout) findViewById(R.id.edit_birthday_layout);
+        addressLayout = (RelativeLayout) findViewById(R.id.edit_address_layout);
+        introduceLayout = (LinearLayout) findViewById(R.id.edit_introduce_layout);
 
-        birthdayText = (TextView) findViewById(IdRes.user_birthday_text);
-        introduceText = (TextView) findViewById(IdRes.user_introduce_text);
+        birthdayText = (TextView) findViewById(R.id.user_birthday_text);
+        introduceText = (TextView) findViewById(R.id.user_introduce_text);
 
-        logoImage = (CircleImageView) findViewById(IdRes.user_logo_img);
-        addressText = (TextView) findViewById(IdRes.user_address_text);
+        logoImage = (CircleImageView) findViewById(R.id.user_logo_img);
+        addressText = (TextView) findViewById(R.id.user_address_text);
 
         logoLayout.setOnClickListener(this);
         nicknameLayout.setOnClickListener(this);
@@ -134,7 +132,7 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
     private void loadUserInfo() {
         logoUrl = UserSharedPrefs.getString(UserSPKey.USER_LOGO_URL, "");
         if (!TextUtils.isEmpty(logoUrl)) {
-            app.imageLoader.displayImage(logoUrl, logoImage, app.displayOptions);
+            application.imageLoader.displayImage(logoUrl, logoImage, application.imageOptions);
         }
 
         nickname = UserSharedPrefs.getString(UserSPKey.USER_NICKNAME, "");
@@ -177,7 +175,7 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
         if (TextUtils.isEmpty(sign)) {
             // The sign field then holds the default introduction text, and that text is shown as
             // if it were the user's own.
-            sign = getString(StringId.str_user_default_introduce_text);
+            sign = getString(R.string.str_user_default_introduce_text);
         }
         introduceText.setText(sign);
 
@@ -190,17 +188,17 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
 
     @Override
     protected int getTitleResId() {
-        return StringId.str_user_edit_data;
+        return R.string.str_user_edit_data;
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutId.user_edit_layout;
+        return R.layout.user_edit_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return DrawableId.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     @Override
@@ -212,19 +210,19 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.edit_logo_layout) {
+        if (id == R.id.edit_logo_layout) {
             showLogoPicker();
-        } else if (id == IdRes.edit_nickname_layout) {
+        } else if (id == R.id.edit_nickname_layout) {
             showNicknameEditor();
-        } else if (id == IdRes.edit_name_layout) {
+        } else if (id == R.id.edit_name_layout) {
             showRealNameEditor();
-        } else if (id == IdRes.edit_sex_layout) {
+        } else if (id == R.id.edit_sex_layout) {
             showSexPicker();
-        } else if (id == IdRes.edit_birthday_layout) {
+        } else if (id == R.id.edit_birthday_layout) {
             showBirthdayPicker();
-        } else if (id == IdRes.edit_address_layout) {
+        } else if (id == R.id.edit_address_layout) {
             showAddressEditor();
-        } else if (id == IdRes.edit_introduce_layout) {
+        } else if (id == R.id.edit_introduce_layout) {
             showIntroduceEditor();
         }
     }
@@ -235,16 +233,16 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
      */
     private void showIntroduceEditor() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = layoutInflater.inflate(LayoutId.user_edit_introduce_layout, null);
+        View view = layoutInflater.inflate(R.layout.user_edit_introduce_layout, null);
 
-        TextView cancelText = (TextView) view.findViewById(IdRes.edit_introduce_cancel);
-        TextView confirmText = (TextView) view.findViewById(IdRes.edit_introduce_confirm);
-        EditText introduceEdit = (EditText) view.findViewById(IdRes.user_edit_introduce);
-        TextView textSize = (TextView) view.findViewById(IdRes.introduce_text_font_size);
+        TextView cancelText = (TextView) view.findViewById(R.id.edit_introduce_cancel);
+        TextView confirmText = (TextView) view.findViewById(R.id.edit_introduce_confirm);
+        EditText introduceEdit = (EditText) view.findViewById(R.id.user_edit_introduce);
+        TextView textSize = (TextView) view.findViewById(R.id.introduce_text_font_size);
 
         String userSign = UserSharedPrefs.getString(UserSPKey.USER_SIGN, "");
         if (TextUtils.isEmpty(userSign)) {
-            userSign = getString(StringId.str_user_default_introduce_text);
+            userSign = getString(R.string.str_user_default_introduce_text);
         }
         introduceEdit.setText(userSign);
         // The counter starts from the pre-filled length, e.g. "12/140". IntroduceTextWatcher keeps
@@ -268,12 +266,12 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
 
     private void showSexPicker() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = layoutInflater.inflate(LayoutId.user_sex_layout, null);
+        View view = layoutInflater.inflate(R.layout.user_sex_layout, null);
 
-        TextView maleText = (TextView) view.findViewById(IdRes.user_male);
-        TextView femaleText = (TextView) view.findViewById(IdRes.user_female);
+        TextView maleText = (TextView) view.findViewById(R.id.user_male);
+        TextView femaleText = (TextView) view.findViewById(R.id.user_female);
 
-        String male = getString(StringId.str_user_sex_male);
+        String male = getString(R.string.str_user_sex_male);
         // Any gender other than the male string, including an empty one, pre-selects female.
         if (male.equals(gender)) {
             maleText.setSelected(true);
@@ -299,10 +297,10 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
      */
     private void showBirthdayPicker() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = layoutInflater.inflate(LayoutId.user_edit_birthday_layout, null);
+        View view = layoutInflater.inflate(R.layout.user_edit_birthday_layout, null);
 
-        TextView confirmText = (TextView) view.findViewById(IdRes.edit_birthday_confirm);
-        GregorianLunarCalendarView birthdayView = (GregorianLunarCalendarView) view.findViewById(IdRes.user_birthday_view);
+        TextView confirmText = (TextView) view.findViewById(R.id.edit_birthday_confirm);
+        GregorianLunarCalendarView birthdayView = (GregorianLunarCalendarView) view.findViewById(R.id.user_birthday_view);
 
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
@@ -319,11 +317,11 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The nickname and real-name editors share this layout. showRealNameEditor changes the
         // title and hint to match.
-        View view = layoutInflater.inflate(LayoutId.user_edit_nickname_layout, null);//利用同一个编辑布局
+        View view = layoutInflater.inflate(R.layout.user_edit_nickname_layout, null);//利用同一个编辑布局
 
-        TextView cancelText = (TextView) view.findViewById(IdRes.edit_nickname_cancel);
-        TextView confirmText = (TextView) view.findViewById(IdRes.edit_nickname_confirm);
-        EditText nicknameEdit = (EditText) view.findViewById(IdRes.user_edit_nickname);
+        TextView cancelText = (TextView) view.findViewById(R.id.edit_nickname_cancel);
+        TextView confirmText = (TextView) view.findViewById(R.id.edit_nickname_confirm);
+        EditText nicknameEdit = (EditText) view.findViewById(R.id.user_edit_nickname);
 
 
         String userNickname = UserSharedPrefs.getString(UserSPKey.USER_NICKNAME, "");
@@ -351,14 +349,14 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
      */
     private void showRealNameEditor() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = layoutInflater.inflate(LayoutId.user_edit_nickname_layout, null);
-        TextView cancelText = (TextView) view.findViewById(IdRes.edit_nickname_cancel);
-        TextView confirmText = (TextView) view.findViewById(IdRes.edit_nickname_confirm);
-        EditText realNameEdit = (EditText) view.findViewById(IdRes.user_edit_nickname);
-        realNameEdit.setHint(getString(StringId.str_user_input_name));
+        View view = layoutInflater.inflate(R.layout.user_edit_nickname_layout, null);
+        TextView cancelText = (TextView) view.findViewById(R.id.edit_nickname_cancel);
+        TextView confirmText = (TextView) view.findViewById(R.id.edit_nickname_confirm);
+        EditText realNameEdit = (EditText) view.findViewById(R.id.user_edit_nickname);
+        realNameEdit.setHint(getString(R.string.str_user_input_name));
 
-        TextView editNickName = (TextView) view.findViewById(IdRes.edit_name_title);
-        editNickName.setText(getString(StringId.str_user_user_name));
+        TextView editNickName = (TextView) view.findViewById(R.id.edit_name_title);
+        editNickName.setText(getString(R.string.str_user_user_name));
 
 
         // This holds the stored real name, so the placeholder never lands in the edit box.
@@ -385,11 +383,11 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
 
     private void showAddressEditor() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = layoutInflater.inflate(LayoutId.user_edit_address_layout, null);
+        View view = layoutInflater.inflate(R.layout.user_edit_address_layout, null);
 
-        TextView cancelText = (TextView) view.findViewById(IdRes.edit_address_cancel);
-        TextView confirmText = (TextView) view.findViewById(IdRes.edit_address_confirm);
-        EditText addressEdit = (EditText) view.findViewById(IdRes.user_edit_address);
+        TextView cancelText = (TextView) view.findViewById(R.id.edit_address_cancel);
+        TextView confirmText = (TextView) view.findViewById(R.id.edit_address_confirm);
+        EditText addressEdit = (EditText) view.findViewById(R.id.user_edit_address);
 
         // Only a stored area is pre-filled, so the placeholder never becomes input.
         String userArea = UserSharedPrefs.getString(UserSPKey.USER_AREA, "");
@@ -414,10 +412,10 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
      */
     private void showLogoPicker() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = layoutInflater.inflate(LayoutId.user_change_logo_item, null);
+        View view = layoutInflater.inflate(R.layout.user_change_logo_item, null);
 
-        TextView pictureText = (TextView) view.findViewById(IdRes.change_logo_picture);
-        TextView albumsText = (TextView) view.findViewById(IdRes.change_logo_albums);
+        TextView pictureText = (TextView) view.findViewById(R.id.change_logo_picture);
+        TextView albumsText = (TextView) view.findViewById(R.id.change_logo_albums);
 
         final PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setFocusable(true);
@@ -433,7 +431,7 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
     /**
      * 上传用户信息：键值对或头像文件
      */
-    private void uploadUserInfo(String key, String value, File logo) {
+    void uploadUserInfo(String key, String value, File logo) {
         Map<String, String> parameters = new HashMap<String, String>();
         File files = null;
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
@@ -442,7 +440,7 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
             files = logo;
         }
         String apiUrl = ApiUrls.updateUserInfoUrl;
-        app.getHttpClient().post(apiUrl, UserEditActivity.class, "update_user_info_" + key,
+        application.getNetClient().upload(apiUrl, UserEditActivity.class, "update_user_info_" + key,
                 parameters, files, true, new UpdateUserInfoCallback(this));
 
     }
@@ -485,7 +483,7 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
             startActivityForResult(intent, 100);
         } else {
             // Without mounted external storage only a toast is shown, and no camera is started.
-            ToastUtil.showShort(app, getString(StringId.str_user_sd_card_tip));
+            ToastUtil.showShort(application, getString(R.string.str_user_sd_card_tip));
         }
     }
 
@@ -503,7 +501,7 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
             intent.setData(Uri.fromFile(file));
             startActivityForResult(intent, 102);
         } else {
-            ToastUtil.showShort(app, getString(StringId.str_theme_error));
+            ToastUtil.showShort(application, getString(R.string.str_theme_error));
         }
     }
 
@@ -542,7 +540,7 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
                     Uri uri = data.getData();
                     if (uri != null) {
                         String path = getRealPathFromUri(getApplicationContext(), uri);
-                        app.imageLoader.displayImage("file://" + path, logoImage);
+                        application.imageLoader.displayImage("file://" + path, logoImage);
                         logoFile = new File(path);
                         // The empty key and value force the file branch in uploadUserInfo.
                         uploadUserInfo("", "", getLogoFile());
@@ -550,6 +548,22 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
                 }
                 break;
 
+        }
+    }
+
+    /**
+     * Codes 103 (gallery) and 104 (camera) come from the two permission listeners; once granted,
+     * the step the user asked for goes on.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 103) {
+                openGallery();
+            } else if (requestCode == 104) {
+                openCamera();
+            }
         }
     }
 

@@ -6,9 +6,7 @@ import android.view.View;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.honor.HonorAddEvent;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.adapter.HonorWallAdapter;
 
 /**
@@ -19,22 +17,22 @@ public class UserHonorWallActivity extends IysTitleActivity {
 
     @Override
     protected int getTitleResId() {
-        return StringId.str_user_honor_wall;
+        return R.string.str_user_honor_wall;
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutId.user_honor_wall_layout;
+        return R.layout.user_honor_wall_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return DrawableId.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     @Override
     protected int getRightTextResId() {
-        return StringId.str_theme_add;
+        return R.string.str_theme_add;
     }
 
     @Override
@@ -51,11 +49,11 @@ public class UserHonorWallActivity extends IysTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        honorAdapter=new HonorWallAdapter(app);
+        honorAdapter=new HonorWallAdapter(application);
 
 
         // SELECT carries no honor, hence the null.
-        mEventBus.post(new HonorAddEvent(getEventTag(), ActionTag.SELECT, null));
+        mEventBus.post(new HonorAddEvent(getActivityClass(), ActionTag.SELECT, null));
     }
 
 

@@ -11,10 +11,7 @@ import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.model.dao.honor.HonorWall;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.honor.HonorAddEvent;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.IdRes;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.adapter.HonorListAdapter;
 import com.belderix.schedule.user.b.HonorRow;
 
@@ -32,22 +29,22 @@ public class UserHonorWallNewActivity extends IysTitleActivity {
 
     @Override
     protected int getTitleResId() {
-        return StringId.str_user_honor_wall;
+        return R.string.str_user_honor_wall;
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutId.user_honor_wall_layout;
+        return R.layout.user_honor_wall_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return DrawableId.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     @Override
     protected int getRightImageResId() {
-        return DrawableId.user_add_honor_btn_select;
+        return R.drawable.user_add_honor_btn_select;
     }
 
     @Override
@@ -63,13 +60,13 @@ public class UserHonorWallNewActivity extends IysTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        honorListView = (ListView) findViewById(IdRes.user_honor_list_view);
-        emptyImage = (ImageView) findViewById(IdRes.user_honor_wall_default);
-        honorAdapter = new HonorListAdapter(app);
+        honorListView = (ListView) findViewById(R.id.user_honor_list_view);
+        emptyImage = (ImageView) findViewById(R.id.user_honor_wall_default);
+        honorAdapter = new HonorListAdapter(application);
         honorAdapter.setListener(new HonorItemClickListener(this));
         honorListView.setAdapter(honorAdapter);
 
-        mEventBus.post(new HonorAddEvent(getEventTag(), ActionTag.SELECT, null));
+        mEventBus.post(new HonorAddEvent(getActivityClass(), ActionTag.SELECT, null));
     }
 
     /**

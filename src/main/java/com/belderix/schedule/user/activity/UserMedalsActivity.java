@@ -8,10 +8,7 @@ import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.model.event.notice.CountEvent;
 import com.belderix.schedule.model.event.notice.RecordListEvent;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.IdRes;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.adapter.MedalListAdapter;
 
 /**
@@ -25,27 +22,27 @@ public class UserMedalsActivity extends IysTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        medalsGrid= (GridView) findViewById(IdRes.user_medals_grid);
+        medalsGrid= (GridView) findViewById(R.id.user_medals_grid);
         medalsAdapter=new MedalListAdapter(this);
         medalsGrid.setAdapter(medalsAdapter);
         medalsGrid.setOnItemClickListener(new MedalItemClickListener(this));
 
-        mEventBus.post(new RecordListEvent(getEventTag()));
+        mEventBus.post(new RecordListEvent(getActivityClass()));
     }
 
     @Override
     protected int getTitleResId() {
-        return StringId.str_user_medal_title;
+        return R.string.str_user_medal_title;
     }
 
     @Override
     protected int getLayoutId() {
-        return LayoutId.user_medals_layout;
+        return R.layout.user_medals_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return DrawableId.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     @Override
@@ -58,7 +55,7 @@ public class UserMedalsActivity extends IysTitleActivity {
      */
     public void onEventMainThread(RecordListEvent recordListEvent) {
         if(recordListEvent.isSuccess()){
-            medalsAdapter.setItems(recordListEvent.records);
+            medalsAdapter.setData(recordListEvent.records);
         }
     }
 
@@ -68,9 +65,9 @@ public class UserMedalsActivity extends IysTitleActivity {
      */
     public void onEventMainThread(CountEvent countEvent) {
 
-        if(countEvent.getTag()== getEventTag() && countEvent.isSuccess()){
-            mEventBus.post(new RecordListEvent(getEventTag()));
-            ToastUtil.showShort(app,getResources().getString(StringId.str_user_medal_gain_success));
+        if(countEvent.getCls()== getActivityClass() && countEvent.isSuccess()){
+            mEventBus.post(new RecordListEvent(getActivityClass()));
+            ToastUtil.showShort(application,getResources().getString(R.string.str_user_medal_gain_success));
         }
     }
 }

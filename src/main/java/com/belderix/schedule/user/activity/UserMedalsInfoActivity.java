@@ -65,6 +65,7 @@ public class UserMedalsInfoActivity extends IysTitleActivity implements View.OnC
         if (medalId == -1) {
             ToastUtil.showShort(application, getResources().getString(R.string.str_user_get_medal_fail));
             finish();
+            return;
         }
 
         rankText = (TextView)findViewById(R.id.medal_rank_text);
@@ -111,7 +112,7 @@ public class UserMedalsInfoActivity extends IysTitleActivity implements View.OnC
     private void showMedalInfo(BadgeInfo badgeInfo) {
         if (badgeInfo != null) {
             medalUrl = badgeInfo.getMedalUrl();
-            medalList = badgeInfo.getMedals();
+            medalList = badgeInfo.getChildMedals();
             isLight = badgeInfo.isLight();
 
             gradeAdapter = new MedalGradeAdapter(application, medalList, isLight);
@@ -120,10 +121,10 @@ public class UserMedalsInfoActivity extends IysTitleActivity implements View.OnC
             gradeRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
             // The rank string is used both as the screen title and as the rank label.
-            superTitleView.setText(badgeInfo.getRank());
-            rankText.setText(badgeInfo.getRank());
-            assessText.setText(badgeInfo.getAssessText());
-            shareResultText.setText(badgeInfo.getShareResultText());
+            titleView.setText(badgeInfo.getMedalTitle());
+            rankText.setText(badgeInfo.getMedalTitle());
+            assessText.setText(badgeInfo.getShareMsg());
+            shareResultText.setText(badgeInfo.getShareResult());
 
             loadMedalImage();
         }
@@ -176,7 +177,7 @@ public class UserMedalsInfoActivity extends IysTitleActivity implements View.OnC
         // Every platform shares the app's share page, not a page for this medal.
         String url = ApiUrls.appSharePageUrl;
         shareData.setSubject("app");
-        shareData.setSource(AppConstants.SOURCE);
+        shareData.setSource(AppConstants.appName);
 
         // Each platform needs its own data class, and the constructors take their strings in
         // different orders. Codes 3 and 4 take (image, text, url, extTitle); 0 and 1 take (image,
@@ -185,28 +186,28 @@ public class UserMedalsInfoActivity extends IysTitleActivity implements View.OnC
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String text = "用油菜课表，做有才牛孩。";
             String extTitle = "油菜课表";
-            shareData.setPlatformData(new ShareDataVariantC(imageUrl, text, url, extTitle));
+            shareData.setQzoneShareData(new ShareDataVariantC(imageUrl, text, url, extTitle));
         } else if (platform == 4) {
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String text = "用油菜课表，做有才牛孩。";
             String extTitle = "油菜课表";
-            shareData.setPlatformData(new ShareDataVariantB(imageUrl, text, url, extTitle));
+            shareData.setQqShareData(new ShareDataVariantB(imageUrl, text, url, extTitle));
         } else if (platform == 0) {
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String title = "";
             String text = "用油菜课表，做有才牛孩。";
-            shareData.setPlatformData(new ShareDataVariantE(imageUrl, title, url, text));
+            shareData.setWeChatFriendsShareData(new ShareDataVariantE(imageUrl, title, url, text));
         } else if (platform == 1) {
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String title = "用油菜课表，做有才牛孩。";
             String text = "油菜课表";
-            shareData.setPlatformData(new ShareDataVariantF(imageUrl, title, url, text));
+            shareData.setWeChatShareData(new ShareDataVariantF(imageUrl, title, url, text));
         } else if (platform == 2) {
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String title = "用油菜课表，做有才牛孩。";
             String text = "";
             String extTitle = "油菜课表";
-            shareData.setPlatformData(new ShareVideo(imageUrl, title, url, text, extTitle));
+            shareData.setWeiBoShareData(new ShareVideo(imageUrl, title, url, text, extTitle));
         }
         // A code outside 0..4 still posts the event, with no platform data set. The receiver
         // chooses the channel from the code passed here.

@@ -22,7 +22,7 @@ public class UserModifyPasswordActivity extends IysTitleActivity {
      */
     EditText originalPasswordEdit;
     Button toggleOldPasswordBtn;
-    boolean oldPasswordShown = false;
+    boolean oldPasswordShown = true;
     boolean oldPasswordHidden = true;
     EditText newPasswordEdit;
     Button toggleNewPasswordBtn;

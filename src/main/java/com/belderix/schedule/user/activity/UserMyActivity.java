@@ -12,7 +12,7 @@ import com.belderix.schedule.iystools.CollectionUtils;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
-import com.belderix.schedule.model.event.account.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
 import com.belderix.schedule.model.event.account.RequestMyInfoEvent;
 import com.belderix.schedule.model.event.notice.MarkerEvent;
 import com.belderix.schedule.model.event.notice.PlainEvent;
@@ -79,9 +79,9 @@ public class UserMyActivity extends IysTitleActivity implements View.OnClickList
     private void loadUserInfo() {
         String userLogoUrl = UserSharedPrefs.getString(UserSPKey.USER_LOGO_URL, "");
         if (!TextUtils.isEmpty(userLogoUrl)) {
-            application.imageLoader.displayImage(userLogoUrl, userLogoImage, application.defaultImageOptions);
+            application.imageLoader.displayImage(userLogoUrl, userLogoImage, application.imageOptions);
         } else {
-            application.imageLoader.displayImage("drawable://" + R.drawable.theme_default_head_img, userLogoImage, application.defaultImageOptions);
+            application.imageLoader.displayImage("drawable://" + R.drawable.theme_default_head_img, userLogoImage, application.imageOptions);
         }
 
         String nickname = UserSharedPrefs.getString(UserSPKey.USER_NICKNAME, "");

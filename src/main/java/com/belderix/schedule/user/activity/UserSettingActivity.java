@@ -20,7 +20,7 @@ import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
 import com.belderix.schedule.iystools.sp.SPKey;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
-import com.belderix.schedule.model.event.refresh.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
 import com.belderix.schedule.model.event.update.AppUpdateInfo;
 import com.belderix.schedule.model.event.calendar.RemindSettingsEvent;
 import com.belderix.schedule.model.event.launch.ActivityLaunchEvent;
@@ -32,7 +32,7 @@ import com.belderix.schedule.model.event.schedule.ScheduleBareEvent;
 import com.belderix.schedule.theme.ui.datepicker.DiyPickerDialog;
 import com.belderix.schedule.theme.ui.datepicker.MemoDiyPickerDialog;
 import com.belderix.schedule.theme.ui.dialog.UpdateAppDialog;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 /**
  * Settings screen: account entries, third-party binding buttons, the three reminder switches with
@@ -76,31 +76,31 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		notLoginLayout = (LinearLayout) findViewById(UserResource.IdRes.user_not_login_layout);
-		userInfoLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_user_info_layout);
-		modifyPasswordLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_modify_password_layout);
-		changeNumberLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_change_number_layout);
-		mailboxLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_mailbox_layout);
-		dataSyncLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_data_sync_layout);
-		syncRootLayout = (LinearLayout) findViewById(UserResource.IdRes.sync_root_layout);
-		sinaButton = (Button) findViewById(UserResource.IdRes.setting_sina_btn);
-		qqButton = (Button) findViewById(UserResource.IdRes.setting_qq_btn);
-		wechatButton = (Button) findViewById(UserResource.IdRes.setting_wechat_btn);
-		classBeginCheckbox = (Switch) findViewById(UserResource.IdRes.setting_class_begin_checkbox);
-		classBeginLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_class_begin_layout);
-		classOverLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_class_over_layout);
-		classOverCheckbox = (Switch) findViewById(UserResource.IdRes.setting_class_over_checkbox);
-		memoCheckbox = (Switch) findViewById(UserResource.IdRes.setting_memo_checkbox);
-		memoLayout = (RelativeLayout) findViewById(UserResource.IdRes.user_setting_memo_layout);
-		checkUpdateLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_check_update_layout);
-		appVersionText = (TextView) findViewById(UserResource.IdRes.setting_app_version);
-		aboutLayout = (RelativeLayout) findViewById(UserResource.IdRes.setting_about_layout);
-		exitLoginLayout = (LinearLayout) findViewById(UserResource.IdRes.setting_exit_login_layout);
-		exitLoginButton = (Button) findViewById(UserResource.IdRes.setting_exit_login_btn);
-		classBeginText = (TextView) findViewById(UserResource.IdRes.class_begin_text);
-		classOverText = (TextView) findViewById(UserResource.IdRes.class_over_text);
-		memoTipText = (TextView) findViewById(UserResource.IdRes.memo_tip_text);
-		lastSyncTimeText = (TextView) findViewById(UserResource.IdRes.last_sync_time);
+		notLoginLayout = (LinearLayout) findViewById(R.id.user_not_login_layout);
+		userInfoLayout = (RelativeLayout) findViewById(R.id.setting_user_info_layout);
+		modifyPasswordLayout = (RelativeLayout) findViewById(R.id.setting_modify_password_layout);
+		changeNumberLayout = (RelativeLayout) findViewById(R.id.setting_change_number_layout);
+		mailboxLayout = (RelativeLayout) findViewById(R.id.setting_mailbox_layout);
+		dataSyncLayout = (RelativeLayout) findViewById(R.id.setting_data_sync_layout);
+		syncRootLayout = (LinearLayout) findViewById(R.id.sync_root_layout);
+		sinaButton = (Button) findViewById(R.id.setting_sina_btn);
+		qqButton = (Button) findViewById(R.id.setting_qq_btn);
+		wechatButton = (Button) findViewById(R.id.setting_wechat_btn);
+		classBeginCheckbox = (Switch) findViewById(R.id.setting_class_begin_checkbox);
+		classBeginLayout = (RelativeLayout) findViewById(R.id.setting_class_begin_layout);
+		classOverLayout = (RelativeLayout) findViewById(R.id.setting_class_over_layout);
+		classOverCheckbox = (Switch) findViewById(R.id.setting_class_over_checkbox);
+		memoCheckbox = (Switch) findViewById(R.id.setting_memo_checkbox);
+		memoLayout = (RelativeLayout) findViewById(R.id.user_setting_memo_layout);
+		checkUpdateLayout = (RelativeLayout) findViewById(R.id.setting_check_update_layout);
+		appVersionText = (TextView) findViewById(R.id.setting_app_version);
+		aboutLayout = (RelativeLayout) findViewById(R.id.setting_about_layout);
+		exitLoginLayout = (LinearLayout) findViewById(R.id.setting_exit_login_layout);
+		exitLoginButton = (Button) findViewById(R.id.setting_exit_login_btn);
+		classBeginText = (TextView) findViewById(R.id.class_begin_text);
+		classOverText = (TextView) findViewById(R.id.class_over_text);
+		memoTipText = (TextView) findViewById(R.id.memo_tip_text);
+		lastSyncTimeText = (TextView) findViewById(R.id.last_sync_time);
 
 		// Both pickers offer the same ten choices, 15 to 60 in steps of 5.
 		classBeginPicker = new DiyPickerDialog(UserSettingActivity.this, new String[]{"15", "20", "25", "30", "35", "40", "45", "50", "55", "60"});
@@ -153,14 +153,14 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 		}
 		int before = ScheduleSharedPrefs.getInt(SPKey.SETTING_REMIND_BEFORE, 0);
 		// The begin text is always formatted, even when nothing is stored and the value is 0.
-		classBeginText.setText(String.format(getString(UserResource.StringId.str_setting_class_begin_tip_text), before));
+		classBeginText.setText(String.format(getString(R.string.str_setting_class_begin_tip_text), before));
 		int after = ScheduleSharedPrefs.getInt(SPKey.SETTING_REMIND_AFTER, 0);
 		// A stored value of 0, the default when absent, leaves the class-over text empty rather
 		// than formatting a 0.
 		if (after == 0) {
 			classOverText.setText("");
 		} else {
-			classOverText.setText(String.format(getString(UserResource.StringId.str_setting_class_over_tip_text), after));
+			classOverText.setText(String.format(getString(R.string.str_setting_class_over_tip_text), after));
 		}
 		// Used as shown when no memo text has been stored yet.
 		String memo = ScheduleSharedPrefs.getString(SPKey.SETTING_REMIND_MEMO_TEXT, "前一天00:00");
@@ -220,37 +220,37 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 	private void refreshBindState() {
 		String qqState = UserSharedPrefs.getString(UserSPKey.USER_QQ_STATE, "notBind");
 		if (qqState.equals("bind")) {
-			qqButton.setText(UserResource.StringId.str_setting_unbound);
+			qqButton.setText(R.string.str_setting_unbound);
 		} else {
-			qqButton.setText(UserResource.StringId.str_setting_bind);
+			qqButton.setText(R.string.str_setting_bind);
 		}
 		String wechatState = UserSharedPrefs.getString(UserSPKey.USER_WECHAT_STATE, "notBind");
 		if (wechatState.equals("bind")) {
-			wechatButton.setText(UserResource.StringId.str_setting_unbound);
+			wechatButton.setText(R.string.str_setting_unbound);
 		} else {
-			wechatButton.setText(UserResource.StringId.str_setting_bind);
+			wechatButton.setText(R.string.str_setting_bind);
 		}
 		String sinaState = UserSharedPrefs.getString(UserSPKey.USER_SINA_STATE, "notBind");
 		if (sinaState.equals("bind")) {
-			sinaButton.setText(UserResource.StringId.str_setting_unbound);
+			sinaButton.setText(R.string.str_setting_unbound);
 		} else {
-			sinaButton.setText(UserResource.StringId.str_setting_bind);
+			sinaButton.setText(R.string.str_setting_bind);
 		}
 	}
 
 	@Override
 	protected int getTitleResId() {
-		return UserResource.StringId.str_setting_title;
+		return R.string.str_setting_title;
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return UserResource.LayoutId.user_setting_layout;
+		return R.layout.user_setting_layout;
 	}
 
 	@Override
 	protected int getLeftImageResId() {
-		return UserResource.DrawableId.theme_left_back;
+		return R.drawable.theme_left_back;
 	}
 
 	@Override
@@ -261,15 +261,15 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == UserResource.IdRes.setting_user_info_layout) {
+		if (id == R.id.setting_user_info_layout) {
 			startActivity(new Intent(UserSettingActivity.this, UserEditActivity.class));
-		} else if (id == UserResource.IdRes.setting_modify_password_layout) {
+		} else if (id == R.id.setting_modify_password_layout) {
 			startActivity(new Intent(UserSettingActivity.this, UserModifyPasswordActivity.class));
-		} else if (id == UserResource.IdRes.setting_change_number_layout) {
+		} else if (id == R.id.setting_change_number_layout) {
 			startActivity(new Intent(UserSettingActivity.this, UserReplacePhoneNumberActivity.class));
-		} else if (id == UserResource.IdRes.setting_mailbox_layout) {
+		} else if (id == R.id.setting_mailbox_layout) {
 			startActivity(new Intent(UserSettingActivity.this, UserBindMailboxActivity.class));
-		} else if (id == UserResource.IdRes.setting_sina_btn) {
+		} else if (id == R.id.setting_sina_btn) {
 			String sinaState = UserSharedPrefs.getString(UserSPKey.USER_SINA_STATE, "notBind");
 			if (sinaState.equals("bind")) {
 				String userId = UserSharedPrefs.getString(UserSPKey.USER_ID, "");
@@ -277,7 +277,7 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 			} else {
 				mEventBus.post(new ActivityLaunchEvent(UserSettingActivity.class, "WeiBoLogin"));
 			}
-		} else if (id == UserResource.IdRes.setting_qq_btn) {
+		} else if (id == R.id.setting_qq_btn) {
 			String qqState = UserSharedPrefs.getString(UserSPKey.USER_QQ_STATE, "notBind");
 			if (qqState.equals("bind")) {
 				String userId = UserSharedPrefs.getString(UserSPKey.USER_ID, "");
@@ -285,7 +285,7 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 			} else {
 				mEventBus.post(new ActivityLaunchEvent(UserSettingActivity.class, "QQLogin"));
 			}
-		} else if (id == UserResource.IdRes.setting_wechat_btn) {
+		} else if (id == R.id.setting_wechat_btn) {
 			String wechatState = UserSharedPrefs.getString(UserSPKey.USER_WECHAT_STATE, "notBind");
 			if (wechatState.equals("bind")) {
 				String userId = UserSharedPrefs.getString(UserSPKey.USER_ID, "");
@@ -293,28 +293,28 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 			} else {
 				mEventBus.post(new ActivityLaunchEvent(UserSettingActivity.class, "WeiXinLogin"));
 			}
-		} else if (id == UserResource.IdRes.setting_class_begin_layout) {
+		} else if (id == R.id.setting_class_begin_layout) {
 			// The picker opens only while its switch is on. settingsChanged is set before showing,
 			// so it stays set even if the picker is dismissed without a choice.
 			if (classBeginCheckbox.isChecked()) {
 				settingsChanged = true;
 				classBeginPicker.show();
 			}
-		} else if (id == UserResource.IdRes.setting_class_over_layout) {
+		} else if (id == R.id.setting_class_over_layout) {
 			if (classOverCheckbox.isChecked()) {
 				settingsChanged = true;
 				classOverPicker.show();
 			}
-		} else if (id == UserResource.IdRes.user_setting_memo_layout) {
+		} else if (id == R.id.user_setting_memo_layout) {
 			if (memoCheckbox.isChecked()) {
 				settingsChanged = true;
 				memoPicker.show();
 			}
-		} else if (id == UserResource.IdRes.setting_check_update_layout) {
+		} else if (id == R.id.setting_check_update_layout) {
 			mEventBus.post(new ChoiceFlagEvent(UserSettingActivity.class, true));
-		} else if (id == UserResource.IdRes.setting_about_layout) {
+		} else if (id == R.id.setting_about_layout) {
 			startActivity(new Intent(UserSettingActivity.this, UserAboutActivity.class));
-		} else if (id == UserResource.IdRes.setting_exit_login_btn) {
+		} else if (id == R.id.setting_exit_login_btn) {
 			// Clearing UserSharedPrefs drops every user key: login flag, user id, bind states and
 			// last sync time all fall back to defaults. refreshLoginState then reads the login
 			// flag as false and hides the logged-in rows.
@@ -322,10 +322,10 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 			UserSharedPrefs.clear();
 			refreshLoginState();
 			mEventBus.post(new MarkerEvent(UserSettingActivity.class));
-		} else if (id == UserResource.IdRes.setting_data_sync_layout) {
+		} else if (id == R.id.setting_data_sync_layout) {
 			// Without a connection nothing is posted and no delayed task is scheduled.
 			if (!NetworkUtil.isNetworkConnected(this)) {
-				ToastUtil.showShort(application, getString(UserResource.StringId.str_theme_no_network));
+				ToastUtil.showShort(application, getString(R.string.str_theme_no_network));
 				return;
 			}
 			mEventBus.post(new ScheduleBareEvent(getActivityClass()));
@@ -337,15 +337,15 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		int id = buttonView.getId();
-		if (id == UserResource.IdRes.setting_class_begin_checkbox) {
+		if (id == R.id.setting_class_begin_checkbox) {
 			settingsChanged = true;
 			ScheduleSharedPrefs.putBoolean(SPKey.SETTING_REMIND_BEFORE_BOOLEAN, isChecked);
 			classBeginText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-		} else if (id == UserResource.IdRes.setting_class_over_checkbox) {
+		} else if (id == R.id.setting_class_over_checkbox) {
 			settingsChanged = true;
 			ScheduleSharedPrefs.putBoolean(SPKey.SETTING_REMIND_AFTER_BOOLEAN, isChecked);
 			classOverText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-		} else if (id == UserResource.IdRes.setting_memo_checkbox) {
+		} else if (id == R.id.setting_memo_checkbox) {
 			settingsChanged = true;
 			ScheduleSharedPrefs.putBoolean(SPKey.SETTING_REMIND_MEMO_BOOLEAN, isChecked);
 			memoTipText.setVisibility(isChecked ? View.VISIBLE : View.GONE);
@@ -383,7 +383,7 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 		String message;
 		// On mobile data the network notice is appended on a new line after the update message.
 		if (NetworkUtil.isMobileAvailable(UserSettingActivity.this)) {
-			message = info.getUpdateMessage() + "\n" + getString(UserResource.StringId.str_theme_use_network);
+			message = info.getUpdateMessage() + "\n" + getString(R.string.str_theme_use_network);
 		} else {
 			message = info.getUpdateMessage();
 		}

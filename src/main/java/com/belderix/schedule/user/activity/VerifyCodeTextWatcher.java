@@ -3,7 +3,7 @@ package com.belderix.schedule.user.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.belderix.schedule.user.UserResource.DrawableId;
+import com.belderix.schedule.user.R;
 
 /**
  * Tracks whether the verification code field is non-empty and updates the submit button.
@@ -36,10 +36,10 @@ class VerifyCodeTextWatcher implements TextWatcher {
         // Submit needs phoneNumberValid, which PhoneNumberTextWatcher sets, as well as this flag.
         if (this.replacePhoneActivity.phoneNumberValid && this.replacePhoneActivity.identifyCodeValid) {
             this.replacePhoneActivity.submitButton.setClickable(true);
-            this.replacePhoneActivity.submitButton.setBackgroundDrawable(this.replacePhoneActivity.getResources().getDrawable(DrawableId.theme_comm_button_40_selector));
+            this.replacePhoneActivity.submitButton.setBackgroundDrawable(this.replacePhoneActivity.getResources().getDrawable(R.drawable.theme_comm_button_40_selector));
             return;
         }
         this.replacePhoneActivity.submitButton.setClickable(false);
-        this.replacePhoneActivity.submitButton.setBackgroundDrawable(this.replacePhoneActivity.getResources().getDrawable(DrawableId.theme_comm_button_grey_40_shape));
+        this.replacePhoneActivity.submitButton.setBackgroundDrawable(this.replacePhoneActivity.getResources().getDrawable(R.drawable.theme_comm_button_grey_40_shape));
     }
 }

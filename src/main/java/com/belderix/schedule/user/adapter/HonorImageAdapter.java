@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belderix.schedule.iystools.ImageOptions;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ public class HonorImageAdapter extends BaseAdapter {
         // add entry.
         if (honorUrls.size() < 8) {
             hasAddButton = true;
-            this.honorUrls.add("drawable://" + UserResource.DrawableId.user_add_honor_img);
+            this.honorUrls.add("drawable://" + R.drawable.user_add_honor_img);
         } else {
             hasAddButton = false;
         }
 
-        this.displayOptions = ImageOptions.createOptions(UserResource.DrawableId.theme_imageload_ing);
+        this.displayOptions = ImageOptions.createOptions(R.drawable.theme_imageload_ing);
     }
 
     public void appendUrls(List<String> urls) {
@@ -50,7 +50,7 @@ public class HonorImageAdapter extends BaseAdapter {
         // Checks the cap against the combined count. Example: 5 + 3 = 8, so no add button.
         if (honorUrls.size() < 8) {
             hasAddButton = true;
-            this.honorUrls.add("drawable://" + UserResource.DrawableId.user_add_honor_img);
+            this.honorUrls.add("drawable://" + R.drawable.user_add_honor_img);
         } else {
             hasAddButton = false;
         }
@@ -77,7 +77,7 @@ public class HonorImageAdapter extends BaseAdapter {
     public void addAddButton() {
         if (honorUrls.size() < 8) {
             hasAddButton = true;
-            honorUrls.add("drawable://" + UserResource.DrawableId.user_add_honor_img);
+            honorUrls.add("drawable://" + R.drawable.user_add_honor_img);
             notifyDataSetChanged();
         }
     }
@@ -97,8 +97,8 @@ public class HonorImageAdapter extends BaseAdapter {
         ImageViewHolder holder;
         if (convertView == null) {
             holder = new ImageViewHolder();
-            convertView = View.inflate(application, UserResource.LayoutId.user_add_honor_img_item, null);
-            holder.imageView = (ImageView) convertView.findViewById(UserResource.IdRes.add_honor_img_item);
+            convertView = View.inflate(application, R.layout.user_add_honor_img_item, null);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.add_honor_img_item);
             convertView.setTag(holder);
         } else {
             holder = (ImageViewHolder) convertView.getTag();

@@ -10,7 +10,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belderix.schedule.iystools.ImageOptions;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.model.dao.honor.HonorWall;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.adapter.holder.HonorBadgeViewHolder;
 import com.belderix.schedule.user.adapter.holder.HonorCardViewHolder;
 import com.belderix.schedule.user.adapter.holder.HonorSlotViewHolder;
@@ -50,7 +50,7 @@ public class HonorListAdapter extends BaseAdapter {
 
         items = new ArrayList<>();
 
-        this.displayOptions = ImageOptions.createOptions(UserResource.DrawableId.theme_imageload_ing);
+        this.displayOptions = ImageOptions.createOptions(R.drawable.theme_imageload_ing);
     }
 
     public void setItems(List<HonorRow> list) {
@@ -142,25 +142,25 @@ public class HonorListAdapter extends BaseAdapter {
         switch (viewType) {
             case 0:
                 View view =
-                        inflater.inflate(UserResource.LayoutId.user_honor1_item, parent, false);
+                        inflater.inflate(R.layout.user_honor1_item, parent, false);
                 holder = new HonorSlotViewHolder(view);
                 break;
 
             case 1:
                 view =
-                        inflater.inflate(UserResource.LayoutId.user_honor2_item, parent, false);
+                        inflater.inflate(R.layout.user_honor2_item, parent, false);
                 holder = new HonorCardViewHolder(view);
                 break;
 
             case 2:
                 view =
-                        inflater.inflate(UserResource.LayoutId.user_honor3_item, parent, false);
+                        inflater.inflate(R.layout.user_honor3_item, parent, false);
                 holder = new HonorBadgeViewHolder(view);
                 break;
 
             default:
                 view =
-                        inflater.inflate(UserResource.LayoutId.user_honor1_item, parent, false);
+                        inflater.inflate(R.layout.user_honor1_item, parent, false);
                 holder = new HonorSlotViewHolder(view);
                 break;
         }

@@ -12,7 +12,7 @@ import com.belderix.schedule.iystools.DensityUtil;
 import com.belderix.schedule.iystools.ImageUtil;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.model.dao.honor.HonorWall;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class HonorWallAdapter extends RecyclerView.Adapter {
 
         public HonorWallViewHolder(View itemView) {
             super(itemView);
-            photo = (ImageView) itemView.findViewById(UserResource.IdRes.user_photo_item);
+            photo = (ImageView) itemView.findViewById(R.id.user_photo_item);
         }
     }
 
@@ -78,7 +78,7 @@ public class HonorWallAdapter extends RecyclerView.Adapter {
     }
 
     public HonorWallViewHolder createHonorViewHolder(ViewGroup parent, int viewType) {
-        return new HonorWallViewHolder(inflater.inflate(UserResource.LayoutId.user_honor_wall_item, parent, false));
+        return new HonorWallViewHolder(inflater.inflate(R.layout.user_honor_wall_item, parent, false));
     }
 
     public void bindViewHolder(final HonorWallViewHolder holder , int pos) {

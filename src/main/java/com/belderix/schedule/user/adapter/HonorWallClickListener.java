@@ -3,7 +3,7 @@ package com.belderix.schedule.user.adapter;
 import android.view.View;
 
 /**
- * The index passed on comes from holder.fG() at click time, and the same index is used to look up
+ * The index passed on comes from holder.getAdapterPosition() at click time, and the same index is used to look up
  * the honor.
  */
 class HonorWallClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ class HonorWallClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int pos = holder.fG();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemClick(holder.itemView, pos, adapter.honors.get(pos));
     }
 }

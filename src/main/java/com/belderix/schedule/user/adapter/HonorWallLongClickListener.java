@@ -3,7 +3,7 @@ package com.belderix.schedule.user.adapter;
 import android.view.View;
 
 /**
- * The index is read from holder.fG() when pressed, not captured when bound.
+ * The index is read from holder.getAdapterPosition() when pressed, not captured when bound.
  */
 class HonorWallLongClickListener implements View.OnLongClickListener {
 
@@ -17,7 +17,7 @@ class HonorWallLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        int pos = holder.fG();
+        int pos = holder.getAdapterPosition();
         adapter.listener.onItemLongClick(holder.itemView, pos, adapter.honors.get(pos));
         // False leaves the long press unconsumed, so a normal click can still follow it.
         return false;

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belderix.schedule.iystools.ImageOptions;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.model.data.medal.BadgeLevel;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 import java.util.List;
 
@@ -29,10 +29,10 @@ public class MedalGradeAdapter extends RecyclerView.Adapter {
 
         public MedalGradeViewHolder(View itemView) {
             super(itemView);
-            medalImage = (ImageView) itemView.findViewById(UserResource.IdRes.childr_medals_view);
-            gradeProgress = (ProgressBar) itemView.findViewById(UserResource.IdRes.item_medals_grade_progress);
-            nameText = (TextView) itemView.findViewById(UserResource.IdRes.childr_medals_name);
-            levelText = (TextView) itemView.findViewById(UserResource.IdRes.childr_medals_level);
+            medalImage = (ImageView) itemView.findViewById(R.id.childr_medals_view);
+            gradeProgress = (ProgressBar) itemView.findViewById(R.id.item_medals_grade_progress);
+            nameText = (TextView) itemView.findViewById(R.id.childr_medals_name);
+            levelText = (TextView) itemView.findViewById(R.id.childr_medals_level);
         }
     }
 
@@ -62,27 +62,27 @@ public class MedalGradeAdapter extends RecyclerView.Adapter {
         inflater = LayoutInflater.from(application);
         this.medals = medals;
         this.showImages = showImages;
-        displayOptions = ImageOptions.createOptions(UserResource.DrawableId.theme_imageload_ing);
+        displayOptions = ImageOptions.createOptions(R.drawable.theme_imageload_ing);
     }
 
     public MedalGradeViewHolder createMedalViewHolder(ViewGroup parent, int viewType) {
-        return new MedalGradeViewHolder(inflater.inflate(UserResource.LayoutId.user_medals_grade_item, parent, false));
+        return new MedalGradeViewHolder(inflater.inflate(R.layout.user_medals_grade_item, parent, false));
     }
 
     public void bindViewHolder(final MedalGradeViewHolder holder, int pos) {
         BadgeLevel obj = medals.get(pos);
-        holder.gradeProgress.setProgress(obj.getProgress());
+        holder.gradeProgress.setProgress(obj.getValue());
         // Example: level 3 shows "LV:3".
-        holder.levelText.setText("LV:" + obj.getLevel());
+        holder.levelText.setText("LV:" + obj.getChildLevel());
         // 0 % 3 is 0, so only positions 0, 3, 6 and so on set a name. Other rows keep whatever
         // text the layout or a recycled holder already had.
         if (pos % 3 == (0 % 3)) {
-            holder.nameText.setText(obj.getName());
+            holder.nameText.setText(obj.getChildName());
         }
 
         // A new listener is created on each bind. The grey decision reads showImages when loading
         // completes.
-        application.imageLoader.displayImage(medals.get(pos).getImageUrl(), holder.medalImage, displayOptions,
+        application.imageLoader.displayImage(medals.get(pos).getChildUrl(), holder.medalImage, displayOptions,
                 new MedalGradeImageListener(MedalGradeAdapter.this));
 
     }

@@ -11,7 +11,7 @@ import com.belderix.schedule.iystools.app.IysBaseActivity;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.model.data.medal.BadgeInfo;
 import com.belderix.schedule.model.event.notice.CountEvent;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 /**
  * Medal grid adapter. Receivable medals show a collect button, and its click sends a CountEvent
@@ -25,17 +25,17 @@ public class MedalListAdapter extends BaseListAdapter<BadgeInfo> implements View
     private IysBaseApplication application;
 
     public MedalListAdapter(IysBaseActivity activity) {
-        super(activity, UserResource.LayoutId.user_medals_item);
+        super(activity, R.layout.user_medals_item);
         this.activity = activity;
         application = this.activity.getApp();
 
-        displayOptions = ImageOptions.createOptions(UserResource.DrawableId.theme_imageload_ing);
+        displayOptions = ImageOptions.createOptions(R.drawable.theme_imageload_ing);
     }
 
     @Override
-    public void convert(BaseListAdapter.ViewHolder holder, int pos, BadgeInfo obj) {
-        ImageView imageView = (ImageView) holder.findView(UserResource.IdRes.user_medals_grid_item);
-        TextView button = (TextView) holder.findView(UserResource.IdRes.user_get_medals_btn);
+    public void bindView(BaseListAdapter.ViewHolder holder, int pos, BadgeInfo obj) {
+        ImageView imageView = (ImageView) holder.findView(R.id.user_medals_grid_item);
+        TextView button = (TextView) holder.findView(R.id.user_get_medals_btn);
         if (obj.isReceivable()) {
             button.setVisibility(View.VISIBLE);
         } else {
@@ -43,7 +43,7 @@ public class MedalListAdapter extends BaseListAdapter<BadgeInfo> implements View
             button.setVisibility(View.INVISIBLE);
         }
 
-        application.imageLoader.displayImage(obj.getImageUrl(), imageView, displayOptions,
+        application.imageLoader.displayImage(obj.getMedalUrl(), imageView, displayOptions,
                 new MedalListImageListener(MedalListAdapter.this, obj));
 
         // The position is stored as the tag so one shared click handler can find the medal.
@@ -58,7 +58,7 @@ public class MedalListAdapter extends BaseListAdapter<BadgeInfo> implements View
         if (tag instanceof Integer) {
             BadgeInfo medal = getItem((Integer) tag);
             // The event carries the activity's event tag and the medal's id.
-            activity.getEventBus().at(new CountEvent(activity.getEventTag(), medal.getId()));
+            activity.getEventBus().post(new CountEvent(activity.getActivityClass(), medal.getId()));
         }
 
     }

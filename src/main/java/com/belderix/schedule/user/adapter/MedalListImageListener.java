@@ -23,14 +23,14 @@ class MedalListImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         // Uses the medal captured when the load was started, not the item the view shows now.
-        if (!medal.isObtained()) {
+        if (!medal.isLight()) {
 
             GrayImageUtil.setGrayImage((ImageView) view, bitmap);
         }
@@ -42,7 +42,7 @@ class MedalListImageListener implements ImageLoadingListener {
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

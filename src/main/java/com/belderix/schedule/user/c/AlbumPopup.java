@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.b.PhotoDirectory;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class AlbumPopup {
 
 	private void initPopup() {
 		// 初始化目录列表
-		View view = inflater.inflate(UserResource.LayoutId.user_pop_add_pic, null);
-		listView = (ListView) view.findViewById(UserResource.IdRes.pop_add_pic_list);
+		View view = inflater.inflate(R.layout.user_pop_add_pic, null);
+		listView = (ListView) view.findViewById(R.id.pop_add_pic_list);
 		listView.setOnItemClickListener(new ItemClickListener(this));
 
 		// 初始化目录列表
@@ -111,9 +111,9 @@ public class AlbumPopup {
 			// view tag afterwards.
 			if (convertView == null) {
 				holder = new ViewHolder();
-				convertView = inflater.inflate(UserResource.LayoutId.user_pop_add_pic_item, parent, false);
-				holder.thumbView = (ImageView) convertView.findViewById(UserResource.IdRes.pop_pic_dir_img);
-				holder.nameView = (TextView) convertView.findViewById(UserResource.IdRes.pop_pic_dir_name);
+				convertView = inflater.inflate(R.layout.user_pop_add_pic_item, parent, false);
+				holder.thumbView = (ImageView) convertView.findViewById(R.id.pop_pic_dir_img);
+				holder.nameView = (TextView) convertView.findViewById(R.id.pop_pic_dir_name);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -50,10 +50,10 @@ public class BadgeJsonParser {
 				info.setLight(isLight);
 				info.setType(type);
 				info.setId(id);
-				info.setName(name);
+				info.setMedalTitle(name);
 				info.setLevel(level);
-				info.setUrl(url);
-				info.setCanGet(canGet.contains(id));
+				info.setMedalUrl(url);
+				info.setReceivable(canGet.contains(id));
 				badges.add(info);
 			}
 		} catch (JSONException e) {
@@ -87,9 +87,9 @@ public class BadgeJsonParser {
 			badge.setLight(isLight);
 			badge.setType(type);
 			badge.setId(id);
-			badge.setName(name);
+			badge.setMedalTitle(name);
 			badge.setLevel(level);
-			badge.setUrl(url);
+			badge.setMedalUrl(url);
 			badge.setShareMsg(shareMsg);
 			badge.setShareResult(shareResult);
 			badge.setCurrentValue(currentValue);
@@ -100,9 +100,9 @@ public class BadgeJsonParser {
 			for (int j = 0; j < cgLength; j++) {
 				BadgeLevel bdLev = new BadgeLevel();
 				JSONObject item = levels.getJSONObject(j);
-				bdLev.setName(item.getString("name"));
-				bdLev.setUrl(item.getString("url"));
-				bdLev.setLevel(item.getInt("level"));
+				bdLev.setChildName(item.getString("name"));
+				bdLev.setChildUrl(item.getString("url"));
+				bdLev.setChildLevel(item.getInt("level"));
 				int need = item.getInt("needValue");
 				bdLev.setNeedValue(need);
 				bdLev.setId(item.getInt("id"));
@@ -114,20 +114,20 @@ public class BadgeJsonParser {
 			for (int k = 0; k < cgLength; k++) {
 				BadgeLevel bdLevel = bdLevels.get(k);
 				int progress = 0;
-				int needValue = bdLevel.getNeedValue();
+				int childLevel = bdLevel.getChildLevel();
 				int needMaxValue = bdLevel.getNeedValue();
 				if (k + 1 < cgLength) {
 					BadgeLevel next = bdLevels.get(k + 1);
 					int nextNeedValue = next.getNeedValue();
-					progress = computeProgress(level, needValue, currentValue, needMaxValue, nextNeedValue);
-					bdLevel.setProgress(progress);
+					progress = computeProgress(level, childLevel, currentValue, needMaxValue, nextNeedValue);
+					bdLevel.setValue(progress);
 				} else {
-					progress = computeProgress(level, needValue, currentValue, needMaxValue, needMaxValue);
-					bdLevel.setProgress(progress);
+					progress = computeProgress(level, childLevel, currentValue, needMaxValue, needMaxValue);
+					bdLevel.setValue(progress);
 				}
 			}
 
-			badge.setLevels(bdLevels);
+			badge.setChildMedals(bdLevels);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
@@ -136,15 +136,15 @@ public class BadgeJsonParser {
 	}
 
 	/**
-	 * Above needValue the result is 100 and below it 0. When equal, progress runs from this
+	 * Above childLevel the result is 100 and below it 0. When equal, progress runs from this
 	 * threshold to the next one. For example, needValue 10, next 30 and currentValue 20 give
 	 * (20-10)/(30-10)*100 = 50. A currentValue at or past the next threshold keeps 100.
 	 */
-	private static int computeProgress(int level, int needValue, int currentValue, int needMaxValue, int nextNeedValue) {
+	private static int computeProgress(int level, int childLevel, int currentValue, int needMaxValue, int nextNeedValue) {
 		int progress = 100;
-		if (level > needValue) {
+		if (level > childLevel) {
 			progress = 100;
-		} else if (level == needValue) {
+		} else if (level == childLevel) {
 			if (currentValue <= 0) {
 				progress = 0;
 			} else if (currentValue < nextNeedValue) {
@@ -154,7 +154,7 @@ public class BadgeJsonParser {
 					progress = (int) ((float) (currentValue - needMaxValue) / (nextNeedValue - needMaxValue) * 100);
 				}
 			}
-		} else if (level < needValue) {
+		} else if (level < childLevel) {
 			progress = 0;
 		}
 		return progress;

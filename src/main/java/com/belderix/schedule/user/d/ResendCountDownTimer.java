@@ -8,7 +8,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 /**
  * @类名：ResendCountDownTimer
@@ -32,11 +32,11 @@ public class ResendCountDownTimer extends CountDownTimer {
 		timerView.setClickable(false);
 		// Shows whole seconds, truncated, so 59999 ms left shows 59.
 		timerView.setText(millisUntilFinished / 1000 + "秒后重新获取");
-		timerView.setBackground(activity.getResources().getDrawable(UserResource.ColorRes.color_00000000));
+		timerView.setBackground(activity.getResources().getDrawable(R.color.color_00000000));
 		// The span covers the full text just set, so all of it gets coloured.
 		Spannable span = new SpannableString(timerView.getText().toString());
 		int strLength = timerView.getText().toString().length();
-		span.setSpan(new ForegroundColorSpan(activity.getResources().getColor(UserResource.ColorRes.color_3EBA6C)), 0, strLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		span.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.color_3EBA6C)), 0, strLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		timerView.setText(span);
 	}
 
@@ -46,7 +46,7 @@ public class ResendCountDownTimer extends CountDownTimer {
 		// Plain text, so the colour span from the ticks is dropped.
 		timerView.setText("重新获取");
 		timerView.setClickable(true);
-		timerView.setBackground(activity.getResources().getDrawable(UserResource.ColorRes.color_00000000));
+		timerView.setBackground(activity.getResources().getDrawable(R.color.color_00000000));
 	}
 
 }

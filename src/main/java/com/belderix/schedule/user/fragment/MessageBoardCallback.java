@@ -2,9 +2,9 @@ package com.belderix.schedule.user.fragment;
 
 import com.belderix.schedule.http.callback.HttpCallback;
 import com.belderix.schedule.iystools.ToastUtil;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 /**
  * Handles the submit result: on success it toasts and leaves the screen, on failure it only
@@ -19,8 +19,8 @@ class MessageBoardCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa httpheaders, String s) {
-        ToastUtil.showShort(outer.fragment.app, outer.fragment.getString(UserResource.StringId.str_user_message_board_success));
+    public void onSuccess(int i, Headers httpheaders, String s) {
+        ToastUtil.showShort(outer.fragment.app, outer.fragment.getString(R.string.str_user_message_board_success));
         // The pop is posted so it runs on the main handler's thread, whichever thread delivers
         // this callback.
         outer.fragment.app.getMainHandler().post(new MessageBoardRefreshTask(this));
@@ -29,6 +29,6 @@ class MessageBoardCallback extends HttpCallback {
     @Override
     public void onFailure(int i, String s, Throwable throwable) {
         // The screen stays open so the typed text is kept for another try.
-        ToastUtil.showShort(outer.fragment.app, outer.fragment.getString(UserResource.StringId.str_user_message_board_fail));
+        ToastUtil.showShort(outer.fragment.app, outer.fragment.getString(R.string.str_user_message_board_fail));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.DebugDialogHelper;
 import com.belderix.schedule.iystools.ToastUtil;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ class MessageBoardSubmitListener implements View.OnClickListener {
         // Rejects empty text and anything shorter than two characters, showing a toast without
         // sending.
         if (TextUtils.isEmpty(s) || fragment.messageEdit.getEditableText().length() < 2) {
-            ToastUtil.showShort(fragment.app, fragment.getString(UserResource.StringId.str_user_message_board_no_msg));
+            ToastUtil.showShort(fragment.app, fragment.getString(R.string.str_user_message_board_no_msg));
             return;
         }
         // If the text is taken as a test code, nothing is sent to the server.
@@ -38,7 +38,7 @@ class MessageBoardSubmitListener implements View.OnClickListener {
             map.put("message", s);
             // The message goes under the "message" key; the result arrives in
             // MessageBoardCallback.
-            fragment.app.getHttpClient().request(ApiUrls.messageBoardUrl, UserMessageBoardFragment.class,
+            fragment.app.getNetClient().post(ApiUrls.messageBoardUrl, UserMessageBoardFragment.class,
                     "message_board", map, new MessageBoardCallback(this));
             return;
         }

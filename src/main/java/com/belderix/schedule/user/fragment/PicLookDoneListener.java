@@ -25,22 +25,22 @@ class PicLookDoneListener implements View.OnClickListener {
         if (fragment.pathList.size() > 0) {
             // When shown inside the honor wall screen, the paths start a new add-image activity
             // instead of sending an event.
-            if (fragment.aE() instanceof UserHonorWallNewActivity) {
+            if (fragment.getActivity() instanceof UserHonorWallNewActivity) {
                 Intent intent = new Intent();
-                intent.setClass(fragment.aE(), UserAddHonorImgActivity.class);
+                intent.setClass(fragment.getActivity(), UserAddHonorImgActivity.class);
                 intent.putStringArrayListExtra("pathList", fragment.pathList);
                 fragment.startActivity(intent);
             } else if (UserAddHonorImgActivity.class.getSimpleName().equals(fragment.fromWhich)) {
                 // The final argument is true only when the preview was opened for
                 // UserAddHonorImgActivity.
-                fragment.mEventBus.at(new PicturePickedEvent(fragment.getFragmentClass(), EventType.SUCCESS, fragment.pathList, true));
+                fragment.mEventBus.post(new PicturePickedEvent(fragment.getFragmentClass(), EventType.SUCCESS, fragment.pathList, true));
             } else {
-                fragment.mEventBus.at(new PicturePickedEvent(fragment.getFragmentClass(), EventType.SUCCESS, fragment.pathList, false));
+                fragment.mEventBus.post(new PicturePickedEvent(fragment.getFragmentClass(), EventType.SUCCESS, fragment.pathList, false));
             }
             // Pops the preview first, then finds the grid by its simple-name tag and pops that
             // too, if it is present.
             fragment.popBackStackSafely();
-            Fragment fragment1 = fragment.activity.bc().B(UserPictureFragment.class.getSimpleName());
+            Fragment fragment1 = fragment.activity.getSupportFragmentManager().findFragmentByTag(UserPictureFragment.class.getSimpleName());
             if (fragment1 instanceof UserPictureFragment) {
                 ((UserPictureFragment) fragment1).popBackStackSafely();
             }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Follows page changes in the preview pager so checkbox state follows the visible image.
  */
-class PicLookPageListener implements android.support.v4.view.ViewPager.e {
+class PicLookPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final UserPicLookFragment fragment;
 
     PicLookPageListener(UserPicLookFragment fragment1) {
@@ -13,11 +13,11 @@ class PicLookPageListener implements android.support.v4.view.ViewPager.e {
     }
 
     @Override
-    public void O(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void N(int i) {
+    public void onPageSelected(int i) {
         // currentIndex is set before setChecked because the check listener writes to currentIndex;
         // setChecked only notifies on a change of state.
         fragment.updateIndex(i);
@@ -27,6 +27,6 @@ class PicLookPageListener implements android.support.v4.view.ViewPager.e {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 }

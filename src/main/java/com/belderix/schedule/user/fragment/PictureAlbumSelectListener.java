@@ -1,6 +1,6 @@
 package com.belderix.schedule.user.fragment;
 
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.b.PhotoDirectory;
 import com.belderix.schedule.user.c.AlbumPopup;
 
@@ -19,7 +19,7 @@ class PictureAlbumSelectListener implements AlbumPopup.AlbumSelectListener {
         String s = folder.name;
         // The album whose name matches the localized recent-photos string loads with a null
         // bucket; folder.name must not be null.
-        if (s.equals(outer.fragment.getString(UserResource.StringId.str_user_recent_photo))) {
+        if (s.equals(outer.fragment.getString(R.string.str_user_recent_photo))) {
             outer.fragment.reloadBucket(null);
         } else {
             outer.fragment.reloadBucket(folder.name);

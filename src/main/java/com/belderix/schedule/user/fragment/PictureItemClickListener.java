@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.belderix.schedule.iystools.ToastUtil;
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 /**
  * Toggles selection of one grid cell, capped by the fragment's selection limit.
@@ -30,7 +30,7 @@ class PictureItemClickListener implements android.view.View.OnClickListener {
             image.selected = false;
             this.image.setSelected(false);
         } else if (holder.fragment.isSelectionFull()) {
-            ToastUtil.showShort(holder.fragment.app, holder.fragment.getString(UserResource.StringId.str_user_photo_max_number));
+            ToastUtil.showShort(holder.fragment.app, holder.fragment.getString(R.string.str_user_photo_max_number));
             // When full, the item is not written back and the buttons are not updated.
             return;
         } else {

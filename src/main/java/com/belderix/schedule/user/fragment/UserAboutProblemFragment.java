@@ -7,10 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belderix.schedule.iystools.app.IysTitleFragment;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
-import com.belderix.schedule.user.UserResource.ViewId;
+import com.belderix.schedule.user.R;
 
 /**
  * Static help page under the shared title bar. The back arrow pops this fragment and the message
@@ -23,17 +20,17 @@ public class UserAboutProblemFragment extends IysTitleFragment {
 
 	@Override
 	protected int getTitleResId() {
-		return StringId.str_user_adbout_problems;
+		return R.string.str_user_adbout_problems;
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutId.user_about_problem_layout;
+		return R.layout.user_about_problem_layout;
 	}
 
 	@Override
 	protected int getLeftImageResId() {
-		return DrawableId.theme_left_back;
+		return R.drawable.theme_left_back;
 	}
 
 	@Override
@@ -45,8 +42,8 @@ public class UserAboutProblemFragment extends IysTitleFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		problemText = (TextView) view.findViewById(ViewId.user_adbout_problem_text);
-		messageButton = (Button) view.findViewById(ViewId.user_adbout_message_btn);
+		problemText = (TextView) view.findViewById(R.id.user_adbout_problem_text);
+		messageButton = (Button) view.findViewById(R.id.user_adbout_message_btn);
 
 		// The listener keeps this fragment so it can reach the host activity when clicked.
 		messageButton.setOnClickListener(new AboutProblemMessageListener(this));

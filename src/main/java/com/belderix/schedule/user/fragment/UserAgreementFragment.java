@@ -6,10 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.TextView;
 
 import com.belderix.schedule.iystools.app.IysTitleFragment;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
-import com.belderix.schedule.user.UserResource.ViewId;
+import com.belderix.schedule.user.R;
 
 /**
  * Agreement page under the shared title bar. The left back image pops this fragment off the back
@@ -21,17 +18,17 @@ public class UserAgreementFragment extends IysTitleFragment {
 
 	@Override
 	protected int getTitleResId() {
-		return StringId.str_user_adbout_agreement;
+		return R.string.str_user_adbout_agreement;
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutId.user_agreement_layout;
+		return R.layout.user_agreement_layout;
 	}
 
 	@Override
 	protected int getLeftImageResId() {
-		return DrawableId.theme_left_back;
+		return R.drawable.theme_left_back;
 	}
 
 	@Override
@@ -44,7 +41,7 @@ public class UserAgreementFragment extends IysTitleFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		agreementText = (TextView) view.findViewById(ViewId.user_agreement_text);
+		agreementText = (TextView) view.findViewById(R.id.user_agreement_text);
 	}
 
 }

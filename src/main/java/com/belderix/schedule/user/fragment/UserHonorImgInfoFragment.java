@@ -12,10 +12,8 @@ import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.IysBaseFragment;
 import com.belderix.schedule.model.dao.honor.HonorWall;
 import com.belderix.schedule.model.event.ActionTag;
-import com.belderix.schedule.model.event.user.HonorAddEvent;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
-import com.belderix.schedule.user.UserResource.ViewId;
+import com.belderix.schedule.model.event.honor.HonorAddEvent;
+import com.belderix.schedule.user.R;
 
 import java.text.SimpleDateFormat;
 
@@ -44,18 +42,18 @@ public class UserHonorImgInfoFragment extends IysBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(LayoutId.user_honor_img_info_layout, container, false);
+		return inflater.inflate(R.layout.user_honor_img_info_layout, container, false);
 	}
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		honorImage = (PhotoView) view.findViewById(ViewId.honor_info_imageview);
-		infoText = (TextView) view.findViewById(ViewId.honor_info_text);
-		cameraView = (ImageView) view.findViewById(ViewId.pic_look_camera);
-		picNumText = (TextView) view.findViewById(ViewId.pic_look_num);
-		moreView = (ImageView) view.findViewById(ViewId.honor_info_right_more);
+		honorImage = (PhotoView) view.findViewById(R.id.honor_info_imageview);
+		infoText = (TextView) view.findViewById(R.id.honor_info_text);
+		cameraView = (ImageView) view.findViewById(R.id.pic_look_camera);
+		picNumText = (TextView) view.findViewById(R.id.pic_look_num);
+		moreView = (ImageView) view.findViewById(R.id.honor_info_right_more);
 
 		cameraView.setOnClickListener(new HonorInfoBackListener(this));
 		moreView.setOnClickListener(new HonorImgInfoClickListener(this));
@@ -68,11 +66,11 @@ public class UserHonorImgInfoFragment extends IysBaseFragment {
 	 */
 	private void loadArguments(Bundle bundle) {
 		honorDbId = bundle.getLong("honorWallDBId");
-		honorId = bundle.getString("honorWallId");
+		honorId = bundle.getString("honorWallServerId");
 		honorName = bundle.getString("honorWallName");
 		honorHttpUrl = bundle.getString("honorWallHttpUrl");
 		honorLocalUrl = bundle.getString("honorWallLocalUrl");
-		honorGroup = bundle.getString("honorWallGroup");
+		honorGroup = bundle.getString("honorWallGroupId");
 		honorText = bundle.getString("honorWallText");
 		honorDate = bundle.getLong("honorWallData");
 
@@ -105,7 +103,7 @@ public class UserHonorImgInfoFragment extends IysBaseFragment {
 		honorWall.setHonorDate(honorDate);
 
 		mEventBus.post(new HonorAddEvent(getFragmentClass(), ActionTag.DELETE, CollectionUtils.singletonList(honorWall)));
-		ToastUtil.showShort(app, getString(StringId.str_theme_del_success));
+		ToastUtil.showShort(app, getString(R.string.str_theme_del_success));
 		popBackStackSafely();
 	}
 

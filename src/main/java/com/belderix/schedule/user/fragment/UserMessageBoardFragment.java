@@ -8,10 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.belderix.schedule.iystools.app.IysTitleFragment;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
-import com.belderix.schedule.user.UserResource.ViewId;
+import com.belderix.schedule.user.R;
 
 /**
  * Message input page. The left and right title buttons are wired to the back and submit listeners.
@@ -25,17 +22,17 @@ public class UserMessageBoardFragment extends IysTitleFragment {
 
 	@Override
 	protected int getTitleResId() {
-		return StringId.str_user_adbout_message_title;
+		return R.string.str_user_adbout_message_title;
 	}
 
 	@Override
 	protected int getLayoutId() {
-		return LayoutId.user_message_board_layout;
+		return R.layout.user_message_board_layout;
 	}
 
 	@Override
 	protected int getLeftImageResId() {
-		return DrawableId.theme_left_back;
+		return R.drawable.theme_left_back;
 	}
 
 	@Override
@@ -45,7 +42,7 @@ public class UserMessageBoardFragment extends IysTitleFragment {
 
 	@Override
 	protected int getRightTextResId() {
-		return StringId.str_theme_submit;
+		return R.string.str_theme_submit;
 	}
 
 	@Override
@@ -57,7 +54,7 @@ public class UserMessageBoardFragment extends IysTitleFragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		messageEdit = (EditText) view.findViewById(ViewId.message_board_edit);
+		messageEdit = (EditText) view.findViewById(R.id.message_board_edit);
 	}
 
 	/**

@@ -15,10 +15,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.belderix.schedule.iystools.ImageOptions;
 import com.belderix.schedule.iystools.app.IysBaseFragment;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.LayoutId;
-import com.belderix.schedule.user.UserResource.StringId;
-import com.belderix.schedule.user.UserResource.ViewId;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.view.HonorViewPager;
 
 import java.util.ArrayList;
@@ -79,7 +76,7 @@ public class UserPicLookFragment extends IysBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(LayoutId.user_pic_look_fragment, container, false);
+		return inflater.inflate(R.layout.user_pic_look_fragment, container, false);
 	}
 
 	@Override
@@ -96,7 +93,7 @@ public class UserPicLookFragment extends IysBaseFragment {
 	}
 
 	private void initLoading() {
-		displayOptions = ImageOptions.createOptions(DrawableId.user_pic_loading);
+		displayOptions = ImageOptions.createOptions(R.drawable.user_pic_loading);
 	}
 
 	private void bindListeners() {
@@ -107,12 +104,12 @@ public class UserPicLookFragment extends IysBaseFragment {
 	}
 
 	private void initViews(View view) {
-		viewPager = (HonorViewPager) view.findViewById(ViewId.pic_look_pager);
-		cameraView = (ImageView) view.findViewById(ViewId.pic_look_camera);
-		numText = (TextView) view.findViewById(ViewId.pic_look_num);
-		selectCheckBox = (CheckBox) view.findViewById(ViewId.pic_look_box);
-		containerLayout = (FrameLayout) view.findViewById(ViewId.pic_look_layout);
-		sendButton = (Button) view.findViewById(ViewId.pic_look_send);
+		viewPager = (HonorViewPager) view.findViewById(R.id.pic_look_pager);
+		cameraView = (ImageView) view.findViewById(R.id.pic_look_camera);
+		numText = (TextView) view.findViewById(R.id.pic_look_num);
+		selectCheckBox = (CheckBox) view.findViewById(R.id.pic_look_box);
+		containerLayout = (FrameLayout) view.findViewById(R.id.pic_look_layout);
+		sendButton = (Button) view.findViewById(R.id.pic_look_send);
 
 		// 初始化当前索引
 		updateIndex(0);
@@ -120,7 +117,7 @@ public class UserPicLookFragment extends IysBaseFragment {
 
 		// Camera mode starts with zero selected. Otherwise every passed image counts as selected.
 		if (isCamera) {
-			sendButton.setText(getString(StringId.str_theme_send));
+			sendButton.setText(getString(R.string.str_theme_send));
 			numText.setVisibility(View.GONE);
 			selectCheckBox.setVisibility(View.GONE);
 			updateSendButton(0);
@@ -172,12 +169,12 @@ public class UserPicLookFragment extends IysBaseFragment {
 	final void updateSendButton(int count) {
 		selectedCount = count;
 		if (selectedCount > 0) {
-			sendButton.setText(getString(StringId.str_theme_complete) + "(" + selectedCount + ")");
-			Drawable drawable = getResources().getDrawable(DrawableId.theme_comm_button_25_selector);
+			sendButton.setText(getString(R.string.str_theme_complete) + "(" + selectedCount + ")");
+			Drawable drawable = getResources().getDrawable(R.drawable.theme_comm_button_25_selector);
 			sendButton.setBackgroundDrawable(drawable);
 		} else {
-			sendButton.setText(getString(StringId.str_theme_complete));
-			Drawable drawable = getResources().getDrawable(DrawableId.theme_comm_button_grey_25_shape);
+			sendButton.setText(getString(R.string.str_theme_complete));
+			Drawable drawable = getResources().getDrawable(R.drawable.theme_comm_button_grey_25_shape);
 			sendButton.setBackgroundDrawable(drawable);
 		}
 	}

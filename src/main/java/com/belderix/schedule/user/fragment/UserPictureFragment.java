@@ -24,12 +24,8 @@ import com.belderix.schedule.iystools.DensityUtil;
 import com.belderix.schedule.iystools.ImageOptions;
 import com.belderix.schedule.iystools.app.IysBaseFragment;
 import com.belderix.schedule.model.event.EventType;
-import com.belderix.schedule.model.event.user.PictureSelectEvent;
-import com.belderix.schedule.user.UserResource;
-import com.belderix.schedule.user.UserResource.ColorRes;
-import com.belderix.schedule.user.UserResource.DrawableId;
-import com.belderix.schedule.user.UserResource.StringId;
-import com.belderix.schedule.user.UserResource.ViewId;
+import com.belderix.schedule.model.event.picture.PicturePickedEvent;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.activity.UserAddHonorImgActivity;
 import com.belderix.schedule.user.activity.UserHonorWallNewActivity;
 import com.belderix.schedule.user.b.PhotoDirectory;
@@ -89,7 +85,7 @@ public class UserPictureFragment extends IysBaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return inflater.inflate(UserResource.LayoutId.user_msg_addpic_fragment, container, false);
+		return inflater.inflate(R.layout.user_msg_addpic_fragment, container, false);
 	}
 
 	@Override
@@ -108,7 +104,7 @@ public class UserPictureFragment extends IysBaseFragment {
 		mHandler = new PictureHandler(this);
 		startLoadThread();
 
-		displayOptions = ImageOptions.createOptions(DrawableId.user_pic_loading);
+		displayOptions = ImageOptions.createOptions(R.drawable.user_pic_loading);
 	}
 
 	private void startLoadThread() {
@@ -124,20 +120,20 @@ public class UserPictureFragment extends IysBaseFragment {
 	}
 
 	private void initViews(View view) {
-		gridView = (GridView) view.findViewById(ViewId.add_pic_gridview);
-		lookButton = (Button) view.findViewById(ViewId.add_pic_look);
-		sendButton = (Button) view.findViewById(ViewId.add_pic_send);
-		pickerLayout = (FrameLayout) view.findViewById(ViewId.add_pic_layout);
-		backgroundView = view.findViewById(ViewId.add_pic_layout_bg);
+		gridView = (GridView) view.findViewById(R.id.add_pic_gridview);
+		lookButton = (Button) view.findViewById(R.id.add_pic_look);
+		sendButton = (Button) view.findViewById(R.id.add_pic_send);
+		pickerLayout = (FrameLayout) view.findViewById(R.id.add_pic_layout);
+		backgroundView = view.findViewById(R.id.add_pic_layout_bg);
 
-		backText = (TextView) view.findViewById(ViewId.add_fragment_back);
-		titleText = (TextView) view.findViewById(ViewId.add_fragment_title);
-		nextText = (TextView) view.findViewById(ViewId.add_fragment_next);
-		bucketLayout = (LinearLayout) view.findViewById(ViewId.add_fragment_layout);
+		backText = (TextView) view.findViewById(R.id.add_fragment_back);
+		titleText = (TextView) view.findViewById(R.id.add_fragment_title);
+		nextText = (TextView) view.findViewById(R.id.add_fragment_next);
+		bucketLayout = (LinearLayout) view.findViewById(R.id.add_fragment_layout);
 
-		titleText.setText(getString(UserResource.StringId.str_user_camera_apron));
-		nextText.setText(getString(UserResource.StringId.str_theme_cancel));
-		backText.setText(getString(UserResource.StringId.str_user_recent_photo));
+		titleText.setText(getString(R.string.str_user_camera_apron));
+		nextText.setText(getString(R.string.str_theme_cancel));
+		backText.setText(getString(R.string.str_user_recent_photo));
 		bucketLayout.setVisibility(View.INVISIBLE);
 
 		// honorActivity stays null under any other host. isSelectionFull then counts one slot as
@@ -173,7 +169,7 @@ public class UserPictureFragment extends IysBaseFragment {
 			// Rewinds the cursor. Row 0 is the newest image (DATE_ADDED DESC) and becomes the
 			// recent album's cover, with the total row count.
 			if (cursor.moveToFirst() && !cancelled) {
-				PhotoDirectory recentAlbum = new PhotoDirectory(getString(UserResource.StringId.str_user_recent_photo), cursor.getString(1), cursor.getCount());
+				PhotoDirectory recentAlbum = new PhotoDirectory(getString(R.string.str_user_recent_photo), cursor.getString(1), cursor.getCount());
 				albums.add(recentAlbum);
 			}
 			cursor.close();
@@ -236,7 +232,7 @@ public class UserPictureFragment extends IysBaseFragment {
 		loadedCount = 0;
 		items.clear();
 		gridAdapter.getItems().clear();
-		sendButton.setText(getString(StringId.str_theme_complete));
+		sendButton.setText(getString(R.string.str_theme_complete));
 		Cursor cursor = queryBucket(bucketName);
 		if (cursor != null) {
 			while (cursor.moveToNext()) {
@@ -294,6 +290,8 @@ public class UserPictureFragment extends IysBaseFragment {
 
 		private LayoutInflater inflater;
 
+		final UserPictureFragment fragment = UserPictureFragment.this;
+
 		public ImageGridAdapter(List<ImageModel> list, Context context) {
 			items = new ArrayList<ImageModel>();
 			this.inflater = LayoutInflater.from(context);
@@ -302,7 +300,7 @@ public class UserPictureFragment extends IysBaseFragment {
 		}
 
 		public int getItemWidth() {
-			return DensityUtil.getScreenWidth(app) - DensityUtil.dip2px(app, 2.0F) * 4;
+			return DensityUtil.getScreenWidth(app) - DensityUtil.dpToPx(app, 2.0F) * 4;
 		}
 
 		public void addItems(List<ImageModel> list) {
@@ -337,16 +335,16 @@ public class UserPictureFragment extends IysBaseFragment {
 			GridViewHolder holder;
 			if (convertView == null) {
 				holder = new GridViewHolder();
-				convertView = inflater.inflate(UserResource.LayoutId.user_msg_addpic_item, parent, false);
+				convertView = inflater.inflate(R.layout.user_msg_addpic_item, parent, false);
 
-				holder.thumbView = (ImageView) convertView.findViewById(ViewId.addpic_item_img);
+				holder.thumbView = (ImageView) convertView.findViewById(R.id.addpic_item_img);
 				// A single LayoutParams is shared by all cells, since every cell is the same
 				// square.
 				if (gridParams == null) {
 					gridParams = new FrameLayout.LayoutParams(size, size);
 				}
 				holder.thumbView.setLayoutParams(gridParams);
-				holder.checkView = (ImageView) convertView.findViewById(ViewId.addpic_item_box);
+				holder.checkView = (ImageView) convertView.findViewById(R.id.addpic_item_box);
 				convertView.setTag(holder);
 			} else {
 				holder = (GridViewHolder) convertView.getTag();
@@ -384,15 +382,15 @@ public class UserPictureFragment extends IysBaseFragment {
 	final void updateButtons() {
 		int selectedNum = countSelected();
 		if (selectedNum == 0) {
-			lookButton.setTextColor(getResources().getColor(ColorRes.color_CCCCCC));
-			sendButton.setText(getString(StringId.str_theme_complete));
-			Drawable drawableRight = getResources().getDrawable(UserResource.DrawableId.theme_comm_button_grey_40_shape);
+			lookButton.setTextColor(getResources().getColor(R.color.color_CCCCCC));
+			sendButton.setText(getString(R.string.str_theme_complete));
+			Drawable drawableRight = getResources().getDrawable(R.drawable.theme_comm_button_grey_40_shape);
 			sendButton.setBackgroundDrawable(drawableRight);
 		} else {
-			ColorStateList csl = getResources().getColorStateList(UserResource.ColorRes.theme_comm_select_text_color_selector);
+			ColorStateList csl = getResources().getColorStateList(R.color.theme_comm_select_text_color_selector);
 			lookButton.setTextColor(csl);
-			sendButton.setText(getString(StringId.str_theme_complete) + "(" + selectedNum + ")");
-			Drawable drawableRight = getResources().getDrawable(UserResource.DrawableId.theme_comm_button_40_selector);
+			sendButton.setText(getString(R.string.str_theme_complete) + "(" + selectedNum + ")");
+			Drawable drawableRight = getResources().getDrawable(R.drawable.theme_comm_button_40_selector);
 			sendButton.setBackgroundDrawable(drawableRight);
 		}
 	}
@@ -457,14 +455,14 @@ public class UserPictureFragment extends IysBaseFragment {
 
 			// fromWhich holds a simple class name passed as "FROM_WHICH". From
 			// UserHonorWallNewActivity the paths go under "pathList". Otherwise a
-			// PictureSelectEvent is posted.
+			// PicturePickedEvent is posted.
 			if (UserHonorWallNewActivity.class.getSimpleName().equals(fromWhich)) {
 				Intent intent = new Intent();
 				intent.putStringArrayListExtra("pathList", list);
 				intent.setClass(getActivity(), UserAddHonorImgActivity.class);
 				startActivity(intent);
 			} else {
-				PictureSelectEvent event = new PictureSelectEvent(getFragmentClass(), EventType.SUCCESS, list, false);
+				PicturePickedEvent event = new PicturePickedEvent(getFragmentClass(), EventType.SUCCESS, list, false);
 				mEventBus.post(event);
 			}
 			popBackStackSafely();

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.belderix.schedule.iystools.ImageHelper;
-import com.belderix.schedule.iystools.app.EventStats;
+import com.belderix.schedule.iystools.ImageOptions;
+import com.belderix.schedule.iystools.app.AnalyticsHelper;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.app.IysBasePopWindow;
-import com.belderix.schedule.user.UserResources;
+import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.bean.ShareStrings;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -122,25 +122,25 @@ public class GetMedalPop extends IysBasePopWindow implements View.OnClickListene
         this.medalDescription = desc;
         this.shareListener = shareListener;
         this.app = activity.getApp();
-        this.displayOptions = ImageHelper.getDisplayOptions(UserResources.drawable.theme_imageload_ing);
+        this.displayOptions = ImageOptions.createOptions(R.drawable.theme_imageload_ing);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         // ARGB 0xb3000000 is black with alpha 0xb3 = 179/255, about 70% opaque.
         setBackgroundDrawable(new ColorDrawable(0xb3000000));
-        setAnimationStyle(UserResources.style.get_medal_pop_style);
+        setAnimationStyle(R.style.get_medal_pop_style);
         initView();
     }
 
     private void initView() {
-        starsImage = (ImageView) getContentView().findViewById(UserResources.id.get_medal_pop_stars);
-        medalImage = (ImageView) getContentView().findViewById(UserResources.id.get_medal_pop_img);
-        shareLayout = (LinearLayout) getContentView().findViewById(UserResources.id.get_medal_pop_share_layout);
-        rootLayout = (LinearLayout) getContentView().findViewById(UserResources.id.root_get_medal_layout);
-        qqShareButton = (ImageView) shareLayout.findViewById(UserResources.id.pop_medal_share_qq_btn);
-        qzoneShareButton = (ImageView) shareLayout.findViewById(UserResources.id.pop_medal_share_qq_zone_btn);
-        wechatShareButton = (ImageView) shareLayout.findViewById(UserResources.id.pop_medal_share_wechat_btn);
-        wechatFriendShareButton = (ImageView) shareLayout.findViewById(UserResources.id.pop_medal_share_wechat_friend_btn);
-        sinaShareButton = (ImageView) shareLayout.findViewById(UserResources.id.pop_medal_share_sina_btn);
+        starsImage = (ImageView) getContentView().findViewById(R.id.get_medal_pop_stars);
+        medalImage = (ImageView) getContentView().findViewById(R.id.get_medal_pop_img);
+        shareLayout = (LinearLayout) getContentView().findViewById(R.id.get_medal_pop_share_layout);
+        rootLayout = (LinearLayout) getContentView().findViewById(R.id.root_get_medal_layout);
+        qqShareButton = (ImageView) shareLayout.findViewById(R.id.pop_medal_share_qq_btn);
+        qzoneShareButton = (ImageView) shareLayout.findViewById(R.id.pop_medal_share_qq_zone_btn);
+        wechatShareButton = (ImageView) shareLayout.findViewById(R.id.pop_medal_share_wechat_btn);
+        wechatFriendShareButton = (ImageView) shareLayout.findViewById(R.id.pop_medal_share_wechat_friend_btn);
+        sinaShareButton = (ImageView) shareLayout.findViewById(R.id.pop_medal_share_sina_btn);
 
         // GONE rather than INVISIBLE, so the hidden row takes no space in the layout.
         shareLayout.setVisibility(showShare ? View.VISIBLE : View.GONE);
@@ -168,7 +168,7 @@ public class GetMedalPop extends IysBasePopWindow implements View.OnClickListene
 
     @Override
     public int getLayoutId() {
-        return UserResources.layout.user_get_medal_pop_layout;
+        return R.layout.user_get_medal_pop_layout;
     }
 
 
@@ -177,23 +177,23 @@ public class GetMedalPop extends IysBasePopWindow implements View.OnClickListene
         // Each share button shares first and then dismisses. A tap on the root layout only
         // dismisses, and any other view does nothing.
         final int id = v.getId();
-        if (id == UserResources.id.pop_medal_share_qq_btn) {
+        if (id == R.id.pop_medal_share_qq_btn) {
             // These platform strings must match the ones compared in shareMedal exactly.
             shareMedal(activity, "QQ", imageUrl, medalDescription, shareListener);
             dismiss();
-        } else if (id == UserResources.id.pop_medal_share_qq_zone_btn) {
+        } else if (id == R.id.pop_medal_share_qq_zone_btn) {
             shareMedal(activity, "QZONE", imageUrl, medalDescription, shareListener);
             dismiss();
-        } else if (id == UserResources.id.pop_medal_share_wechat_btn) {
+        } else if (id == R.id.pop_medal_share_wechat_btn) {
             shareMedal(activity, "WEIXIN", imageUrl, medalDescription, shareListener);
             dismiss();
-        } else if (id == UserResources.id.pop_medal_share_wechat_friend_btn) {
+        } else if (id == R.id.pop_medal_share_wechat_friend_btn) {
             shareMedal(activity, "WEIXIN_CIRCLE", imageUrl, medalDescription, shareListener);
             dismiss();
-        } else if (id == UserResources.id.pop_medal_share_sina_btn) {
+        } else if (id == R.id.pop_medal_share_sina_btn) {
             shareMedal(activity, "SINA", imageUrl, medalDescription, shareListener);
             dismiss();
-        } else if (id == UserResources.id.root_get_medal_layout) {
+        } else if (id == R.id.root_get_medal_layout) {
             dismiss();
         }
     }
@@ -219,14 +219,14 @@ public class GetMedalPop extends IysBasePopWindow implements View.OnClickListene
                     .setPlatform(SHARE_MEDIA.QQ).setCallback(umShareListener).share();
             // The event is recorded as soon as share() returns, whether or not the share later
             // succeeds.
-            EventStats.trackEvent(activity, "act_share_b_qq");
+            AnalyticsHelper.recordEvent(activity, "act_share_b_qq");
 
         } else if (platform.equals("QZONE")) {
             new ShareAction(activity).withTitle(activity.getString(ShareStrings.title))
                     .withText(String.format(activity.getString(ShareStrings.text), medalDesc))
                     .withTargetUrl(ShareStrings.url).withMedia(umImage)
                     .setPlatform(SHARE_MEDIA.QZONE).setCallback(umShareListener).share();
-            EventStats.trackEvent(activity, "act_share_b_qzone");
+            AnalyticsHelper.recordEvent(activity, "act_share_b_qzone");
 
         } else if (platform.equals("SINA")) {
             // Sina gets no title, only the formatted text.
@@ -234,14 +234,14 @@ public class GetMedalPop extends IysBasePopWindow implements View.OnClickListene
                     .withText(String.format(activity.getString(ShareStrings.text), medalDesc))
                     .withTargetUrl(ShareStrings.url).withMedia(umImage)
                     .setPlatform(SHARE_MEDIA.SINA).setCallback(umShareListener).share();
-            EventStats.trackEvent(activity, "act_share_b_sina");
+            AnalyticsHelper.recordEvent(activity, "act_share_b_sina");
 
         } else if (platform.equals("WEIXIN")) {
             new ShareAction(activity).withTitle(activity.getString(ShareStrings.title))
                     .withText(String.format(activity.getString(ShareStrings.text), medalDesc))
                     .withTargetUrl(ShareStrings.url).withMedia(umImage)
                     .setPlatform(SHARE_MEDIA.WEIXIN).setCallback(umShareListener).share();
-            EventStats.trackEvent(activity, "act_share_b_wechat");
+            AnalyticsHelper.recordEvent(activity, "act_share_b_wechat");
 
         } else if (platform.equals("WEIXIN_CIRCLE")) {
             // WeChat Moments puts the formatted medal text in the title and sends no separate
@@ -250,7 +250,7 @@ public class GetMedalPop extends IysBasePopWindow implements View.OnClickListene
                     .withTitle(String.format(activity.getString(ShareStrings.text), medalDesc))
                     .withTargetUrl(ShareStrings.url).withMedia(umImage)
                     .setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(umShareListener).share();
-            EventStats.trackEvent(activity, "act_share_b_wechat_friends");
+            AnalyticsHelper.recordEvent(activity, "act_share_b_wechat_friends");
         }
     }
 }

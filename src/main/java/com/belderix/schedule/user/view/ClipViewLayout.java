@@ -20,7 +20,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 import java.io.IOException;
 
@@ -93,15 +93,15 @@ public class ClipViewLayout extends RelativeLayout {
     }
 
     public void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, UserResource.styleable.ClipViewLayout);
-        horizontalPadding = typedArray.getDimensionPixelSize(UserResource.styleable.ClipViewLayout_mHorizontalPadding,
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ClipViewLayout);
+        horizontalPadding = typedArray.getDimensionPixelSize(R.styleable.ClipViewLayout_mHorizontalPadding,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50
                         , getResources().getDisplayMetrics()));
-        int borderWidth = typedArray.getDimensionPixelSize(UserResource.styleable.ClipViewLayout_clipBorderWidth,
+        int borderWidth = typedArray.getDimensionPixelSize(R.styleable.ClipViewLayout_clipBorderWidth,
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1
                         , getResources().getDisplayMetrics()));
         // 1 selects a circle; any other value selects a rectangle.
-        int clipType = typedArray.getInt(UserResource.styleable.ClipViewLayout_clipType, 1);
+        int clipType = typedArray.getInt(R.styleable.ClipViewLayout_clipType, 1);
         typedArray.recycle();
         clipView = new ClipView(context);
         clipView.setClipType(clipType == 1 ? ClipView.ClipType.CIRCLE

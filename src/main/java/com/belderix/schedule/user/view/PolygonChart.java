@@ -10,7 +10,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,20 +69,20 @@ public class PolygonChart extends View {
 
     public PolygonChart(Context context, AttributeSet attr, int defStyle) {
         super(context, attr, defStyle);
-        TypedArray a = context.obtainStyledAttributes(attr, UserResource.styleable.PolygonChart);  //获取自定义属性和默认值
-        sideNum = a.getInt(UserResource.styleable.PolygonChart_side_num, defaultSideNum);
+        TypedArray a = context.obtainStyledAttributes(attr, R.styleable.PolygonChart);  //获取自定义属性和默认值
+        sideNum = a.getInt(R.styleable.PolygonChart_side_num, defaultSideNum);
         // One slot per side, each starting at 50.
         chartData = new float[sideNum];
         for (int i = 0; i < sideNum; i++) {
             chartData[i] = defaultChartValue;
         }
-        textPadding = a.getDimension(UserResource.styleable.PolygonChart_textPadding, textPadding);
-        maxValue = a.getInt(UserResource.styleable.PolygonChart_max_value, defaultMaxValue);
-        borderColor = a.getColor(UserResource.styleable.PolygonChart_border_color, defaultBorderColor);
-        borderSize = a.getDimension(UserResource.styleable.PolygonChart_border_size, defaultBorderSize);
-        textSize = a.getDimension(UserResource.styleable.PolygonChart_text_size, defaultTextSize);
-        fillColor = a.getColor(UserResource.styleable.PolygonChart_fill_color, defaultFillColor);
-        textColor = a.getColor(UserResource.styleable.PolygonChart_text_color, defaultTextColor);
+        textPadding = a.getDimension(R.styleable.PolygonChart_textPadding, textPadding);
+        maxValue = a.getInt(R.styleable.PolygonChart_max_value, defaultMaxValue);
+        borderColor = a.getColor(R.styleable.PolygonChart_border_color, defaultBorderColor);
+        borderSize = a.getDimension(R.styleable.PolygonChart_border_size, defaultBorderSize);
+        textSize = a.getDimension(R.styleable.PolygonChart_text_size, defaultTextSize);
+        fillColor = a.getColor(R.styleable.PolygonChart_fill_color, defaultFillColor);
+        textColor = a.getColor(R.styleable.PolygonChart_text_color, defaultTextColor);
 
         //注意在使用完TypedArray之后，要调用recycle()方法，官方说明：TypedArray holds an array of values，
         // can be passed into Context#obtainStyledAttributes(AttributeSet, int[], int, int) to be recycled.

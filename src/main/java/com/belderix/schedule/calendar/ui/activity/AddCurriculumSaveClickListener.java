@@ -3,7 +3,7 @@ package com.belderix.schedule.calendar.ui.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.dao.schedule.Curriculum;
 import com.belderix.schedule.model.event.ActionTag;
@@ -36,8 +36,8 @@ class AddCurriculumSaveClickListener implements View.OnClickListener {
             curriculum.setEndTime(currentTime);
             curriculum.setStartTime(currentTime);
             ScheduleActionEvent actionEvent = new ScheduleActionEvent(activity.getActivityClass(), ActionTag.ADD, curriculum);
-            activity.mEventBus.at(actionEvent);
-            ToastUtil.showShort(activity.application, activity.getResources().getString(CalendarResources.StringRes.str_calendar_add_success));
+            activity.mEventBus.post(actionEvent);
+            ToastUtil.showShort(activity.application, activity.getResources().getString(R.string.str_calendar_add_success));
             activity.finish();
         }
     }

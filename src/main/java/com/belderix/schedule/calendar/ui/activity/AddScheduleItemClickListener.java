@@ -3,7 +3,7 @@ package com.belderix.schedule.calendar.ui.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
 import com.belderix.schedule.calendar.ui.fragment.CalendarScheduleTimeCycleFragment;
 import com.belderix.schedule.model.dao.frequency.FrequencySchedule;
@@ -31,41 +31,41 @@ class AddScheduleItemClickListener implements View.OnClickListener {
         FrequencySchedule frequencySchedule = (FrequencySchedule) activity.adapter.getItem(positionId);
         // Date-time items get the date picker with its time part shown, and other items get the
         // hour/minute picker.
-        if (v.getId() == CalendarResources.IdRes.calendar_schedule_start_time) {
-            if (CalendarFrequencyUtil.isDateTime(frequencySchedule)) {
+        if (v.getId() == R.id.calendar_schedule_start_time) {
+            if (CalendarFrequencyUtil.isNever(frequencySchedule)) {
                 // The position is stored on the picker so the confirm listener can find the item
                 // again.
                 activity.startDatePicker.setTag(positionId);
-                activity.startDatePicker.setShowTime(true);
+                activity.startDatePicker.setHideTime(false);
                 activity.startDatePicker.show();
             } else {
                 // The picker is prefilled with the hour and minute parsed from the item's stored
                 // start time.
-                int[] ts = CalendarFrequencyUtil.parseTime(frequencySchedule.startTime);
+                int[] ts = CalendarFrequencyUtil.parseTimeParts(frequencySchedule.startTime);
                 activity.startTimePicker.setTime(ts[0], ts[1]);
                 activity.startTimePicker.setTag(positionId);
                 activity.startTimePicker.show();
             }
-        } else if (v.getId() == CalendarResources.IdRes.calendar_schedule_end_time) {
-            if (CalendarFrequencyUtil.isDateTime(frequencySchedule)) {
+        } else if (v.getId() == R.id.calendar_schedule_end_time) {
+            if (CalendarFrequencyUtil.isNever(frequencySchedule)) {
                 activity.endDatePicker.setTag(positionId);
-                activity.endDatePicker.setShowTime(true);
+                activity.endDatePicker.setHideTime(false);
                 activity.endDatePicker.show();
             } else {
                 // Same as the start branch, but prefilled from the stored end time.
-                int[] ts = CalendarFrequencyUtil.parseTime(frequencySchedule.endTime);
+                int[] ts = CalendarFrequencyUtil.parseTimeParts(frequencySchedule.endTime);
                 activity.endTimePicker.setTime(ts[0], ts[1]);
                 activity.endTimePicker.setTag(positionId);
                 activity.endTimePicker.show();
             }
-        } else if (v.getId() == CalendarResources.IdRes.calendar_schedule_edit_layout) {
+        } else if (v.getId() == R.id.calendar_schedule_edit_layout) {
             Bundle bundle = new Bundle();
             // The cycle fragment reads the row under the key "positionId".
             bundle.putInt("positionId", positionId);
             activity.showFragment(CalendarScheduleTimeCycleFragment.class, CalendarScheduleTimeCycleFragment.class.getSimpleName(), bundle);
-        } else if (v.getId() == CalendarResources.IdRes.calendar_schedule_del_layout) {
+        } else if (v.getId() == R.id.calendar_schedule_del_layout) {
             // The row is removed immediately, with no confirmation.
-            activity.adapter.removeItem(positionId);
+            activity.adapter.removeFrequencyAt(positionId);
         }
 
     }

@@ -15,6 +15,6 @@ class AddScheduleItemsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.adapter.addItem();
+        activity.adapter.addDefaultFrequency();
     }
 }

@@ -2,7 +2,7 @@ package com.belderix.schedule.calendar.ui.activity;
 
 import android.view.View;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.dao.frequency.FrequencySchedule;
@@ -44,17 +44,17 @@ class AddScheduleSaveListener implements View.OnClickListener {
             schedule.setStartDate(activity.startCalendar.getTimeInMillis());
             schedule.setEndDate(activity.endCalendar.getTimeInMillis());
             schedule.setWeek(activity.color);
-            // The whole frequency list, including slots isValid would reject, is stored as JSON.
-            schedule.setStartTime(FrequencyScheduleJson.toJson(activity.adapter.getFrequencyList()));
+            // The whole frequency list, including slots isNever would reject, is stored as JSON.
+            schedule.setStartTime(FrequencyScheduleJson.toJson(activity.adapter.getData()));
             // Random int from a fresh UUID string's hashCode; it can be negative.
             schedule.setSectionIndex(UUID.randomUUID().toString().hashCode());
             // Reminders are added from the unfiltered frequency list, before any lesson is built.
             CalendarFrequencyUtil.addReminders(activity.application, activity
-                    .getActivityClass(), schedule, activity.adapter.getFrequencyList());
+                    .getActivityClass(), schedule, activity.adapter.getData());
             List<Lesson> list = new ArrayList<Lesson>();
-            for (FrequencySchedule f : activity.adapter.getFrequencyList()) {
-                // Only slots passing isValid become lessons.
-                if (CalendarFrequencyUtil.isValid(f)) {
+            for (FrequencySchedule f : activity.adapter.getData()) {
+                // Only slots passing isNever become lessons.
+                if (CalendarFrequencyUtil.isNever(f)) {
                     Lesson lesson = new Lesson();
                     try {
                         lesson.setStartWeek(activity.dateTimeFormat.parse(f.startTime)
@@ -67,6 +67,7 @@ class AddScheduleSaveListener implements View.OnClickListener {
                     lesson.setTitle(schedule.getName());
                     lesson.setDescription(schedule.getAddress());
                     lesson.setTeacherName(schedule.getDayOfWeek());
+                    lesson.setPeriods(schedule.getTeacher());
                     lesson.setInstituteName(schedule.getRemark());
                     lesson.setCurriculumDBId(schedule.getCreatedAt());
                     lesson.setColor(activity.color);
@@ -75,17 +76,17 @@ class AddScheduleSaveListener implements View.OnClickListener {
             }
             // Without lessons only the schedule itself is posted
             if (list.size() == 0)
-                activity.mEventBus.at(new GroupActionEvent(activity.getActivityClass(),
+                activity.mEventBus.post(new GroupActionEvent(activity.getActivityClass(),
                         ActionTag.ADD,
                         schedule));
             else
-                activity.mEventBus.at(new GroupTaskEvent(activity.getActivityClass(),
+                activity.mEventBus.post(new GroupTaskEvent(activity.getActivityClass(),
                         schedule,
                         list));
             // Toast and refresh are posted before finish, while the activity is still alive.
-            ToastUtil.showShort(activity.application, activity.getResources().getString(CalendarResources.StringRes
+            ToastUtil.showShort(activity.application, activity.getResources().getString(R.string
                     .str_calendar_add_success));
-            activity.mEventBus.at(new CalendarRefreshEvent());
+            activity.mEventBus.post(new CalendarRefreshEvent());
             activity.finish();
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 
 // 课表添加界面。
@@ -20,7 +20,7 @@ public class CalendarAddCurriculumActivity extends IysTitleActivity {
      */
     @Override
     protected int getRightTextResId() {
-        return CalendarResources.StringRes.str_theme_add;
+        return R.string.str_theme_add;
     }
 
     /**
@@ -29,7 +29,7 @@ public class CalendarAddCurriculumActivity extends IysTitleActivity {
      */
     @Override
     protected int getLeftTextResId() {
-        return CalendarResources.StringRes.str_theme_cancel;
+        return R.string.str_theme_cancel;
     }
 
     /**
@@ -38,12 +38,12 @@ public class CalendarAddCurriculumActivity extends IysTitleActivity {
      */
     @Override
     protected int getTitleResId() {
-        return CalendarResources.StringRes.str_calendar_add_curriculum;
+        return R.string.str_calendar_add_curriculum;
     }
 
     @Override
     protected int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_add_curriculum_layout;
+        return R.layout.calendar_add_curriculum_layout;
     }
 
     @Override
@@ -60,8 +60,8 @@ public class CalendarAddCurriculumActivity extends IysTitleActivity {
         rightTextView.setEnabled(false);
         // nameEdit is not private, so code outside this class in the package, such as
         // NameTextWatcher, can reach it.
-        nameEdit = (EditText) this.findViewById(CalendarResources.IdRes.calendar_add_curriculum_name);
-        themeText = (TextView) this.findViewById(CalendarResources.IdRes.calendar_add_curriculum_theme);
+        nameEdit = (EditText) this.findViewById(R.id.calendar_add_curriculum_name);
+        themeText = (TextView) this.findViewById(R.id.calendar_add_curriculum_theme);
         // 课表名称输入框添加内容变化监听。
         nameEdit.addTextChangedListener(new NameTextWatcher(this));
     }

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.ui.adapter.DefaultFrequencyAdapter;
 import com.belderix.schedule.calendar.ui.fragment.CalendarScheduleColorFragment;
 import com.belderix.schedule.calendar.ui.fragment.CalendarScheduleTimeCycleFragment;
@@ -137,12 +137,12 @@ public class CalendarAddScheduleActivity extends IysTitleActivity implements Cal
      */
     @Override
     protected int getTitleResId() {
-        return CalendarResources.StringRes.str_calendar_add_schedule;
+        return R.string.str_calendar_add_schedule;
     }
 
     @Override
     protected int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_add_schedule_layout;
+        return R.layout.calendar_add_schedule_layout;
     }
 
     /**
@@ -151,7 +151,7 @@ public class CalendarAddScheduleActivity extends IysTitleActivity implements Cal
      */
     @Override
     protected int getLeftTextResId() {
-        return CalendarResources.StringRes.str_theme_cancel;
+        return R.string.str_theme_cancel;
     }
 
     /**
@@ -160,7 +160,7 @@ public class CalendarAddScheduleActivity extends IysTitleActivity implements Cal
      */
     @Override
     protected int getRightTextResId() {
-        return CalendarResources.StringRes.str_theme_add;
+        return R.string.str_theme_add;
     }
 
     /**
@@ -229,33 +229,33 @@ public class CalendarAddScheduleActivity extends IysTitleActivity implements Cal
     }
 
     private void initViews() {
-        scheduleList = (ListView) this.findViewById(CalendarResources.IdRes.calendar_add_schedule_list);
+        scheduleList = (ListView) this.findViewById(R.id.calendar_add_schedule_list);
 
         // Inflating with the list as parent but not attaching keeps the XML layout params.
         // ListView adds the view itself.
-        View header = LayoutInflater.from(this).inflate(CalendarResources.LayoutRes.calendar_add_schedule_header_layout, scheduleList, false);
+        View header = LayoutInflater.from(this).inflate(R.layout.calendar_add_schedule_header_layout, scheduleList, false);
         // The header and footer are added before setAdapter, because older Android versions reject
         // addHeaderView after an adapter is set.
         scheduleList.addHeaderView(header);
 
-        View bottom = LayoutInflater.from(this).inflate(CalendarResources.LayoutRes.calendar_add_schedule_bottom_layout, scheduleList, false);
+        View bottom = LayoutInflater.from(this).inflate(R.layout.calendar_add_schedule_bottom_layout, scheduleList, false);
         scheduleList.addFooterView(bottom);
 
         // Fields are looked up on header and bottom, not on the activity, because these views live
         // inside the list rather than the content layout.
-        nameEdit = (EditText) header.findViewById(CalendarResources.IdRes.calendar_add_schedule_name);
-        infoText = (TextView) header.findViewById(CalendarResources.IdRes.calendar_add_schedule_info);
-        infoLayout = (LinearLayout) header.findViewById(CalendarResources.IdRes.calendar_add_schedule_info_layout);
-        orgEdit = (EditText) header.findViewById(CalendarResources.IdRes.calendar_add_schedule_org);
-        teacherEdit = (EditText) header.findViewById(CalendarResources.IdRes.calendar_add_schedule_teacher);
-        addressEdit = (EditText) header.findViewById(CalendarResources.IdRes.calendar_add_schedule_address);
+        nameEdit = (EditText) header.findViewById(R.id.calendar_add_schedule_name);
+        infoText = (TextView) header.findViewById(R.id.calendar_add_schedule_info);
+        infoLayout = (LinearLayout) header.findViewById(R.id.calendar_add_schedule_info_layout);
+        orgEdit = (EditText) header.findViewById(R.id.calendar_add_schedule_org);
+        teacherEdit = (EditText) header.findViewById(R.id.calendar_add_schedule_teacher);
+        addressEdit = (EditText) header.findViewById(R.id.calendar_add_schedule_address);
 
-        moreText = (TextView) bottom.findViewById(CalendarResources.IdRes.calendar_add_schedule_more);
-        firstTimeText = (TextView) bottom.findViewById(CalendarResources.IdRes.calendar_add_schedule_first_time);
-        finalTimeText = (TextView) bottom.findViewById(CalendarResources.IdRes.calendar_add_schedule_final_time);
-        remarkEdit = (EditText) bottom.findViewById(CalendarResources.IdRes.calendar_add_schedule_remark);
-        colorLayout = (RelativeLayout) bottom.findViewById(CalendarResources.IdRes.calendar_add_schedule_color_layout);
-        colorImage = (CircleImageView) bottom.findViewById(CalendarResources.IdRes.calendar_add_schedule_color_img);
+        moreText = (TextView) bottom.findViewById(R.id.calendar_add_schedule_more);
+        firstTimeText = (TextView) bottom.findViewById(R.id.calendar_add_schedule_first_time);
+        finalTimeText = (TextView) bottom.findViewById(R.id.calendar_add_schedule_final_time);
+        remarkEdit = (EditText) bottom.findViewById(R.id.calendar_add_schedule_remark);
+        colorLayout = (RelativeLayout) bottom.findViewById(R.id.calendar_add_schedule_color_layout);
+        colorImage = (CircleImageView) bottom.findViewById(R.id.calendar_add_schedule_color_img);
 
         // initDefaultTime and initListeners both use the pickers and the adapter, so they must
         // exist before those run.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.ui.manager.CalendarMainUIManager;
 import com.belderix.schedule.calendar.ui.pop.CalendarCurriculumPop;
 import com.belderix.schedule.iystools.ApiUrls;
@@ -72,7 +72,7 @@ public class CalendarMainActivity extends IysBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The content view is set first, because initGuide and initViews look up views in it.
-        this.setContentView(CalendarResources.LayoutRes.calendar_main_layout);
+        this.setContentView(R.layout.calendar_main_layout);
         initGuide();
         // initViews creates uiManager. postCurriculumEvent reads the selected calendar from it, so
         // the order must stay.
@@ -98,9 +98,9 @@ public class CalendarMainActivity extends IysBaseActivity {
         // at first, and the listener gets both images and the layout to change them.
         boolean isFirst = ScheduleSharedPrefs.getBoolean(SPKey.CALENDAR_GUIDE, true);
         if (isFirst) {
-            RelativeLayout layout = (RelativeLayout) findViewById(CalendarResources.IdRes.calendar_guide_layout);
-            ImageView bottom = (ImageView) findViewById(CalendarResources.IdRes.calendar_bottom_guide);
-            ImageView header = (ImageView) findViewById(CalendarResources.IdRes.calendar_header_guide);
+            RelativeLayout layout = (RelativeLayout) findViewById(R.id.calendar_guide_layout);
+            ImageView bottom = (ImageView) findViewById(R.id.calendar_bottom_guide);
+            ImageView header = (ImageView) findViewById(R.id.calendar_header_guide);
             layout.setVisibility(View.VISIBLE);
             header.setVisibility(View.VISIBLE);
             bottom.setVisibility(View.GONE);
@@ -111,22 +111,22 @@ public class CalendarMainActivity extends IysBaseActivity {
     private void postCurriculumEvent() {
         // The event carries this activity's class and the selected day in milliseconds. The
         // ScheduleIdEvent handler drops events whose class differs.
-        mEventBus.at(new ScheduleIdEvent(getActivityClass(), uiManager.getSelectedCalendar().getTimeInMillis()));
+        mEventBus.post(new ScheduleIdEvent(getActivityClass(), uiManager.getSelectedCalendar().getTimeInMillis()));
     }
 
     private void initViews() {
-        headerImage = (CircleImageView) this.findViewById(CalendarResources.IdRes.calendar_header_img);
-        titleText = (TextView) this.findViewById(CalendarResources.IdRes.calendar_header_title);
-        styleButton = (ImageView) this.findViewById(CalendarResources.IdRes.calendar_header_style);
-        shareButton = (ImageView) this.findViewById(CalendarResources.IdRes.calendar_header_share);
-        timeText = (TextView) this.findViewById(CalendarResources.IdRes.calendar_header_time);
-        addScheduleButton = (ImageView) this.findViewById(CalendarResources.IdRes.calendar_main_add_schedule);
-        titleIcon = (ImageView) this.findViewById(CalendarResources.IdRes.calendar_header_title_icon);
+        headerImage = (CircleImageView) this.findViewById(R.id.calendar_header_img);
+        titleText = (TextView) this.findViewById(R.id.calendar_header_title);
+        styleButton = (ImageView) this.findViewById(R.id.calendar_header_style);
+        shareButton = (ImageView) this.findViewById(R.id.calendar_header_share);
+        timeText = (TextView) this.findViewById(R.id.calendar_header_time);
+        addScheduleButton = (ImageView) this.findViewById(R.id.calendar_main_add_schedule);
+        titleIcon = (ImageView) this.findViewById(R.id.calendar_header_title_icon);
         // When no logo URL is stored, no image is loaded and the header keeps the image from the
         // layout.
         String headUrl = UserSharedPrefs.getString(UserSPKey.USER_LOGO_URL, "");
         if (!TextUtils.isEmpty(headUrl)) {
-            application.imageLoader.a(headUrl, headerImage, application.imageOptions);
+            application.imageLoader.displayImage(headUrl, headerImage, application.imageOptions);
         }
         uiManager = new CalendarMainUIManager(this);
     }
@@ -183,17 +183,17 @@ public class CalendarMainActivity extends IysBaseActivity {
                 "油菜课表");
 
         // Variants are added in the order B, C, F, E, then video.
-        shareData.addVariant(shareDataVariantB);
-        shareData.addVariant(shareDataVariantC);
-        shareData.addVariant(shareDataVariantF);
-        shareData.addVariant(shareDataVariantE);
-        shareData.addVariant(shareVideo);
+        shareData.setQqShareData(shareDataVariantB);
+        shareData.setQzoneShareData(shareDataVariantC);
+        shareData.setWeChatShareData(shareDataVariantF);
+        shareData.setWeChatFriendsShareData(shareDataVariantE);
+        shareData.setWeiBoShareData(shareVideo);
         shareData.setSubject("app");
-        shareData.setPlatform(AppConstants.sharePlatform);
+        shareData.setSource(AppConstants.appName);
 
 
         StartActivityEvent startActivityEvent = new StartActivityEvent(getActivityClass(), shareData);
-        mEventBus.at(startActivityEvent);
+        mEventBus.post(startActivityEvent);
     }
 
     private void showCurriculumPop(List<Curriculum> curriculumList) {
@@ -224,7 +224,7 @@ public class CalendarMainActivity extends IysBaseActivity {
     public void onEventMainThread(EmptyScheduleEvent event) {
         // This handler does not check the event's class, so any EmptyScheduleEvent rebuilds the
         // request for the selected day.
-        mEventBus.at(new ScheduleIdEvent(getActivityClass(), uiManager.getSelectedCalendar().getTimeInMillis()));
+        mEventBus.post(new ScheduleIdEvent(getActivityClass(), uiManager.getSelectedCalendar().getTimeInMillis()));
     }
 
     public void onEventMainThread(ScheduleIdEvent event) {
@@ -235,7 +235,7 @@ public class CalendarMainActivity extends IysBaseActivity {
             uiManager.setSchedules(curriculum, event.scheduleMaps);
         } else if (event.isFail()) {//获取失败时显示添加课表。
             curriculum = null;
-            titleText.setText(getResources().getString(CalendarResources.StringRes.str_calendar_add_curriculum));
+            titleText.setText(getResources().getString(R.string.str_calendar_add_curriculum));
             uiManager.setSchedules(null, null);
         }
     }
@@ -253,7 +253,7 @@ public class CalendarMainActivity extends IysBaseActivity {
     private void releaseResources() {
         application.getVagueLoader().release();
         application.getRoundLoader().release();
-        mEventBus.at(new NetTaskEvent(new ReloadDataTask(this)));
+        mEventBus.post(new NetTaskEvent(new ReloadDataTask(this)));
     }
 
     /**
@@ -290,7 +290,7 @@ public class CalendarMainActivity extends IysBaseActivity {
         if (event.isSuccess()) {
             String headUrl = UserSharedPrefs.getString(UserSPKey.USER_LOGO_URL, "");
             if (!TextUtils.isEmpty(headUrl)) {
-                application.imageLoader.a(headUrl, headerImage, application.imageOptions);
+                application.imageLoader.displayImage(headUrl, headerImage, application.imageOptions);
             }
         }
     }
@@ -301,7 +301,7 @@ public class CalendarMainActivity extends IysBaseActivity {
      */
     public void onEventMainThread(MarkerEvent event) {
         if (event.isStart()) {
-            application.imageLoader.a("drawable://" + CalendarResources.DrawableRes.theme_default_head_img, headerImage, application.imageOptions);
+            application.imageLoader.displayImage("drawable://" + R.drawable.theme_default_head_img, headerImage, application.imageOptions);
         }
     }
 
@@ -327,7 +327,7 @@ public class CalendarMainActivity extends IysBaseActivity {
             String content = info.getContent();
             // When mobile data is available, the network note is appended on a new line after the
             // update text.
-            if (mobile) content += ("\n" + getString(CalendarResources.StringRes.str_theme_use_network));
+            if (mobile) content += ("\n" + getString(R.string.str_theme_use_network));
             UpdateAppDialog dialog = new UpdateAppDialog(this);
             dialog.setMessage(content);
             dialog.setOnConfirmListener(new OpenEventUrlListener(this, info));

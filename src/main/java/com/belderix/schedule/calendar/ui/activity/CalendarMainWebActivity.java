@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.PsApiUrls;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent;
@@ -24,7 +24,7 @@ public class CalendarMainWebActivity extends IysTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        addText = (TextView) this.findViewById(CalendarResources.IdRes.calendar_main_web_add);
+        addText = (TextView) this.findViewById(R.id.calendar_main_web_add);
         String url = PsApiUrls.psIndexUrl;
         url = UrlParams.buildUrl(application, url, null, true);
         // The web view is read only after initWebView, and the binder is given titleView from the
@@ -45,17 +45,17 @@ public class CalendarMainWebActivity extends IysTitleActivity {
      */
     @Override
     protected int getTitleResId() {
-        return CalendarResources.StringRes.str_calendar_schedule_web_add;
+        return R.string.str_calendar_schedule_web_add;
     }
 
     @Override
     protected int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_main_web_layout;
+        return R.layout.calendar_main_web_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return CalendarResources.DrawableRes.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.model.dao.schedule.Lesson;
 import com.belderix.schedule.model.dao.schedule.Schedule;
@@ -35,17 +35,17 @@ public class CalendarScheduleInfoActivity extends IysTitleActivity {
     @Override
     protected int getRightTextResId() {
         // The right title item shows the edit label, and its taps go to InfoEditClickListener.
-        return CalendarResources.StringRes.str_calendar_schedule_info_edit;
+        return R.string.str_calendar_schedule_info_edit;
     }
 
     @Override
     protected int getTitleResId() {
-        return CalendarResources.StringRes.str_calendar_schedule_info_title;
+        return R.string.str_calendar_schedule_info_title;
     }
 
     @Override
     protected int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_schedule_info_layout;
+        return R.layout.calendar_schedule_info_layout;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CalendarScheduleInfoActivity extends IysTitleActivity {
 
         // The lookup is posted after initViews because the reply handler writes straight into the
         // text views, so they must already be bound.
-        mEventBus.at(new GroupTaskIdEvent(getActivityClass(), scheduleId));
+        mEventBus.post(new GroupTaskIdEvent(getActivityClass(), scheduleId));
     }
 
     @Override
@@ -75,17 +75,17 @@ public class CalendarScheduleInfoActivity extends IysTitleActivity {
     }
 
     private void initViews() {
-        nameText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_name);
-        organizationText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_organization);
-        teacherText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_teacher);
-        addressText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_address);
-        timeText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_time);
-        dateText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_date);
-        cycleText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_cycle);
-        remarkText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_remark);
-        deleteText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_del);
-        orderText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_order);
-        shareText = (TextView) findViewById(CalendarResources.IdRes.schedule_info_share);
+        nameText = (TextView) findViewById(R.id.schedule_info_name);
+        organizationText = (TextView) findViewById(R.id.schedule_info_organization);
+        teacherText = (TextView) findViewById(R.id.schedule_info_teacher);
+        addressText = (TextView) findViewById(R.id.schedule_info_address);
+        timeText = (TextView) findViewById(R.id.schedule_info_time);
+        dateText = (TextView) findViewById(R.id.schedule_info_date);
+        cycleText = (TextView) findViewById(R.id.schedule_info_cycle);
+        remarkText = (TextView) findViewById(R.id.schedule_info_remark);
+        deleteText = (TextView) findViewById(R.id.schedule_info_del);
+        orderText = (TextView) findViewById(R.id.schedule_info_order);
+        shareText = (TextView) findViewById(R.id.schedule_info_share);
     }
 
     /**

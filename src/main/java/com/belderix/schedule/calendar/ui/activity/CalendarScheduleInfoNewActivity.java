@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
 import com.belderix.schedule.calendar.ui.adapter.CycleTimeAdapter;
 import com.belderix.schedule.iystools.ApiUrls;
@@ -68,17 +68,17 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
 
     @Override
     protected int getRightImageResId() {
-        return CalendarResources.DrawableRes.theme_comm_share_select;
+        return R.drawable.theme_comm_share_select;
     }
 
     @Override
     protected int getTitleResId() {
-        return CalendarResources.StringRes.str_calendar_schedule_info_title;
+        return R.string.str_calendar_schedule_info_title;
     }
 
     @Override
     protected int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_schedule_info_new_layout;
+        return R.layout.calendar_schedule_info_new_layout;
     }
 
     @Override
@@ -93,12 +93,12 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
         bindClickListeners();
 
         // Posted after the views are bound, because the reply handler fills them directly.
-        mEventBus.at(new GroupTaskIdEvent(getActivityClass(), scheduleId));
+        mEventBus.post(new GroupTaskIdEvent(getActivityClass(), scheduleId));
     }
 
     @Override
     protected int getLeftImageResId() {
-        return CalendarResources.DrawableRes.theme_left_back;
+        return R.drawable.theme_left_back;
     }
 
     @Override
@@ -116,22 +116,22 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
         // The header and footer are inflated with no parent and are not in the activity's
         // hierarchy. That is why their child views are looked up through headerLayout and
         // footerLayout below.
-        headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(CalendarResources.LayoutRes.calendar_schedule_info_header_layout, null);
-        footerLayout = (LinearLayout) LayoutInflater.from(this).inflate(CalendarResources.LayoutRes.calendar_schedule_info_footer_layout, null);
+        headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.calendar_schedule_info_header_layout, null);
+        footerLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.calendar_schedule_info_footer_layout, null);
 
-        nameText = (TextView) headerLayout.findViewById(CalendarResources.IdRes.schedule_info_name);
-        organizationText = (TextView) headerLayout.findViewById(CalendarResources.IdRes.schedule_info_organization);
-        teacherText = (TextView) headerLayout.findViewById(CalendarResources.IdRes.schedule_info_teacher);
-        addressText = (TextView) headerLayout.findViewById(CalendarResources.IdRes.schedule_info_address);
-        addressAddText = (TextView) headerLayout.findViewById(CalendarResources.IdRes.schedule_info_address_add);
-        startTimeText = (TextView) headerLayout.findViewById(CalendarResources.IdRes.shcedule_start_time);
-        endTimeText = (TextView) headerLayout.findViewById(CalendarResources.IdRes.schedule_end_time);
-        remarkText = (TextView) footerLayout.findViewById(CalendarResources.IdRes.schedule_info_remark);
+        nameText = (TextView) headerLayout.findViewById(R.id.schedule_info_name);
+        organizationText = (TextView) headerLayout.findViewById(R.id.schedule_info_organization);
+        teacherText = (TextView) headerLayout.findViewById(R.id.schedule_info_teacher);
+        addressText = (TextView) headerLayout.findViewById(R.id.schedule_info_address);
+        addressAddText = (TextView) headerLayout.findViewById(R.id.schedule_info_address_add);
+        startTimeText = (TextView) headerLayout.findViewById(R.id.shcedule_start_time);
+        endTimeText = (TextView) headerLayout.findViewById(R.id.schedule_end_time);
+        remarkText = (TextView) footerLayout.findViewById(R.id.schedule_info_remark);
         // The list and the edit and delete rows are part of the activity layout itself, so they
         // are found with the activity's findViewById.
-        cycleListView = (ListView) findViewById(CalendarResources.IdRes.schedule_cycle_time_listview);
-        editLayout = (RelativeLayout) findViewById(CalendarResources.IdRes.schedule_info_edit_layout);
-        deleteLayout = (RelativeLayout) findViewById(CalendarResources.IdRes.schedule_info_del_layout);
+        cycleListView = (ListView) findViewById(R.id.schedule_cycle_time_listview);
+        editLayout = (RelativeLayout) findViewById(R.id.schedule_info_edit_layout);
+        deleteLayout = (RelativeLayout) findViewById(R.id.schedule_info_del_layout);
 
         cycleAdapter = new CycleTimeAdapter(this);
 
@@ -144,8 +144,8 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
         // The dialog is built here so that bindClickListeners can attach its confirm listener.
         // This means initViews must run first.
         deleteDialog = new IysCommBottomDialog(this,
-                getResources().getString(CalendarResources.StringRes.str_theme_delete),
-                getResources().getString(CalendarResources.StringRes.str_calendar_add_schedule_del_tip));
+                getResources().getString(R.string.str_theme_delete),
+                getResources().getString(R.string.str_calendar_add_schedule_del_tip));
     }
 
     private void bindClickListeners() {
@@ -196,7 +196,7 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
      * An EmptyScheduleEvent re-sends the same lookup, so the screen reloads from the current data.
      */
     public void onEventMainThread(EmptyScheduleEvent event) {
-        mEventBus.at(new GroupTaskIdEvent(getActivityClass(), scheduleId));
+        mEventBus.post(new GroupTaskIdEvent(getActivityClass(), scheduleId));
     }
 
     /**
@@ -217,41 +217,41 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
             String mType;
             String dayText;
 
-            if (CalendarFrequencyUtil.isWeekly(item)) {
-                int interval = CalendarFrequencyUtil.getInterval(item, Frequency.WEEKLY);
+            if (CalendarFrequencyUtil.hasWeekly(item)) {
+                int interval = CalendarFrequencyUtil.getFirstValue(item, Frequency.WEEKLY);
 
                 // An interval of 1 is left out of the text, so it reads as every week. An interval
                 // of 2 inserts "2".
                 String intervalStr = interval == 1 ? "" : "" + interval;
                 int[] week = CalendarFrequencyUtil.getValues(item, Frequency.THE_DAY);
 
-                dayText = CalendarFrequencyUtil.formatDateText(item.startTime) + "-" + CalendarFrequencyUtil.formatDateText(item.endTime);
+                dayText = CalendarFrequencyUtil.formatTime(item.startTime) + "-" + CalendarFrequencyUtil.formatTime(item.endTime);
                 mType = "每" + intervalStr + "周的" + formatWeekDays(week);
 
-            } else if (CalendarFrequencyUtil.isDaily(item)) {
+            } else if (CalendarFrequencyUtil.hasDaily(item)) {
 
-                int interval = CalendarFrequencyUtil.getInterval(item, Frequency.DAILY);
+                int interval = CalendarFrequencyUtil.getFirstValue(item, Frequency.DAILY);
 
                 String intervalStr = interval == 1 ? "" : "" + interval;
-                dayText = CalendarFrequencyUtil.formatDateText(item.startTime) + "-" + CalendarFrequencyUtil.formatDateText(item.endTime);
+                dayText = CalendarFrequencyUtil.formatTime(item.startTime) + "-" + CalendarFrequencyUtil.formatTime(item.endTime);
                 mType = "每" + intervalStr + "天";
 
-            } else if (CalendarFrequencyUtil.isMonthly(item)) {
+            } else if (CalendarFrequencyUtil.isMonthlyDay(item)) {
                 // 获取---每月的第几天上课
                 int[] day = CalendarFrequencyUtil.getValues(item, Frequency.THE_DAY);
 
-                dayText = CalendarFrequencyUtil.formatDateText(item.startTime) + "-" + CalendarFrequencyUtil.formatDateText(item.endTime);
+                dayText = CalendarFrequencyUtil.formatTime(item.startTime) + "-" + CalendarFrequencyUtil.formatTime(item.endTime);
                 mType = "每月的第" + formatMonthDays(day) + "天";
 
-            } else if (CalendarFrequencyUtil.isMonthlyWeekday(item)) {
+            } else if (CalendarFrequencyUtil.isMonthlyWeekDay(item)) {
                 // 获取---每月的第几周第几天上课
                 int weekIndex = CalendarFrequencyUtil.getValues(item, Frequency.THE_WEEK)[0];
                 int[] day = CalendarFrequencyUtil.getValues(item, Frequency.THE_DAY);
 
-                dayText = CalendarFrequencyUtil.formatDateText(item.startTime) + "-" + CalendarFrequencyUtil.formatDateText(item.endTime);
+                dayText = CalendarFrequencyUtil.formatTime(item.startTime) + "-" + CalendarFrequencyUtil.formatTime(item.endTime);
                 mType = "每月第" + weekIndex + "个星期" + formatWeekDays(day);
 
-            } else if (CalendarFrequencyUtil.isOnce(item)) {
+            } else if (CalendarFrequencyUtil.isNever(item)) {
 
                 // A one-off rule shows its raw startTime with no date formatting, and its type
                 // text is empty.
@@ -280,9 +280,9 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
     public String formatWeekDays(int[] days) {
         Arrays.sort(days);
         StringBuffer buffer = new StringBuffer();
-        buffer.append("周" + CalendarFrequencyUtil.getWeekdayName(days[0]));
+        buffer.append("周" + CalendarFrequencyUtil.getWeekName(days[0]));
         for (int i = 1; i < days.length; i++) {
-            buffer.append("、周" + CalendarFrequencyUtil.getWeekdayName(days[i]));
+            buffer.append("、周" + CalendarFrequencyUtil.getWeekName(days[i]));
         }
 
         return buffer.toString();
@@ -330,15 +330,15 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
         ShareVideo video = new ShareVideo("http://static.example/share/1.png",
                 "用油菜课表，做有才牛孩。", shareUrl,
                 "", "油菜课表");
-        shareData.addItem(variantB);
-        shareData.addItem(variantC);
-        shareData.addItem(variantF);
-        shareData.addItem(variantE);
-        shareData.addItem(video);
+        shareData.setQqShareData(variantB);
+        shareData.setQzoneShareData(variantC);
+        shareData.setWeChatShareData(variantF);
+        shareData.setWeChatFriendsShareData(variantE);
+        shareData.setWeiBoShareData(video);
         shareData.setSubject("app");
-        shareData.setAppSource(AppConstants.DEFAULT_APP);
+        shareData.setSource(AppConstants.appName);
         StartActivityEvent event = new StartActivityEvent(getActivityClass(), shareData);
 
-        mEventBus.at(event);
+        mEventBus.post(event);
     }
 }

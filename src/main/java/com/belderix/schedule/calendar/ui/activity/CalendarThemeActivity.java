@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 
 /**
@@ -26,26 +26,26 @@ public class CalendarThemeActivity extends IysTitleActivity{
 
     @Override
     protected int getTitleResId() {
-        return CalendarResources.StringRes.str_calendar_add_curriculum;
+        return R.string.str_calendar_add_curriculum;
     }
 
     @Override
     protected int getLeftTextResId() {
-        return CalendarResources.StringRes.str_theme_cancel;
+        return R.string.str_theme_cancel;
     }
 
     @Override
     protected int getRightTextResId() {
-        return CalendarResources.StringRes.str_theme_save;
+        return R.string.str_theme_save;
     }
 
     @Override
     protected int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_theme_layout;
+        return R.layout.calendar_theme_layout;
     }
 
     private void initViews(){
-        themeList = (ListView)findViewById(CalendarResources.IdRes.calendar_theme_list);
+        themeList = (ListView)findViewById(R.id.calendar_theme_list);
     }
 
     private void setupList(){

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.CollectionUtils;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.model.dao.schedule.Curriculum;
@@ -48,27 +48,27 @@ public class CalendarUpdateCurriculumActivity extends IysTitleActivity {
 
         // Posted after initViews and bindClickListeners, because the reply handler writes into
         // nameEdit.
-        mEventBus.at(new ScheduleListEvent(getActivityClass(), curriculumId));
+        mEventBus.post(new ScheduleListEvent(getActivityClass(), curriculumId));
     }
 
     @Override
     protected int getLeftTextResId() {
-        return CalendarResources.StringRes.str_theme_cancel;
+        return R.string.str_theme_cancel;
     }
 
     @Override
     protected int getRightTextResId() {
-        return CalendarResources.StringRes.str_theme_complete;
+        return R.string.str_theme_complete;
     }
 
     @Override
     protected int getTitleResId() {
-        return CalendarResources.StringRes.str_calendar_update_curriculum;
+        return R.string.str_calendar_update_curriculum;
     }
 
     @Override
     protected int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_update_curriculum_layout;
+        return R.layout.calendar_update_curriculum_layout;
     }
 
     @Override
@@ -82,21 +82,21 @@ public class CalendarUpdateCurriculumActivity extends IysTitleActivity {
     }
 
     private void initViews() {
-        nameEdit = (EditText) findViewById(CalendarResources.IdRes.calendar_update_curriculum_name);
-        themeText = (TextView) findViewById(CalendarResources.IdRes.calendar_update_curriculum_theme);
-        themeImage = (ImageView) findViewById(CalendarResources.IdRes.calendar_update_curriculum_theme_img);
-        subCurriculumLayout = (RelativeLayout) findViewById(CalendarResources.IdRes.calendar_sub_curriculum_layout);
-        subInfoLayout = (RelativeLayout) findViewById(CalendarResources.IdRes.calendar_sub_info_layout);
-        subNameText = (TextView) findViewById(CalendarResources.IdRes.calendar_sub_name);
-        subAddressText = (TextView) findViewById(CalendarResources.IdRes.calendar_sub_address);
-        subImage = (ImageView) findViewById(CalendarResources.IdRes.calendar_sub_img);
-        deleteText = (TextView) findViewById(CalendarResources.IdRes.calendar_del_curriculum);
+        nameEdit = (EditText) findViewById(R.id.calendar_update_curriculum_name);
+        themeText = (TextView) findViewById(R.id.calendar_update_curriculum_theme);
+        themeImage = (ImageView) findViewById(R.id.calendar_update_curriculum_theme_img);
+        subCurriculumLayout = (RelativeLayout) findViewById(R.id.calendar_sub_curriculum_layout);
+        subInfoLayout = (RelativeLayout) findViewById(R.id.calendar_sub_info_layout);
+        subNameText = (TextView) findViewById(R.id.calendar_sub_name);
+        subAddressText = (TextView) findViewById(R.id.calendar_sub_address);
+        subImage = (ImageView) findViewById(R.id.calendar_sub_img);
+        deleteText = (TextView) findViewById(R.id.calendar_del_curriculum);
 
         // Must be created before bindClickListeners, which attaches the confirm listener to this
         // dialog.
         deleteDialog = new IysCommBottomDialog(this,
-                getResources().getString(CalendarResources.StringRes.str_calendar_del_curriculum),
-                getResources().getString(CalendarResources.StringRes.str_calendar_del_curriculum_tip));
+                getResources().getString(R.string.str_calendar_del_curriculum),
+                getResources().getString(R.string.str_calendar_del_curriculum_tip));
 
         // The watcher is attached before any data arrives, so the setText call in the reply
         // handler also triggers it.

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.ui.adapter.ScheduleFrequencyAdapter;
 import com.belderix.schedule.calendar.ui.fragment.CalendarScheduleColorFragment;
 import com.belderix.schedule.calendar.ui.fragment.CalendarScheduleTimeCycleFragment;
@@ -90,7 +90,7 @@ public class CalendarUpdateScheduleActivity extends IysTitleActivity implements 
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The extras are read before super.onCreate because getTitleResId and getConfirmTextResId
+        // The extras are read before super.onCreate because getTitleResId and getRightTextResId
         // depend on joinServerSchedule and may be asked for during the base onCreate. A missing
         // scheduleId becomes 0.
         scheduleId = getIntent().getLongExtra("scheduleId", 0);
@@ -99,7 +99,7 @@ public class CalendarUpdateScheduleActivity extends IysTitleActivity implements 
         super.onCreate(savedInstanceState);
         // Requests the schedule. The answer arrives in onEventMainThread, and its bindSchedule
         // writes into the views and calendars set up below.
-        mEventBus.at(new GroupIdEvent(getActivityClass(), scheduleId));
+        mEventBus.post(new GroupIdEvent(getActivityClass(), scheduleId));
         dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -121,27 +121,27 @@ public class CalendarUpdateScheduleActivity extends IysTitleActivity implements 
         firstTimeText.setText("开始时间：" + dateFormat.format(startCalendar.getTime()));
         finalTimeText.setText("结束时间：" + dateFormat.format(endCalendar.getTime()));
         // This is the default color until setColor is called.
-        color = getResources().getColor(CalendarResources.ColorRes.color_3EBA6C);
+        color = getResources().getColor(R.color.color_3EBA6C);
     }
 
     @Override
     protected int getTitleResId() {
-        return joinServerSchedule ? CalendarResources.StringRes.str_calendar_add_schedule : CalendarResources.StringRes.str_calendar_update_schedule;
+        return joinServerSchedule ? R.string.str_calendar_add_schedule : R.string.str_calendar_update_schedule;
     }
 
     @Override
     protected int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_update_schedule_layout;
+        return R.layout.calendar_update_schedule_layout;
     }
 
     @Override
-    protected int getCancelTextResId() {
-        return CalendarResources.StringRes.str_theme_cancel;
+    protected int getLeftTextResId() {
+        return R.string.str_theme_cancel;
     }
 
     @Override
-    protected int getConfirmTextResId() {
-        return joinServerSchedule ? CalendarResources.StringRes.str_theme_add : CalendarResources.StringRes.str_theme_save;
+    protected int getRightTextResId() {
+        return joinServerSchedule ? R.string.str_theme_add : R.string.str_theme_save;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class CalendarUpdateScheduleActivity extends IysTitleActivity implements 
     protected void onDestroy() {
         // schedule is still null here if no successful GroupIdEvent has arrived.
         if (joinServerSchedule && joinedServerSchedule) {
-            mEventBus.at(new GroupActionEvent(getActivityClass(), ActionTag.DELETE, schedule));
+            mEventBus.post(new GroupActionEvent(getActivityClass(), ActionTag.DELETE, schedule));
         }
         super.onDestroy();
     }
@@ -214,27 +214,27 @@ public class CalendarUpdateScheduleActivity extends IysTitleActivity implements 
     }
 
     private void initViews() {
-        scheduleList = (ListView) findViewById(CalendarResources.IdRes.calendar_update_schedule_list);
+        scheduleList = (ListView) findViewById(R.id.calendar_update_schedule_list);
         // Inflated against the ListView with attachToRoot false so it gets list layout params.
         // Header and footer are added before setAdapter, which older ListView versions require.
-        View header = LayoutInflater.from(this).inflate(CalendarResources.LayoutRes.calendar_update_schedule_header_layout, scheduleList, false);
+        View header = LayoutInflater.from(this).inflate(R.layout.calendar_update_schedule_header_layout, scheduleList, false);
         scheduleList.addHeaderView(header);
-        View footer = LayoutInflater.from(this).inflate(CalendarResources.LayoutRes.calendar_update_schedule_bottom_layout, scheduleList, false);
+        View footer = LayoutInflater.from(this).inflate(R.layout.calendar_update_schedule_bottom_layout, scheduleList, false);
         scheduleList.addFooterView(footer);
-        nameEdit = (EditText) header.findViewById(CalendarResources.IdRes.calendar_update_schedule_name);
-        infoText = (TextView) header.findViewById(CalendarResources.IdRes.calendar_update_schedule_info);
-        infoLayout = (LinearLayout) header.findViewById(CalendarResources.IdRes.calendar_update_schedule_info_layout);
-        orgEdit = (EditText) header.findViewById(CalendarResources.IdRes.calendar_update_schedule_org);
-        teacherEdit = (EditText) header.findViewById(CalendarResources.IdRes.calendar_update_schedule_teacher);
-        addressEdit = (EditText) header.findViewById(CalendarResources.IdRes.calendar_update_schedule_address);
+        nameEdit = (EditText) header.findViewById(R.id.calendar_update_schedule_name);
+        infoText = (TextView) header.findViewById(R.id.calendar_update_schedule_info);
+        infoLayout = (LinearLayout) header.findViewById(R.id.calendar_update_schedule_info_layout);
+        orgEdit = (EditText) header.findViewById(R.id.calendar_update_schedule_org);
+        teacherEdit = (EditText) header.findViewById(R.id.calendar_update_schedule_teacher);
+        addressEdit = (EditText) header.findViewById(R.id.calendar_update_schedule_address);
 
-        moreText = (TextView) footer.findViewById(CalendarResources.IdRes.calendar_update_schedule_more);
+        moreText = (TextView) footer.findViewById(R.id.calendar_update_schedule_more);
 
-        firstTimeText = (TextView) footer.findViewById(CalendarResources.IdRes.calendar_update_schedule_first_time);
-        finalTimeText = (TextView) footer.findViewById(CalendarResources.IdRes.calendar_update_schedule_final_time);
-        remarkEdit = (EditText) footer.findViewById(CalendarResources.IdRes.calendar_update_schedule_remark);
-        colorLayout = (RelativeLayout) footer.findViewById(CalendarResources.IdRes.calendar_update_schedule_color_layout);
-        colorImage = (CircleImageView) footer.findViewById(CalendarResources.IdRes.calendar_update_schedule_color_img);
+        firstTimeText = (TextView) footer.findViewById(R.id.calendar_update_schedule_first_time);
+        finalTimeText = (TextView) footer.findViewById(R.id.calendar_update_schedule_final_time);
+        remarkEdit = (EditText) footer.findViewById(R.id.calendar_update_schedule_remark);
+        colorLayout = (RelativeLayout) footer.findViewById(R.id.calendar_update_schedule_color_layout);
+        colorImage = (CircleImageView) footer.findViewById(R.id.calendar_update_schedule_color_img);
 
         // Created here because bindListeners and initDefaultTimes use them right after initViews.
         startTimePicker = new CalendarTimePickerDialog(this);
@@ -274,6 +274,9 @@ public class CalendarUpdateScheduleActivity extends IysTitleActivity implements 
         addressEdit.setText(address);
 
         remarkEdit.setText(schedule.getDayOfWeek());
+        if (schedule.getWeek() != null) {
+            setColor(schedule.getWeek());
+        }
 
         firstTimeText.setText("开始日期：" + dateFormat.format(new Date(schedule.getStartDate())));
         finalTimeText.setText("结束日期：" + dateFormat.format(new Date(schedule.getEndDate())));

@@ -23,12 +23,12 @@ class CurriculumItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the popup's curriculum list, so the popup and its adapter must share
         // that list.
-        mainActivity.curriculum = (Curriculum) mainActivity.curriculumPop.getCurriculumList().get(position);
+        mainActivity.curriculum = (Curriculum) mainActivity.curriculumPop.getItems().get(position);
         mainActivity.titleText.setText(mainActivity.curriculum.getName());
         // getId must be non-null here. The id is stored before the event is posted, so a handler
         // reading the preference sees the new one.
         ScheduleSharedPrefs.putLong(SPKey.CALENDAR_CURRICULUM_ID, mainActivity.curriculum.getId().longValue());
-        mainActivity.mEventBus.at(new EmptyScheduleEvent());
+        mainActivity.mEventBus.post(new EmptyScheduleEvent());
         mainActivity.curriculumPop.dismiss();
     }
 }

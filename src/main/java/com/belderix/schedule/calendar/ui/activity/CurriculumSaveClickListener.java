@@ -3,7 +3,7 @@ package com.belderix.schedule.calendar.ui.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.schedule.ScheduleActionEvent;
@@ -30,10 +30,10 @@ class CurriculumSaveClickListener implements View.OnClickListener {
             // place before the UPDATE event carries it.
             curriculumActivity.curriculum.setEndTime(System.currentTimeMillis());
             curriculumActivity.curriculum.setName(name);
-            curriculumActivity.mEventBus.at(new ScheduleActionEvent(curriculumActivity.getActivityClass(), ActionTag.UPDATE, curriculumActivity.curriculum));
+            curriculumActivity.mEventBus.post(new ScheduleActionEvent(curriculumActivity.getActivityClass(), ActionTag.UPDATE, curriculumActivity.curriculum));
             curriculumActivity.finish();
             // The toast comes after finish. Application context keeps it showing.
-            ToastUtil.showShort(curriculumActivity.application, curriculumActivity.getResources().getString(CalendarResources.StringRes.str_calendar_update_success));
+            ToastUtil.showShort(curriculumActivity.application, curriculumActivity.getResources().getString(R.string.str_calendar_update_success));
         }
     }
 }

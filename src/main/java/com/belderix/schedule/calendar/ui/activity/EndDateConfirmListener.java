@@ -37,7 +37,7 @@ class EndDateConfirmListener implements View.OnClickListener {
             activity.finalTimeText.setText("结束日期：" + activity.dateFormat.format(activity
                     .endCalendar.getTime()));
         } else {
-            FrequencySchedule frequencySchedule = activity.adapter.getFrequencyList().get(finalTag);
+            FrequencySchedule frequencySchedule = activity.adapter.getData().get(finalTag);
             try {
                 long time = activity.dateTimeFormat.parse(frequencySchedule
                         .startTime).getTime();

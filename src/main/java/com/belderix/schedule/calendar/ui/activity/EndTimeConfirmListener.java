@@ -23,14 +23,14 @@ class EndTimeConfirmListener implements View.OnClickListener {
         int hour = activity.endTimePicker.getHourTime();
         int minute = activity.endTimePicker.getMinuteTime();
         Calendar calendar = Calendar.getInstance();
-        FrequencySchedule frequencySchedule = activity.adapter.getFrequencyList().get
+        FrequencySchedule frequencySchedule = activity.adapter.getData().get
                 (finalTag);
 
-        int[] ints = CalendarFrequencyUtil.parseHourMinute(frequencySchedule.startTime);
+        int[] ints = CalendarFrequencyUtil.parseTimeParts(frequencySchedule.startTime);
         // An end equal to the start is rejected too.
-        if (CalendarFrequencyUtil.isNotBefore(ints[0], ints[1], hour, minute)) {
+        if (CalendarFrequencyUtil.isTimeAfterOrEquals(ints[0], ints[1], hour, minute)) {
             ToastUtil.showShort(activity.application,
-                    "结束时间需要大于开始时间：" + CalendarFrequencyUtil.formatHourMinute
+                    "结束时间需要大于开始时间：" + CalendarFrequencyUtil.formatTime
                             (frequencySchedule.startTime));
         } else {
             // Stored without zero padding, with seconds from the current clock: 18:00 picked at

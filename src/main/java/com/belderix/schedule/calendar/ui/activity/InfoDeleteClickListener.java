@@ -23,7 +23,7 @@ class InfoDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         List<Long> ids = new ArrayList<Long>();
         ids.add(infoActivity.scheduleId);
-        infoActivity.mEventBus.at(new GroupActionEvent(infoActivity.getActivityClass(), ids));
+        infoActivity.mEventBus.post(new GroupActionEvent(infoActivity.getActivityClass(), ids));
         // The toast is shown right after posting, not after any result. Application context keeps
         // it alive past finish.
         ToastUtil.showShort(infoActivity.application, "删除成功");

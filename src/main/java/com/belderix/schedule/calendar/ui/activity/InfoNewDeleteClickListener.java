@@ -25,7 +25,7 @@ class InfoNewDeleteClickListener implements View.OnClickListener {
         infoNewActivity.deleteDialog.dismiss();
         List<Long> ids = new ArrayList<Long>();
         ids.add(infoNewActivity.scheduleId);
-        infoNewActivity.mEventBus.at(new GroupActionEvent(infoNewActivity.getActivityClass(), ids));
+        infoNewActivity.mEventBus.post(new GroupActionEvent(infoNewActivity.getActivityClass(), ids));
         // Shown right after posting, not after any result. Application context keeps it alive past
         // finish.
         ToastUtil.showShort(infoNewActivity.application, "删除成功");

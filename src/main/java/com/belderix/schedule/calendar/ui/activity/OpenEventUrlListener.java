@@ -2,7 +2,7 @@ package com.belderix.schedule.calendar.ui.activity;
 
 import android.view.View;
 
-import com.belderix.schedule.model.event.link.LinkEvent;
+import com.belderix.schedule.model.event.update.AppUpdateInfo;
 import com.belderix.schedule.model.event.notice.SubtitleEvent;
 
 /**
@@ -11,16 +11,16 @@ import com.belderix.schedule.model.event.notice.SubtitleEvent;
 class OpenEventUrlListener implements View.OnClickListener {
 
     final CalendarMainActivity activity;
-    final LinkEvent eventItem;
+    final AppUpdateInfo eventItem;
 
-    OpenEventUrlListener(CalendarMainActivity activity, LinkEvent eventItem) {
+    OpenEventUrlListener(CalendarMainActivity activity, AppUpdateInfo eventItem) {
         this.activity = activity;
         this.eventItem = eventItem;
     }
 
     @Override
     public void onClick(View v) {
-        activity.mEventBus.at(new SubtitleEvent(activity.getActivityClass(), eventItem
+        activity.mEventBus.post(new SubtitleEvent(activity.getActivityClass(), eventItem
                 .getUrl(), eventItem.getTitle()));
     }
 }

@@ -15,6 +15,6 @@ class RefreshEventsTask implements Runnable {
 
     @Override
     public void run() {
-        activity.mEventBus.at(new ChoiceFlagEvent(activity.getActivityClass()));
+        activity.mEventBus.post(new ChoiceFlagEvent(activity.getActivityClass()));
     }
 }

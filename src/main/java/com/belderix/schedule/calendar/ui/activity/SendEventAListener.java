@@ -2,7 +2,7 @@ package com.belderix.schedule.calendar.ui.activity;
 
 import android.view.View;
 
-import com.belderix.schedule.model.event.calendar.MainRefreshEvent;
+import com.belderix.schedule.model.event.activity.MainRefreshEvent;
 
 /**
  * Posts a MainRefreshEvent tagged with the activity's class.
@@ -17,6 +17,6 @@ class SendEventAListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mEventBus.at(new MainRefreshEvent(activity.getActivityClass()));
+        activity.mEventBus.post(new MainRefreshEvent(activity.getActivityClass()));
     }
 }

@@ -16,7 +16,7 @@ class ShowEndPickerListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.endDatePicker.setTag(-1);
-        activity.endDatePicker.setShowTime(false);
+        activity.endDatePicker.setHideTime(true);
         activity.endDatePicker.show();
     }
 }

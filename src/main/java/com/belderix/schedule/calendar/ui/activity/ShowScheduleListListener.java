@@ -17,6 +17,6 @@ class ShowScheduleListListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mEventBus.at(new ScheduleListEvent(activity.getActivityClass()));
+        activity.mEventBus.post(new ScheduleListEvent(activity.getActivityClass()));
     }
 }

@@ -14,7 +14,7 @@ class ShowStartPickerListener implements View.OnClickListener {
     public void onClick(View v) {
         // Tag -1 makes StartDateConfirmListener set the overall start date.
         activity.startDatePicker.setTag(-1);
-        activity.startDatePicker.setShowTime(false);
+        activity.startDatePicker.setHideTime(true);
         activity.startDatePicker.show();
     }
 }

@@ -37,7 +37,7 @@ class StartDateConfirmListener implements View.OnClickListener {
             activity.firstTimeText.setText("开始日期：" + activity.dateFormat.format(activity
                     .startCalendar.getTime()));
         } else {
-            FrequencySchedule frequencySchedule = activity.adapter.getFrequencyList().get(finalTag);
+            FrequencySchedule frequencySchedule = activity.adapter.getData().get(finalTag);
             try {
                 long time = activity.dateTimeFormat.parse(frequencySchedule.endTime).getTime();
                 // An equal start and end is rejected.

@@ -23,14 +23,14 @@ class StartTimeConfirmListener implements View.OnClickListener {
         int hour = activity.startTimePicker.getHourTime();
         int minute = activity.startTimePicker.getMinuteTime();
         Calendar calendar = Calendar.getInstance();
-        FrequencySchedule frequencySchedule = activity.adapter.getFrequencyList().get
+        FrequencySchedule frequencySchedule = activity.adapter.getData().get
                 (finalTag);
 
-        int[] ints = CalendarFrequencyUtil.parseHourMinute(frequencySchedule.endTime);
+        int[] ints = CalendarFrequencyUtil.parseTimeParts(frequencySchedule.endTime);
         // A start equal to the end is rejected too.
-        if (CalendarFrequencyUtil.isNotBefore(hour, minute, ints[0], ints[1])) {
+        if (CalendarFrequencyUtil.isTimeAfterOrEquals(hour, minute, ints[0], ints[1])) {
             ToastUtil.showShort(activity.application,
-                    "开始时间不能晚于结束时间：" + CalendarFrequencyUtil.formatHourMinute
+                    "开始时间不能晚于结束时间：" + CalendarFrequencyUtil.formatTime
                             (frequencySchedule.endTime));
         } else {
             // Stored without zero padding, with seconds from the current clock: 9:05 picked at

@@ -15,6 +15,6 @@ class TabActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.uiManager.toggle();
+        activity.uiManager.toggleModelType();
     }
 }

@@ -23,7 +23,7 @@ class UpdateScheduleEndDateConfirmClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        Calendar calendar = activity.endDatePicker.getCalendar();
+        Calendar calendar = activity.endDatePicker.getSelectedCalendar();
         int positionId = activity.endDatePicker.getTag();
         // -1 means the schedule's own end date, otherwise a frequency item position
         if (positionId == -1) {
@@ -38,7 +38,7 @@ class UpdateScheduleEndDateConfirmClickListener implements View.OnClickListener 
             DateUtil.setTimeOfDay(activity.endCalendar, 23, 59);
             activity.finalTimeText.setText("结束日期：" + activity.dateFormat.format(activity.endCalendar.getTime()));
         } else {
-            FrequencySchedule frequencySchedule = activity.frequencyAdapter.getItems().get(positionId);
+            FrequencySchedule frequencySchedule = activity.frequencyAdapter.getData().get(positionId);
             try {
                 // If the item's start cannot be parsed, the check is skipped and the new end is
                 // still written.

@@ -17,7 +17,7 @@ class UpdateScheduleEndDateOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tag -1 tells the confirm listener to update endCalendar rather than a frequency item.
         activity.endDatePicker.setTag(-1);
-        activity.endDatePicker.setShowTime(false);
+        activity.endDatePicker.setHideTime(true);
         activity.endDatePicker.show();
     }
 }

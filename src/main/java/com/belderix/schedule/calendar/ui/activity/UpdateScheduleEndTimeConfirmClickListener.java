@@ -26,11 +26,11 @@ class UpdateScheduleEndTimeConfirmClickListener implements View.OnClickListener 
         int h = activity.endTimePicker.getHourTime();
         int m = activity.endTimePicker.getMinuteTime();
         Calendar calendar = Calendar.getInstance();
-        FrequencySchedule frequencySchedule = activity.frequencyAdapter.getItems().get(positionId);
-        int[] ts = CalendarFrequencyUtil.parseTime(frequencySchedule.startTime);
+        FrequencySchedule frequencySchedule = activity.frequencyAdapter.getData().get(positionId);
+        int[] ts = CalendarFrequencyUtil.parseTimeParts(frequencySchedule.startTime);
         // Arguments are start first, then the picked end. When isNotBefore holds, the item is kept
         // and the picker stays open.
-        if (CalendarFrequencyUtil.isNotBefore(ts[0], ts[1], h, m)) {
+        if (CalendarFrequencyUtil.isTimeAfterOrEquals(ts[0], ts[1], h, m)) {
             ToastUtil.showShort(activity.application, "结束时间需要大于开始时间：" + CalendarFrequencyUtil.formatTime(frequencySchedule.startTime));
         } else {
             // Parts are not zero-padded, and the seconds come from the current clock. For example,

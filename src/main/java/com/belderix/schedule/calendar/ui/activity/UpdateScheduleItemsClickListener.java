@@ -15,6 +15,6 @@ class UpdateScheduleItemsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.frequencyAdapter.addItem();
+        activity.frequencyAdapter.addDefaultFrequency();
     }
 }

@@ -2,14 +2,14 @@ package com.belderix.schedule.calendar.ui.activity;
 
 import android.view.View;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.model.dao.frequency.FrequencySchedule;
 import com.belderix.schedule.model.dao.frequency.FrequencyScheduleJson;
 import com.belderix.schedule.model.dao.schedule.Lesson;
 import com.belderix.schedule.model.event.ActionTag;
-import com.belderix.schedule.model.event.refresh.CalendarRefreshEvent;
+import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent;
 import com.belderix.schedule.model.event.calendar.CalendarRemindEvent;
 import com.belderix.schedule.model.event.calendar.CalendarReminds;
 import com.belderix.schedule.model.event.schedule.GroupActionEvent;
@@ -35,32 +35,32 @@ class UpdateScheduleSaveClickListener implements View.OnClickListener {
         // Everything below runs only when validateInput() returns false.
         if (!activity.validateInput()) {
             // The reminder for the current scheduleName is deleted before any field is
-            // overwritten. getReminder() must be non-null, because intValue() is called on it.
-            CalendarReminds calendarReminds = new CalendarReminds(activity.scheduleName, activity.schedule.getReminder().intValue());
+            // overwritten. getSectionIndex() must be non-null, because intValue() is called on it.
+            CalendarReminds calendarReminds = new CalendarReminds(activity.scheduleName, activity.schedule.getSectionIndex().intValue());
             CalendarRemindEvent remindEvent = new CalendarRemindEvent(activity.getActivityClass(), ActionTag.DELETE, calendarReminds);
-            activity.mEventBus.at(remindEvent);
-            activity.schedule.setTitle(activity.nameEdit.getText().toString());
+            activity.mEventBus.post(remindEvent);
+            activity.schedule.setName(activity.nameEdit.getText().toString());
             activity.schedule.setAddress(activity.addressEdit.getText().toString());
-            activity.schedule.setTeacherName(activity.teacherEdit.getText().toString());
-            activity.schedule.setInstituteName(activity.orgEdit.getText().toString());
-            activity.schedule.setRemark(activity.remarkEdit.getText().toString());
-            activity.schedule.setStartTime(activity.startCalendar.getTimeInMillis());
-            activity.schedule.setEndTime(activity.endCalendar.getTimeInMillis());
-            activity.schedule.setColor(activity.color);
+            activity.schedule.setTeacher(activity.teacherEdit.getText().toString());
+            activity.schedule.setRemark(activity.orgEdit.getText().toString());
+            activity.schedule.setDayOfWeek(activity.remarkEdit.getText().toString());
+            activity.schedule.setStartDate(activity.startCalendar.getTimeInMillis());
+            activity.schedule.setEndDate(activity.endCalendar.getTimeInMillis());
+            activity.schedule.setWeek(activity.color);
             // The full frequency list is stored on the schedule as JSON, including the date-time
             // items that also become lessons below.
-            String freJson = FrequencyScheduleJson.toJson(activity.frequencyAdapter.getItems());
-            activity.schedule.setFrequency(freJson);
+            String freJson = FrequencyScheduleJson.toJson(activity.frequencyAdapter.getData());
+            activity.schedule.setStartTime(freJson);
 
             // This runs after every schedule field is set, so it sees the new title, times and
             // color.
-            CalendarFrequencyUtil.updateFrequencies(activity.application, activity.getActivityClass(), activity.schedule, activity.frequencyAdapter.getItems());
+            CalendarFrequencyUtil.addReminders(activity.application, activity.getActivityClass(), activity.schedule, activity.frequencyAdapter.getData());
 
             // Date-time frequency items become separate lessons
             List<Lesson> lessons = new ArrayList<>();
-            List<FrequencySchedule> schedules = activity.frequencyAdapter.getItems();
+            List<FrequencySchedule> schedules = activity.frequencyAdapter.getData();
             for (FrequencySchedule schedule : schedules) {
-                if (CalendarFrequencyUtil.isDateTime(schedule)) {
+                if (CalendarFrequencyUtil.isNever(schedule)) {
                     Lesson lesson = new Lesson();
                     try {
                         // Lesson start and end are epoch millis parsed with dateTimeFormat. An
@@ -71,11 +71,12 @@ class UpdateScheduleSaveClickListener implements View.OnClickListener {
                         e.printStackTrace();
                         continue;
                     }
-                    lesson.setTitle(activity.schedule.getTitle());
+                    lesson.setTitle(activity.schedule.getName());
                     lesson.setDescription(activity.schedule.getAddress());
-                    lesson.setTeacherName(activity.schedule.getTeacherName());
-                    lesson.setInstituteName(activity.schedule.getInstituteName());
-                    lesson.setCurriculumDBId(activity.schedule.getCurriculumDBId());
+                    lesson.setTeacherName(activity.schedule.getDayOfWeek());
+                    lesson.setPeriods(activity.schedule.getTeacher());
+                    lesson.setInstituteName(activity.schedule.getRemark());
+                    lesson.setCurriculumDBId(activity.schedule.getCreatedAt());
                     lesson.setColor(activity.color);
                     lessons.add(lesson);
                 }
@@ -84,18 +85,18 @@ class UpdateScheduleSaveClickListener implements View.OnClickListener {
             // the schedule and all of its lessons together.
             if (lessons.size() == 0) {
                 GroupActionEvent actionEvent = new GroupActionEvent(activity.getActivityClass(), ActionTag.UPDATE, activity.schedule);
-                activity.mEventBus.at(actionEvent);
+                activity.mEventBus.post(actionEvent);
             } else {
                 GroupTaskEvent taskEvent = new GroupTaskEvent(activity.getActivityClass(), activity.schedule, lessons);
-                activity.mEventBus.at(taskEvent);
+                activity.mEventBus.post(taskEvent);
             }
             // When joinServerSchedule is set, the add-success text is shown and a refresh is
             // posted. Otherwise only the update-success text is shown.
             if (activity.joinServerSchedule) {
-                ToastUtil.showShort(activity.application, activity.getResources().getString(CalendarResources.StringRes.str_calendar_add_success));
-                activity.mEventBus.at(new CalendarRefreshEvent());
+                ToastUtil.showShort(activity.application, activity.getResources().getString(R.string.str_calendar_add_success));
+                activity.mEventBus.post(new CalendarRefreshEvent());
             } else {
-                ToastUtil.showShort(activity.application, activity.getResources().getString(CalendarResources.StringRes.str_calendar_update_success));
+                ToastUtil.showShort(activity.application, activity.getResources().getString(R.string.str_calendar_update_success));
             }
             // joinedServerSchedule is cleared on every successful save, whichever branch ran.
             activity.joinedServerSchedule = false;

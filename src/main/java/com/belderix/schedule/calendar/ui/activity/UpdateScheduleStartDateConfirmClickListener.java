@@ -23,7 +23,7 @@ class UpdateScheduleStartDateConfirmClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        Calendar calendar = activity.startDatePicker.getCalendar();
+        Calendar calendar = activity.startDatePicker.getSelectedCalendar();
         int positionId = activity.startDatePicker.getTag();
         // -1 means the schedule's own start date, otherwise a frequency item position
         if (positionId == -1) {
@@ -38,7 +38,7 @@ class UpdateScheduleStartDateConfirmClickListener implements View.OnClickListene
             DateUtil.setTimeOfDay(activity.startCalendar, 0, 0);
             activity.firstTimeText.setText("开始日期：" + activity.dateFormat.format(activity.startCalendar.getTime()));
         } else {
-            FrequencySchedule frequencySchedule = activity.frequencyAdapter.getItems().get(positionId);
+            FrequencySchedule frequencySchedule = activity.frequencyAdapter.getData().get(positionId);
             try {
                 // If the item's end cannot be parsed, the check is skipped and the new start is
                 // still written.

@@ -17,7 +17,7 @@ class UpdateScheduleStartDateOpenClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Tag -1 tells the confirm listener to update startCalendar rather than a frequency item.
         activity.startDatePicker.setTag(-1);
-        activity.startDatePicker.setShowTime(false);
+        activity.startDatePicker.setHideTime(true);
         activity.startDatePicker.show();
     }
 }

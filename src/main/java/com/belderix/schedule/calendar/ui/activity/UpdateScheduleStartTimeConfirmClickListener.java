@@ -27,10 +27,10 @@ class UpdateScheduleStartTimeConfirmClickListener implements View.OnClickListene
         int h = activity.startTimePicker.getHourTime();
         int m = activity.startTimePicker.getMinuteTime();
         Calendar calendar = Calendar.getInstance();
-        FrequencySchedule frequencySchedule = activity.frequencyAdapter.getItems().get(positionId);
-        int[] ts = CalendarFrequencyUtil.parseTime(frequencySchedule.endTime);
+        FrequencySchedule frequencySchedule = activity.frequencyAdapter.getData().get(positionId);
+        int[] ts = CalendarFrequencyUtil.parseTimeParts(frequencySchedule.endTime);
         // When isNotBefore holds, the item is left unchanged and the picker stays open.
-        if (CalendarFrequencyUtil.isNotBefore(h, m, ts[0], ts[1])) {
+        if (CalendarFrequencyUtil.isTimeAfterOrEquals(h, m, ts[0], ts[1])) {
             ToastUtil.showShort(activity.application, "开始时间不能晚于结束时间：" + CalendarFrequencyUtil.formatTime(frequencySchedule.endTime));
         } else {
             // Parts are not zero-padded, and the seconds come from the current clock. For example,

@@ -6,7 +6,7 @@ import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
 import com.belderix.schedule.iystools.BaseListAdapter;
 import com.belderix.schedule.iystools.CollectionUtils;
@@ -31,9 +31,9 @@ public abstract class BaseFrequencyAdapter extends BaseListAdapter<FrequencySche
     private String addTip;
 
     public BaseFrequencyAdapter(IysBaseActivity act) {
-        super(act, CalendarResources.LayoutRes.calendar_schedule_item);
+        super(act, R.layout.calendar_schedule_item);
         activity = act;
-        addTip = activity.getResources().getString(CalendarResources.StringRes.str_calendar_add_other_tip);
+        addTip = activity.getResources().getString(R.string.str_calendar_add_other_tip);
     }
 
     /**
@@ -96,20 +96,20 @@ public abstract class BaseFrequencyAdapter extends BaseListAdapter<FrequencySche
 
     @Override
     public void bindView(ViewHolder viewHolder, int position, FrequencySchedule item) {
-        TextView scheduleTimeStyle = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_time_style);
-        RelativeLayout scheduleEditLayout = (RelativeLayout) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_edit_layout);
-        GridView dayGrid = (GridView) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_time_grid);
-        TextView startTimeText = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_start_time);
-        TextView endTimeText = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_end_time);
-        TextView dateInfoText = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_date_info);
-        RelativeLayout scheduleDelLayout = (RelativeLayout) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_del_layout);
-        TextView scheduleDelNum = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_del_num);
+        TextView scheduleTimeStyle = (TextView) viewHolder.findView(R.id.calendar_schedule_time_style);
+        RelativeLayout scheduleEditLayout = (RelativeLayout) viewHolder.findView(R.id.calendar_schedule_edit_layout);
+        GridView dayGrid = (GridView) viewHolder.findView(R.id.calendar_schedule_time_grid);
+        TextView startTimeText = (TextView) viewHolder.findView(R.id.calendar_schedule_start_time);
+        TextView endTimeText = (TextView) viewHolder.findView(R.id.calendar_schedule_end_time);
+        TextView dateInfoText = (TextView) viewHolder.findView(R.id.calendar_schedule_date_info);
+        RelativeLayout scheduleDelLayout = (RelativeLayout) viewHolder.findView(R.id.calendar_schedule_del_layout);
+        TextView scheduleDelNum = (TextView) viewHolder.findView(R.id.calendar_schedule_del_num);
 
-        if (CalendarFrequencyUtil.isWeekly(item)) {
+        if (CalendarFrequencyUtil.hasWeekly(item)) {
             dayGrid.setVisibility(View.VISIBLE);
 
             bindWeekdayGrid(item, dayGrid);
-            int weekNum = CalendarFrequencyUtil.getInterval(item, Frequency.WEEKLY);
+            int weekNum = CalendarFrequencyUtil.getFirstValue(item, Frequency.WEEKLY);
             int[] weekDays = CalendarFrequencyUtil.getValues(item, Frequency.THE_DAY);
             String nums = weekNum == 1 ? "" : weekNum + "";
             String days = formatWeekdays(weekDays);
@@ -117,15 +117,15 @@ public abstract class BaseFrequencyAdapter extends BaseListAdapter<FrequencySche
             scheduleTimeStyle.setText("重复");
             startTimeText.setText(CalendarFrequencyUtil.formatTime(item.startTime));
             endTimeText.setText(CalendarFrequencyUtil.formatTime(item.endTime));
-        } else if (CalendarFrequencyUtil.isDaily(item)) {
+        } else if (CalendarFrequencyUtil.hasDaily(item)) {
             dayGrid.setVisibility(View.GONE);
-            int dayNum = CalendarFrequencyUtil.getInterval(item, Frequency.DAILY);
+            int dayNum = CalendarFrequencyUtil.getFirstValue(item, Frequency.DAILY);
             String nums = dayNum == 1 ? "" : dayNum + "";
             scheduleTimeStyle.setText("重复");
             dateInfoText.setText("每" + nums + "天");
             startTimeText.setText(CalendarFrequencyUtil.formatTime(item.startTime));
             endTimeText.setText(CalendarFrequencyUtil.formatTime(item.endTime));
-        } else if (CalendarFrequencyUtil.isMonthlyByDay(item)) {
+        } else if (CalendarFrequencyUtil.isMonthlyDay(item)) {
             dayGrid.setVisibility(View.GONE);
             int[] monthDays = CalendarFrequencyUtil.getValues(item, Frequency.THE_DAY);
             String days = formatMonthDays(monthDays);
@@ -133,7 +133,7 @@ public abstract class BaseFrequencyAdapter extends BaseListAdapter<FrequencySche
             dateInfoText.setText("每月 第" + days + "天");
             startTimeText.setText(CalendarFrequencyUtil.formatTime(item.startTime));
             endTimeText.setText(CalendarFrequencyUtil.formatTime(item.endTime));
-        } else if (CalendarFrequencyUtil.isMonthlyByWeek(item)) {
+        } else if (CalendarFrequencyUtil.isMonthlyWeekDay(item)) {
             dayGrid.setVisibility(View.GONE);
             // Assumes THE_WEEK holds at least one value, and only the first is shown.
             int monthWeek = CalendarFrequencyUtil.getValues(item, Frequency.THE_WEEK)[0];
@@ -165,7 +165,7 @@ public abstract class BaseFrequencyAdapter extends BaseListAdapter<FrequencySche
     public String formatWeekdays(int[] days) {
         StringBuffer sb = new StringBuffer();
         for (int day : days) {
-            sb.append(CalendarFrequencyUtil.getWeekdayName(day) + " ");
+            sb.append(CalendarFrequencyUtil.getWeekName(day) + " ");
         }
 
         return sb.toString();

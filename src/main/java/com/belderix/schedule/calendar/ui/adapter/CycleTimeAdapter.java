@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class CycleTimeAdapter extends BaseAdapter {
         // Inflates once per recycled view and caches the two TextViews in the tag.
         if (convertView == null) {
             viewHolder = new CycleTimeViewHolder();
-            convertView = View.inflate(mContext, CalendarResources.LayoutRes.schedule_cycle_time_item, null);
-            viewHolder.timeText = (TextView) convertView.findViewById(CalendarResources.IdRes.cycle_time_text);
-            viewHolder.msgText = (TextView) convertView.findViewById(CalendarResources.IdRes.cycle_msg_text);
+            convertView = View.inflate(mContext, R.layout.schedule_cycle_time_item, null);
+            viewHolder.timeText = (TextView) convertView.findViewById(R.id.cycle_time_text);
+            viewHolder.msgText = (TextView) convertView.findViewById(R.id.cycle_msg_text);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (CycleTimeViewHolder) convertView.getTag();

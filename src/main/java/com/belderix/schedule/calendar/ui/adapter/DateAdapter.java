@@ -3,7 +3,7 @@ package com.belderix.schedule.calendar.ui.adapter;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
 import com.belderix.schedule.iystools.BaseListAdapter;
 import com.belderix.schedule.model.dao.frequency.Frequency;
@@ -32,7 +32,7 @@ public class DateAdapter extends BaseListAdapter<DateAdapter.DateItem> {
     private Set<Integer> selectedDays;
 
     public DateAdapter(Context context) {
-        super(context, CalendarResources.LayoutRes.calendar_schedule_date_item);
+        super(context, R.layout.calendar_schedule_date_item);
         // -1 matches no day, so nothing is preselected when no days are given.
         weekDay = -1;
         monthDay = -1;
@@ -94,8 +94,8 @@ public class DateAdapter extends BaseListAdapter<DateAdapter.DateItem> {
     private void loadWeekDays() {
         List<DateItem> items = new ArrayList<>();
         for (int i = 1; i <= weekCount; i++) {
-            // Indexed from 1 to 7, so WEEKDAY_NAMES needs at least 8 entries.
-            DateItem item = new DateItem(CalendarFrequencyUtil.WEEKDAY_NAMES[i], i);
+            // Indexed from 1 to 7, so WEEK_NAMES needs at least 8 entries.
+            DateItem item = new DateItem(CalendarFrequencyUtil.WEEK_NAMES[i], i);
             if (selectedDays.size() > 0) {
                 item.selected = selectedDays.contains(i);
             } else {
@@ -123,7 +123,7 @@ public class DateAdapter extends BaseListAdapter<DateAdapter.DateItem> {
 
     @Override
     public void bindView(ViewHolder viewHolder, int position, DateItem item) {
-        TextView scheduleDateText = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_schedule_date_text);
+        TextView scheduleDateText = (TextView) viewHolder.findView(R.id.calendar_schedule_date_text);
         scheduleDateText.setText(item.name);
         scheduleDateText.setSelected(item.selected);
     }

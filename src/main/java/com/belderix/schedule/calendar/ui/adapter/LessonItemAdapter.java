@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.BaseListAdapter;
 
 /**
@@ -13,18 +13,18 @@ import com.belderix.schedule.iystools.BaseListAdapter;
 public class LessonItemAdapter extends BaseListAdapter<LessonItemAdapter.LessonItem> {
 
     public LessonItemAdapter(Context context) {
-        super(context, CalendarResources.LayoutRes.calendar_lesson_item);
+        super(context, R.layout.calendar_lesson_item);
     }
 
     @Override
     public void bindView(ViewHolder viewHolder, int position, LessonItem item) {
-        View lessonItemLine = viewHolder.findView(CalendarResources.IdRes.calendar_lesson_item_line);
-        TextView lessonItemStart = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_lesson_item_start);
-        TextView lessonItemEnd = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_lesson_item_end);
-        TextView lessonItemName = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_lesson_item_name);
-        TextView lessonItemRemark = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_lesson_item_remark);
-        TextView lessonItemOrg = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_lesson_item_org);
-        TextView lessonItemTeacher = (TextView) viewHolder.findView(CalendarResources.IdRes.calendar_lesson_item_teacher);
+        View lessonItemLine = viewHolder.findView(R.id.calendar_lesson_item_line);
+        TextView lessonItemStart = (TextView) viewHolder.findView(R.id.calendar_lesson_item_start);
+        TextView lessonItemEnd = (TextView) viewHolder.findView(R.id.calendar_lesson_item_end);
+        TextView lessonItemName = (TextView) viewHolder.findView(R.id.calendar_lesson_item_name);
+        TextView lessonItemRemark = (TextView) viewHolder.findView(R.id.calendar_lesson_item_remark);
+        TextView lessonItemOrg = (TextView) viewHolder.findView(R.id.calendar_lesson_item_org);
+        TextView lessonItemTeacher = (TextView) viewHolder.findView(R.id.calendar_lesson_item_teacher);
 
         lessonItemStart.setText(item.startTime);
         lessonItemEnd.setText(item.endTime);

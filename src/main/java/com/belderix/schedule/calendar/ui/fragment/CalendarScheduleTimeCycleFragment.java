@@ -113,7 +113,7 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
     this.frequency = frequency;
     // The height is changed only in the two grid modes, and the params are applied only there.
     ViewGroup.LayoutParams lp = this.weekGrid.getLayoutParams();
-    if (CalendarFrequencyUtil.isWeekly(frequency)) {
+    if (CalendarFrequencyUtil.hasWeekly(frequency)) {
       lp.height = (int)getResources().getDimension(R.dimen.calendar_grid_week_height);
       this.cycleLayout.setVisibility(View.VISIBLE);
       this.weekGrid.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
       this.dayLine.setVisibility(View.VISIBLE);
       this.neverImg.setVisibility(View.GONE);
 
-      int count = CalendarFrequencyUtil.getInterval(frequency, Frequency.WEEKLY);
+      int count = CalendarFrequencyUtil.getFirstValue(frequency, Frequency.WEEKLY);
       // An interval of 1 is left out of the summary, while the date text shows the raw count. For
       // example, 1 gives "每周" and 2 gives "每2周".
       String countStr = count == 1 ? "" : count + "";
@@ -137,7 +137,7 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
           CollectionUtils.toIntSet(frequency.frequencies.get(Frequency.THE_DAY.getValue())));
       this.summary = "每" + countStr + "周" + buildWeekdayText().toString();
       this.nameText.setText(this.summary);
-    } else if (CalendarFrequencyUtil.isDaily(frequency)) {
+    } else if (CalendarFrequencyUtil.hasDaily(frequency)) {
       this.cycleLayout.setVisibility(View.VISIBLE);
       this.weekGrid.setVisibility(View.GONE);
       this.gridLine.setVisibility(View.GONE);
@@ -147,12 +147,12 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
       this.dayRelative.setVisibility(View.GONE);
       this.weekRelative.setVisibility(View.GONE);
 
-      int count = CalendarFrequencyUtil.getInterval(frequency, Frequency.DAILY);
+      int count = CalendarFrequencyUtil.getFirstValue(frequency, Frequency.DAILY);
       this.summary = "每" + (count == 1 ? "" : count + "") + "天";
       this.frequencyClassText.setText("天");
       this.frequencyDateText.setText(count + "");
       this.nameText.setText(this.summary);
-    } else if (CalendarFrequencyUtil.isMonthlyByDay(frequency)) {
+    } else if (CalendarFrequencyUtil.isMonthlyDay(frequency)) {
       // The month grid uses its own, larger height dimension than the week grid.
       lp.height = (int)getResources().getDimension(R.dimen.calendar_grid_month_height);
       this.cycleLayout.setVisibility(View.VISIBLE);
@@ -176,13 +176,13 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
           CollectionUtils.toIntSet(frequency.frequencies.get(Frequency.THE_DAY.getValue())));
       this.summary = getResources().getString(R.string.str_calendar_schedule_time_style_monthly) + "第" + buildMonthDaysText().toString() + "天";
       this.nameText.setText(this.summary);
-    } else if (CalendarFrequencyUtil.isMonthlyByWeek(frequency)) {
+    } else if (CalendarFrequencyUtil.isMonthlyWeekDay(frequency)) {
       // Only the first THE_WEEK and THE_DAY values are used, so both arrays must be non-empty.
       int week = CalendarFrequencyUtil.getValues(frequency, Frequency.THE_WEEK)[0];
       int day = CalendarFrequencyUtil.getValues(frequency, Frequency.THE_DAY)[0];
       this.frequencyClassText.setText("月");
       this.frequencyDateText.setText("1");
-      String day_text = CalendarFrequencyUtil.getWeekdayText(day);
+      String day_text = CalendarFrequencyUtil.getWeekName(day);
       this.summary = "每月 " + "第" + week + "个 " + "星期" + day_text;
       this.neverImg.setVisibility(View.GONE);
       this.nameText.setText(this.summary);
@@ -234,6 +234,18 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
     this.dayLine = view.findViewById(R.id.calendar_schedule_time_cycle_day_line);
     this.weekAdapter = new DateAdapter(app);
     this.weekGrid.setAdapter(this.weekAdapter);
+    // Picker index i is stored as THE_WEEK i + 1.
+    this.weekPicker = new DiyPickerDialog(this.activity, new String[] {
+        "第一个", "第二个", "第三个",
+    });
+    // Sunday comes first, so index i is stored as THE_DAY i + 1, the same numbering as
+    // Calendar.DAY_OF_WEEK.
+    this.dayPicker = new DiyPickerDialog(this.activity, new String[] {
+        "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六",
+    });
+    // Runs after weekPicker exists, which the monthly-by-week branch reads, and before the
+    // type lookup below, which reads the frequencyClassText it sets.
+    refreshView(this.frequency);
     // The order of this array defines the type indices used by all pickers: 0 weekly, 1 monthly, 2
     // daily.
     String[] freArray = this.activity.getResources().getStringArray(R.array.str_calendar_frequency_name);
@@ -271,17 +283,6 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
         });
         break;
     }
-    // Picker index i is stored as THE_WEEK i + 1.
-    this.weekPicker = new DiyPickerDialog(this.activity, new String[] {
-        "第一个", "第二个", "第三个",
-    });
-    // Sunday comes first, so index i is stored as THE_DAY i + 1, the same numbering as
-    // Calendar.DAY_OF_WEEK.
-    this.dayPicker = new DiyPickerDialog(this.activity, new String[] {
-        "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六",
-    });
-    // Runs last because the monthly-by-week branch of refreshView reads weekPicker.
-    refreshView(this.frequency);
   }
 
   /**
@@ -290,11 +291,11 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
   private void initListeners() {
     this.timesPicker.setOnClickListener(new TimesPickerConfirmListener(this));
     this.typePicker.setOnClickListener(new TypePickerConfirmListener(this));
-    this.neverText.setOnClickListener(new NeverClickListener(this));
-    this.frequencyClassText.setOnClickListener(new FrequencyClassClickListener(this));
-    this.frequencyDateText.setOnClickListener(new FrequencyDateClickListener(this));
-    this.weekGrid.setOnItemClickListener(new CycleGridItemClickListener(this));
-    this.dayRelative.setOnClickListener(new DayRelativeClickListener(this));
+    this.neverText.setOnClickListener(new FrequencyToggleClickListener(this));
+    this.frequencyClassText.setOnClickListener(new ShowTimePickerClickListener(this));
+    this.frequencyDateText.setOnClickListener(new ShowDatePickerClickListener(this));
+    this.weekGrid.setOnItemClickListener(new DayItemClickListener(this));
+    this.dayRelative.setOnClickListener(new TheDayClickListener(this));
     this.weekRelative.setOnClickListener(new WeeklyDefaultListener(this));
     this.weekPicker.setOnClickListener(new WeekPickerConfirmListener(this));
     this.monthWeekText.setOnClickListener(new WeekPickerShowListener(this));
@@ -358,7 +359,7 @@ public class CalendarScheduleTimeCycleFragment extends IysTitleFragment {
     StringBuffer sb = new StringBuffer(" ");
     for (DateAdapter.DateItem dateItem : this.weekAdapter.getData()) {
       if (dateItem.selected) {
-        sb.append(CalendarFrequencyUtil.getWeekdayText(dateItem.day) + " ");
+        sb.append(CalendarFrequencyUtil.getWeekName(dateItem.day) + " ");
       }
     }
     return sb;

@@ -26,8 +26,8 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
             dateItem.selected = true;
         }
         fragment.weekAdapter.notifyDataSetChanged();
-        // Expects params to exist already; it stores the current day selection under THE_DAY.
-        fragment.frequency.params.put( Frequency.THE_DAY  .getValue(), fragment.getSelectedDays() );
+        // Expects frequencies to exist already; it stores the current day selection under THE_DAY.
+        fragment.frequency.frequencies.put( Frequency.THE_DAY  .getValue(), fragment.getSelectedDays() );
         fragment.refreshView( fragment.frequency );
     }
 }

@@ -19,17 +19,17 @@ class FrequencyToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick ( View v ) {
-        // params is created on first use so the clear and put below never run on null.
-        if ( fragment.frequency.params == null ) {
-            fragment.frequency.params = new HashMap();
+        // frequencies is created on first use so the clear and put below never run on null.
+        if ( fragment.frequency.frequencies == null ) {
+            fragment.frequency.frequencies = new HashMap();
         }
         if ( fragment.cycleLayout.getVisibility() == View.VISIBLE ) {
-            fragment.frequency.params.clear();
-            fragment.frequency.params.put(Frequency.NEVER  .getValue(), new int[]{1});
+            fragment.frequency.frequencies.clear();
+            fragment.frequency.frequencies.put(Frequency.NEVER  .getValue(), new int[]{1});
             fragment.refreshView( fragment.frequency );
         } else {
-            fragment.frequency.params.clear();
-            fragment.frequency.params.put(Frequency.WEEKLY  .getValue(), new int[]{1});
+            fragment.frequency.frequencies.clear();
+            fragment.frequency.frequencies.put(Frequency.WEEKLY  .getValue(), new int[]{1});
             fragment.refreshView( fragment.frequency );
         }
     }

@@ -14,9 +14,9 @@ class TheDayClickListener implements View.OnClickListener {
     @Override
     public void onClick ( View v ) {
         // Selects THE_DAY with value 1 and removes THE_WEEK, so the two keys are never both in
-        // params.
-        fragment.frequency.params.put( Frequency.THE_DAY  .getValue(), new int[]{1} );
-        fragment.frequency.params.remove( Frequency.THE_WEEK  .getValue() );
+        // frequencies.
+        fragment.frequency.frequencies.put( Frequency.THE_DAY  .getValue(), new int[]{1} );
+        fragment.frequency.frequencies.remove( Frequency.THE_WEEK  .getValue() );
         fragment.refreshView( fragment.frequency );
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
 import com.belderix.schedule.calendar.ui.activity.CalendarMainActivity;
 import com.belderix.schedule.calendar.ui.adapter.LessonItemAdapter;
@@ -15,9 +15,8 @@ import com.belderix.schedule.calendar.view.calendarview.CalendarMonthGridView;
 import com.belderix.schedule.calendar.view.calendarview.CalendarWeekGridView;
 import com.belderix.schedule.calendar.view.calendarview.DayStyler;
 import com.belderix.schedule.calendar.view.calendarview.ScrollableLayout;
-import com.belderix.schedule.calendar.view.weekview.BaseWeekViewEvent;
-import com.belderix.schedule.calendar.view.weekview.MonthLoader;
-import com.belderix.schedule.calendar.view.weekview.WeekView;
+import com.alamkanak.weekview.MonthLoader;
+import com.alamkanak.weekview.WeekView;
 import com.belderix.schedule.calendar.view.weekview.WeekViewEvent;
 import com.belderix.schedule.iystools.DateUtil;
 import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
@@ -116,13 +115,13 @@ public class CalendarMainUIManager {
     }
 
     private void initViews() {
-        todayText = (TextView) activity.findViewById(CalendarResources.IdRes.calendar_header_today);
-        monthLayout = (RelativeLayout) activity.findViewById(CalendarResources.IdRes.calendar_view_layout_id);
+        todayText = (TextView) activity.findViewById(R.id.calendar_header_today);
+        monthLayout = (RelativeLayout) activity.findViewById(R.id.calendar_view_layout_id);
 
-        scrollableLayout = (ScrollableLayout) activity.findViewById(CalendarResources.IdRes.calendar_scrollable_layout);
-        monthViewPager = (ViewPager) activity.findViewById(CalendarResources.IdRes.calendar_month_viewpager);
-        weekViewPager = (ViewPager) activity.findViewById(CalendarResources.IdRes.calendar_week_viewpager);
-        listView = (ListView) activity.findViewById(CalendarResources.IdRes.calendar_view_list);
+        scrollableLayout = (ScrollableLayout) activity.findViewById(R.id.calendar_scrollable_layout);
+        monthViewPager = (ViewPager) activity.findViewById(R.id.calendar_month_viewpager);
+        weekViewPager = (ViewPager) activity.findViewById(R.id.calendar_week_viewpager);
+        listView = (ListView) activity.findViewById(R.id.calendar_view_list);
         eventAdapter = new LessonItemAdapter(activity);
         listView.setAdapter(eventAdapter);
 
@@ -137,7 +136,7 @@ public class CalendarMainUIManager {
         monthViewPager.setOffscreenPageLimit(1);
         monthViewPager.setAdapter(monthPagerAdapter);
 
-        monthViewPager.a(new MonthPageChangeListener(this));
+        monthViewPager.addOnPageChangeListener(new MonthPageChangeListener(this));
         // Starting at page 120 leaves pages for earlier months. setSchedules turns the current
         // position into a month offset through PagePositions.
         monthViewPager.setCurrentItem(120);
@@ -145,7 +144,7 @@ public class CalendarMainUIManager {
         weekViewPager.setOffscreenPageLimit(1);
         WeekPagerAdapter weekPagerAdapter = new WeekPagerAdapter(this);
         weekViewPager.setAdapter(weekPagerAdapter);
-        weekViewPager.a(new WeekPageChangeListener(this));
+        weekViewPager.addOnPageChangeListener(new WeekPageChangeListener(this));
         weekViewPager.setCurrentItem(120);
 
         listView.setOnItemClickListener(new ScheduleItemClickListener(this));
@@ -179,7 +178,7 @@ public class CalendarMainUIManager {
             lessonItem.startTime = formatTime(calendar, lesson.getStartWeek());
             lessonItem.endTime = formatTime(calendar, lesson.getEndWeek());
             lessonItem.endMillis = lesson.getId();
-            lessonItem.startMillis = lesson.getStartTime();
+            lessonItem.startMillis = lesson.getScheduleId();
             lessonItem.name = lesson.getTitle();
             lessonItem.teacher = lesson.getPeriods();
             lessonItem.organization = lesson.getInstituteName();
@@ -223,7 +222,7 @@ public class CalendarMainUIManager {
                     Set<Long> endTimeSet = new HashSet<Long>();
                     boolean isAdd = false;
                     // Calendar.MONTH is 0-based, while getMonthEvents takes a 1-based month.
-                    Map<String, WeekViewEvent> events = CalendarFrequencyUtil.getMonthEvents(scheduleKey, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+                    Map<String, WeekViewEvent> events = CalendarFrequencyUtil.buildWeekViewEvents(scheduleKey, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
                     if (events != null) {
                         for (Map.Entry<String, WeekViewEvent> valueMap : events.entrySet()) {
                             WeekViewEvent weekViewEvent = valueMap.getValue();
@@ -254,7 +253,7 @@ public class CalendarMainUIManager {
                         }
                         // Half-open window: [startMillis, startMillis + 86400000), where 86400000
                         // ms is 24 h.
-                        if (lesson.getStartWeek() >= startMillis && lesson.getEndWeek() < startMillis + 86400000L) {
+                        if (startWeek >= startMillis && endWeek < startMillis + 86400000L) {
                             LessonItemAdapter.LessonItem item = createItem(calendar, scheduleKey, lesson);
                             if (item != null) {
                                 lessonItems.add(item);
@@ -268,10 +267,10 @@ public class CalendarMainUIManager {
     }
 
     private void initWeekView() {
-        weekView = (WeekView) activity.findViewById(CalendarResources.IdRes.calendar_main_weekView);
+        weekView = (WeekView) activity.findViewById(R.id.calendar_main_weekView);
         weekView.setNumberOfVisibleDays(5);
         weekView.setShowNowLine(false);
-        weekView.scrollToHour(today.get(Calendar.HOUR_OF_DAY));
+        weekView.goToHour(today.get(Calendar.HOUR_OF_DAY));
         weekView.setDateTimeInterpreter(new DateTimeInterpreterImpl(this));
 
         MonthLoader.MonthChangeListener monthChangeListener = new MonthChangeListenerImpl(this);
@@ -351,7 +350,7 @@ public class CalendarMainUIManager {
         Calendar calendar = newDateTime.toGregorianCalendar();
         collectEventDays(calendar);
         fillEventList(selectedCalendar);
-        weekView.notifyDataSetChanged();
+        weekView.notifyDatasetChanged();
         // Only a grid still in the cache can be refreshed here.
         CalendarMonthGridView monthGridView = monthGridCache.get(monthViewPager.getCurrentItem());
         if (monthGridView != null) {
@@ -361,20 +360,20 @@ public class CalendarMainUIManager {
 
     /**
      * Marks every day of the given month that has a recurring event, plus every lesson's start day
-     * in any month. Keys join year, 0-based month and day with no separator, e.g. 2024, 0, 15
-     * gives "2024015". Whatever reads the marked dates has to build keys the same way.
+     * in any month. Keys join year, 0-based month and day with "-", e.g. 2024, 0, 15
+     * gives "2024-0-15". Whatever reads the marked dates has to build keys the same way.
      */
     public void collectEventDays(Calendar calendar) {
         Set<String> eventDays = new HashSet<String>();
         if (scheduleMaps != null) {
             for (Map<Schedule, List<Lesson>> map : scheduleMaps) {
                 for (Map.Entry<Schedule, List<Lesson>> entry : map.entrySet()) {
-                    Map<String, WeekViewEvent> events = CalendarFrequencyUtil.getMonthEvents(entry.getKey(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
+                    Map<String, WeekViewEvent> events = CalendarFrequencyUtil.buildWeekViewEvents(entry.getKey(), calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1);
                     if (events != null) {
                         for (Map.Entry<String, WeekViewEvent> valueMap : events.entrySet()) {
                             WeekViewEvent weekViewEvent = valueMap.getValue();
                             Calendar calendar1 = weekViewEvent.getStartTime();
-                            eventDays.add("" + calendar1.get(Calendar.YEAR) + calendar1.get(Calendar.MONTH) + calendar1.get(Calendar.DAY_OF_MONTH));
+                            eventDays.add(calendar1.get(Calendar.YEAR) + "-" + calendar1.get(Calendar.MONTH) + "-" + calendar1.get(Calendar.DAY_OF_MONTH));
                         }
                     }
                     List<Lesson> lessons = entry.getValue();
@@ -382,7 +381,7 @@ public class CalendarMainUIManager {
                         Long startTime = lesson.getStartWeek();
                         Calendar myCalendar = new GregorianCalendar();
                         myCalendar.setTimeInMillis(startTime);
-                        eventDays.add("" + myCalendar.get(Calendar.YEAR) + myCalendar.get(Calendar.MONTH) + myCalendar.get(Calendar.DAY_OF_MONTH));
+                        eventDays.add(myCalendar.get(Calendar.YEAR) + "-" + myCalendar.get(Calendar.MONTH) + "-" + myCalendar.get(Calendar.DAY_OF_MONTH));
                     }
                 }
             }
@@ -397,7 +396,7 @@ public class CalendarMainUIManager {
         return new GregorianCalendar(calendarState.getSelectedYear(), calendarState.getSelectedMonth(), calendarState.getSelectedDay());
     }
 
-    boolean isInMonth(BaseWeekViewEvent event, int month, int year) {
+    boolean isInMonth(WeekViewEvent event, int month, int year) {
         int sub = year - 1;
         return ((event.getStartTime().get(Calendar.YEAR) == month
             && event.getStartTime().get(Calendar.MONTH) == sub)

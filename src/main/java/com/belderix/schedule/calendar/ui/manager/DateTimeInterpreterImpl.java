@@ -5,7 +5,7 @@ import java.text.Format;
 import java.util.Calendar;
 
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
-import com.belderix.schedule.calendar.view.weekview.DateTimeInterpreter;
+import com.alamkanak.weekview.DateTimeInterpreter;
 
 class DateTimeInterpreterImpl implements DateTimeInterpreter {
     final CalendarMainUIManager manager;
@@ -16,9 +16,9 @@ class DateTimeInterpreterImpl implements DateTimeInterpreter {
     }
     @Override
     public String interpretDate(Calendar date) {
-        // DAY_OF_WEEK runs from 1 (Sunday) to 7, so weekDayNames is indexed from 1 and needs at
+        // DAY_OF_WEEK runs from 1 (Sunday) to 7, so WEEK_NAMES is indexed from 1 and needs at
         // least 8 entries.
-        return "" + date.get(Calendar.DAY_OF_MONTH) + " 周" + CalendarFrequencyUtil.weekDayNames[date.get(Calendar.DAY_OF_WEEK)];
+        return "" + date.get(Calendar.DAY_OF_MONTH) + " 周" + CalendarFrequencyUtil.WEEK_NAMES[date.get(Calendar.DAY_OF_WEEK)];
     }
 
     @Override

@@ -4,24 +4,23 @@ import android.content.Intent;
 import android.graphics.RectF;
 
 import com.belderix.schedule.calendar.ui.activity.CalendarScheduleInfoNewActivity;
-import com.belderix.schedule.calendar.view.weekview.BaseWeekViewEvent;
-import com.belderix.schedule.calendar.view.weekview.WeekView;
+import com.alamkanak.weekview.WeekView;
 import com.belderix.schedule.calendar.view.weekview.WeekViewEvent;
 
-class EventClickListener implements WeekView.OnEventClickListener {
+class EventClickListener implements WeekView.EventClickListener {
     final CalendarMainUIManager manager;
     EventClickListener(CalendarMainUIManager manager) {
         this.manager = manager;
     }
     @Override
-    public void onEventClick(BaseWeekViewEvent event, RectF eventRect) {
+    public void onEventClick(com.alamkanak.weekview.WeekViewEvent event, RectF eventRect) {
         // The cast expects every event to be a WeekViewEvent. For a lesson, "scheduleId" is the
-        // lesson's getStartTime(), the same value createItem stores as startMillis. For a
+        // lesson's getScheduleId(), the same value createItem stores as startMillis. For a
         // schedule, it is the id. If neither is set, the screen opens without the extra.
         Intent intent = new Intent(manager.activity, CalendarScheduleInfoNewActivity.class);
         WeekViewEvent weekViewEvent = (WeekViewEvent) event;
         if (weekViewEvent.getLesson() != null) {
-            intent.putExtra("scheduleId", weekViewEvent.getLesson().getStartTime());
+            intent.putExtra("scheduleId", weekViewEvent.getLesson().getScheduleId());
         } else if (weekViewEvent.getSchedule() != null) {
             intent.putExtra("scheduleId", weekViewEvent.getSchedule().getId());
         }

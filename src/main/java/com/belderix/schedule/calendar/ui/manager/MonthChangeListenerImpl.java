@@ -5,8 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
-import com.belderix.schedule.calendar.view.weekview.BaseWeekViewEvent;
-import com.belderix.schedule.calendar.view.weekview.MonthLoader;
+import com.alamkanak.weekview.MonthLoader;
 import com.belderix.schedule.calendar.view.weekview.WeekViewEvent;
 import com.belderix.schedule.model.dao.schedule.Lesson;
 import com.belderix.schedule.model.dao.schedule.Schedule;
@@ -19,15 +18,15 @@ class MonthChangeListenerImpl implements MonthLoader.MonthChangeListener {
     }
 
     @Override
-    public List<? extends BaseWeekViewEvent> onMonthChange(int newYear, int newMonth) {
-        List<BaseWeekViewEvent> list = new ArrayList<BaseWeekViewEvent>();
+    public List<? extends com.alamkanak.weekview.WeekViewEvent> onMonthChange(int newYear, int newMonth) {
+        List<WeekViewEvent> list = new ArrayList<WeekViewEvent>();
         list.clear();
         if (manager.scheduleMaps != null) {
             for (Map<Schedule, List<Lesson>> map : manager.scheduleMaps) {
                 for (Map.Entry<Schedule, List<Lesson>> entry : map.entrySet()) {
                     Schedule scheduleKey = entry.getKey();
                     List<Lesson> lessons = entry.getValue();
-                    Map<String, WeekViewEvent> events = CalendarFrequencyUtil.getMonthEvents(scheduleKey, newYear, newMonth);
+                    Map<String, WeekViewEvent> events = CalendarFrequencyUtil.buildWeekViewEvents(scheduleKey, newYear, newMonth);
                     for (Lesson lesson : lessons) {
                         WeekViewEvent weekViewEvent = new WeekViewEvent(lesson);
                         if (manager.isInMonth(weekViewEvent, newYear, newMonth)) {

@@ -29,16 +29,16 @@ class MonthGridItemClickListener implements AdapterView.OnItemClickListener {
         // the other branches clone it first.
         Calendar month = adapter.getCalendar();
 
-        if (am.getMonthOffset() == 0) {//当前月
+        if (am.getType() == 0) {//当前月
             month.set(Calendar.DAY_OF_MONTH, am.getDay());
             manager.calendarState.setSelectedDate(month);
             adapter.notifyDataSetChanged();
             // The ratio is read after the selected date is set and the adapter refreshed.
             manager.selectedPosition = gridView.getCalendarMonthAdapter().getTodayPositionRatio();
-            manager.fillEventList(month);
+            manager.fillEventList(manager.getSelectedCalendar());
             return;
         }
-        if (am.getMonthOffset() == -1) {//前一个月
+        if (am.getType() == -1) {//前一个月
             Calendar lastMonth = (Calendar) month.clone();
             // set() is lenient, so month - 1 in January rolls back to December of the previous
             // year. The same applies to month + 1 in December.
@@ -52,11 +52,11 @@ class MonthGridItemClickListener implements AdapterView.OnItemClickListener {
                 nextMonthView.getCalendarMonthAdapter().setDay(am.getDay());
                 manager.selectedPosition = nextMonthView.getCalendarMonthAdapter().getTodayPositionRatio();
             }
-            manager.monthViewPager.d(currentItem, true);
-            manager.fillEventList(lastMonth);
+            manager.monthViewPager.setCurrentItem(currentItem, true);
+            manager.fillEventList(manager.getSelectedCalendar());
             return;
         }
-        if (am.getMonthOffset() == 1) {//后一个月
+        if (am.getType() == 1) {//后一个月
             Calendar nextMonth = (Calendar) month.clone();
             nextMonth.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH) + 1, am.getDay());
             manager.calendarState.setSelectedDate(nextMonth);
@@ -66,8 +66,8 @@ class MonthGridItemClickListener implements AdapterView.OnItemClickListener {
                 nextMonthView.getCalendarMonthAdapter().setDay(am.getDay());
                 manager.selectedPosition = nextMonthView.getCalendarMonthAdapter().getTodayPositionRatio();
             }
-            manager.monthViewPager.d(currentItem, true);
-            manager.fillEventList(nextMonth);
+            manager.monthViewPager.setCurrentItem(currentItem, true);
+            manager.fillEventList(manager.getSelectedCalendar());
             return;
         }
     }

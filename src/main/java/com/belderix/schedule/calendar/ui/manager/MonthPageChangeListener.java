@@ -28,7 +28,7 @@ class MonthPageChangeListener implements ViewPager.OnPageChangeListener {
         if (currentMonthOffset != 0) {
             setDateTime = setDateTime.plusMonths(currentMonthOffset);
         }
-        manager.activity.showYearMonth(setDateTime.getYear(), setDateTime.getMonthOfYear());
+        manager.activity.setDate(setDateTime.getYear(), setDateTime.getMonthOfYear());
 
         //收集当前页的事件数据
         manager.collectEventDays(setDateTime.toGregorianCalendar());

@@ -1,6 +1,6 @@
 package com.belderix.schedule.calendar.ui.manager;
 
-import com.belderix.schedule.calendar.view.weekview.WeekView;
+import com.alamkanak.weekview.WeekView;
 
 import java.util.Calendar;
 

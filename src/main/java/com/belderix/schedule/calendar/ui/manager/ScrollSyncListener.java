@@ -1,6 +1,6 @@
 package com.belderix.schedule.calendar.ui.manager;
 
-import com.nineoldandroids.a.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.belderix.schedule.calendar.view.calendarview.ScrollableLayout;
 
 class ScrollSyncListener implements ScrollableLayout.ScrollListener {
@@ -14,6 +14,6 @@ class ScrollSyncListener implements ScrollableLayout.ScrollListener {
     @Override
     public void onScroll(int currentY, int maxY) {
         //按滚动距离和今天所在行的比例移动月视图
-        a_2.b(manager.monthViewPager, currentY * manager.selectedPosition);
+        ViewHelper.setTranslationY(manager.monthViewPager, currentY * manager.selectedPosition);
     }
 }

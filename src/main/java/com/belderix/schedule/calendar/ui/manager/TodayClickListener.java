@@ -13,7 +13,7 @@ class TodayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //回到今天所在的页
-        manager.monthViewPager.d(120, false);
-        manager.weekView.showDate(manager.today);
+        manager.monthViewPager.setCurrentItem(120, false);
+        manager.weekView.goToDate(manager.today);
     }
 }

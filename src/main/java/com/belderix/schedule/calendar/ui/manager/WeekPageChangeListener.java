@@ -25,7 +25,7 @@ class WeekPageChangeListener implements ViewPager.OnPageChangeListener {
         if (currentMonthOffset != 0) {
             setDateTime = setDateTime.plusWeeks(currentMonthOffset);
         }
-        manager.activity.showYearMonth(setDateTime.getYear(), setDateTime.getMonthOfYear());
+        manager.activity.setDate(setDateTime.getYear(), setDateTime.getMonthOfYear());
     }
 
     @Override

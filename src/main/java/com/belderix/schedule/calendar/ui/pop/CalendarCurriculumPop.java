@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.calendar.ui.activity.CalendarUpdateCurriculumActivity;
 import com.belderix.schedule.iystools.BaseListAdapter;
 import com.belderix.schedule.iystools.DensityUtil;
@@ -35,10 +35,10 @@ public class CalendarCurriculumPop extends IysBasePopWindow {
         super(activity);
         this.activity = activity;
         //获取View
-        addContainer = (LinearLayout) getContentView().findViewById(CalendarResources.IdRes.calendar_curriculum_pop_add);
-        listView = (ListView) getContentView().findViewById(CalendarResources.IdRes.calendar_curriculum_pop_list);
+        addContainer = (LinearLayout) getContentView().findViewById(R.id.calendar_curriculum_pop_add);
+        listView = (ListView) getContentView().findViewById(R.id.calendar_curriculum_pop_list);
         //设置Adapter
-        adapter = new CurriculumAdapter(app, CalendarResources.LayoutRes.calendar_curriculum_pop_item);
+        adapter = new CurriculumAdapter(app, R.layout.calendar_curriculum_pop_item);
         listView.setAdapter(adapter);
         //更新高度
         itemHeight = DensityUtil.dpToPx(activity, 50.0F);
@@ -46,7 +46,7 @@ public class CalendarCurriculumPop extends IysBasePopWindow {
         //给popView设置数据
         setItems(curriculums);
         //点击整个视图时关闭
-        getContentView().findViewById(CalendarResources.IdRes.calendar_curriculum_pop_view).setOnClickListener(new CurriculumPopDismissListener(this));
+        getContentView().findViewById(R.id.calendar_curriculum_pop_view).setOnClickListener(new CurriculumPopDismissListener(this));
     }
 
     /**
@@ -82,7 +82,7 @@ public class CalendarCurriculumPop extends IysBasePopWindow {
 
     @Override
     public int getLayoutId() {
-        return CalendarResources.LayoutRes.calendar_curriculum_pop_layout;
+        return R.layout.calendar_curriculum_pop_layout;
     }
 
     @Override
@@ -98,8 +98,8 @@ public class CalendarCurriculumPop extends IysBasePopWindow {
 
         @Override
         public void bindView(ViewHolder holder, int position, Curriculum model) {
-            TextView tvName = (TextView) holder.findView(CalendarResources.IdRes.calendar_curriculum_pop_item_text);
-            ImageView ivUpdate = (ImageView) holder.findView(CalendarResources.IdRes.calendar_curriculum_pop_item_icon);
+            TextView tvName = (TextView) holder.findView(R.id.calendar_curriculum_pop_item_text);
+            ImageView ivUpdate = (ImageView) holder.findView(R.id.calendar_curriculum_pop_item_icon);
             tvName.setText(model.getName());
             // The id in the tag tells the shared listener which row's icon was clicked.
             ivUpdate.setTag(model.getId());

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.BaseListAdapter;
 
 import java.util.Arrays;
@@ -58,12 +58,12 @@ public class CalendarMonthGridView extends CalendarBaseGridView {
         int color;
 
         public MonthDayAdapter(int year, int month, int day) {
-            super(CalendarMonthGridView.this.getContext(), CalendarResources.LayoutRes.calendar_day_item);
+            super(CalendarMonthGridView.this.getContext(), R.layout.calendar_day_item);
             dayGenerator = new MonthGrid();
             selectedIndex = 0;
             calendar = new GregorianCalendar();
 
-            color = CalendarMonthGridView.this.getResources().getColor(CalendarResources.ColorRes.color_B2B2B2);
+            color = CalendarMonthGridView.this.getResources().getColor(R.color.color_B2B2B2);
 
             setDate(year, month, day);
         }
@@ -79,7 +79,7 @@ public class CalendarMonthGridView extends CalendarBaseGridView {
             int todayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             for (int i = 0; i < count; i++) {
                 CalendarDay calendarDay = days.get(i);
-                if (calendarDay.getMonthType() == 0 && calendarDay.getDay() == todayOfMonth) {
+                if (calendarDay.getType() == 0 && calendarDay.getDay() == todayOfMonth) {
                     int pos = i + 1;
                     if (pos % 7 == 0) {
                         pos -= 1;
@@ -105,7 +105,8 @@ public class CalendarMonthGridView extends CalendarBaseGridView {
 
         public void setDate(int year, int month, int day) {
             // The calendar is set first so getTodayPositionRatio matches this month.
-            calendar.set(year, month, day);
+            calendar.set(year, month, 1);
+            calendar.set(Calendar.DAY_OF_MONTH, Math.min(day, calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
             // Arrays.asList gives a fixed-size list, so items can't be added or removed later.
             setData(Arrays.asList(dayGenerator.buildMonthDays(year, month)));
         }
@@ -116,8 +117,8 @@ public class CalendarMonthGridView extends CalendarBaseGridView {
 
         @Override
         public void bindView(ViewHolder holder, int position, CalendarDay model) {
-            TextView txDate = (TextView) holder.findView(CalendarResources.IdRes.tx_date);
-            ImageView imvPoint = (ImageView) holder.findView(CalendarResources.IdRes.imv_point);
+            TextView txDate = (TextView) holder.findView(R.id.tx_date);
+            ImageView imvPoint = (ImageView) holder.findView(R.id.imv_point);
             // setUp must run first, or dayBinder is null here.
             dayBinder.bindDay(txDate, imvPoint, model);
         }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.BaseListAdapter;
 
 import java.util.ArrayList;
@@ -46,10 +46,10 @@ public class CalendarWeekGridView extends CalendarBaseGridView {
     public class WeekDayAdapter extends BaseListAdapter<CalendarDay> {
 
         private Calendar calendar = new GregorianCalendar();
-        int color = CalendarWeekGridView.this.getResources().getColor(CalendarResources.ColorRes.color_B2B2B2);
+        int color = CalendarWeekGridView.this.getResources().getColor(R.color.color_B2B2B2);
 
         public WeekDayAdapter(int year, int month, int day) {
-            super(CalendarWeekGridView.this.getContext(), CalendarResources.LayoutRes.calendar_day_item);
+            super(CalendarWeekGridView.this.getContext(), R.layout.calendar_day_item);
             setDate(year, month, day);
         }
 
@@ -92,6 +92,8 @@ public class CalendarWeekGridView extends CalendarBaseGridView {
             } else {
                 //取本月前面的天数，然后取下月累加
                 Calendar nextMonth = (Calendar) setCalendar.clone();
+                // From the 1st, so a day past the next month's end (e.g. 30 Jan) cannot roll on.
+                nextMonth.set(Calendar.DAY_OF_MONTH, 1);
                 nextMonth.set(Calendar.MONTH, month + 1);
                 for (int i = 0; i < 7; i++) {
                     CalendarDay calendarDay = new CalendarDay();
@@ -116,8 +118,8 @@ public class CalendarWeekGridView extends CalendarBaseGridView {
 
         @Override
         public void bindView(ViewHolder holder, int position, CalendarDay calendarDay) {
-            TextView txDate = (TextView) holder.findView(CalendarResources.IdRes.tx_date);
-            ImageView imvPoint = (ImageView) holder.findView(CalendarResources.IdRes.imv_point);
+            TextView txDate = (TextView) holder.findView(R.id.tx_date);
+            ImageView imvPoint = (ImageView) holder.findView(R.id.imv_point);
             // setUp must run first, or dayBinder is null here.
             dayBinder.bindDay(txDate, imvPoint, calendarDay);
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belderix.schedule.calendar.CalendarResources;
+import com.belderix.schedule.calendar.R;
 
 import java.util.Calendar;
 import java.util.HashSet;
@@ -46,7 +46,7 @@ public class DayStyler {
 
     /**
      * Copies the given keys, and null clears all marks. bindDay builds keys by joining year, month
-     * and day with no separator: 2023, 4, 9 gives "202349".
+     * and day with "-": 2023, 4, 9 gives "2023-4-9".
      */
     public void setMarkedDates(Set<String> markedDates) {
         this.markedDates.clear();
@@ -95,27 +95,27 @@ public class DayStyler {
         if (y == todayYear && m == todayMonth && d == todayDay) {
             // 当前日期处理
             tvDay.setBackgroundDrawable(
-                    resources.getDrawable(CalendarResources.DrawableRes.calendar_today_bg_selector));
+                    resources.getDrawable(R.drawable.calendar_today_bg_selector));
         } else {
             // 其他日期处理
             tvDay.setBackgroundDrawable(
-                    resources.getDrawable(CalendarResources.DrawableRes.calendar_day_bg_selector));
+                    resources.getDrawable(R.drawable.calendar_day_bg_selector));
         }
 
         // 设置日期以及选中状态
         if (calendarDay.getType() == 0) {
             // 当前月
-            tvDay.setTextColor(resources.getColorStateList(CalendarResources.ColorRes.calendar_day_color_selector));
+            tvDay.setTextColor(resources.getColorStateList(R.color.calendar_day_color_selector));
             // Only days of the shown month (type 0) can appear selected. Padding days from the
             // months on either side never do.
             tvDay.setSelected(y == selectedYear && m == selectedMonth && d == selectedDay);
         } else {
-            tvDay.setTextColor(resources.getColorStateList(CalendarResources.ColorRes.calendar_day_no_color_selector));
+            tvDay.setTextColor(resources.getColorStateList(R.color.calendar_day_no_color_selector));
             tvDay.setSelected(false);
         }
 
         // 设置底部日期点
-        boolean isCheckMarked = markedDates.contains("" + y + m + d);
+        boolean isCheckMarked = markedDates.contains(y + "-" + m + "-" + d);
         // The mark is stored on the day as well, and the dot is shown from that stored value.
         calendarDay.setMarked(isCheckMarked);
         ivDot.setVisibility(calendarDay.isMarked() ? View.VISIBLE : View.GONE);

@@ -15,11 +15,9 @@ public class MonthGrid {
         CalendarDay[] calendarDays = new CalendarDay[42];
         Calendar calendar = Calendar.getInstance();
 
-        calendar.set(Calendar.YEAR, year);
-        calendar.set(Calendar.MONTH, month);
+        calendar.set(year, month, 1);
 
         int maxMonthDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // This is the number of leading cells from the previous month. A month that starts on
         // Wednesday (DAY_OF_WEEK 4) gets 3. A month that starts on Sunday gets a full row of 7, so
         // the first row never holds day 1.
@@ -28,9 +26,9 @@ public class MonthGrid {
             orientation = 7;
         }
 
-        // For January, month - 1 is -1, and Calendar's default lenient mode rolls it to December
-        // of the previous year.
-        calendar.set(Calendar.MONTH, month - 1);
+        // Steps back one month from the 1st, so January rolls to December of the previous year,
+        // also when month lies outside 0-11.
+        calendar.add(Calendar.MONTH, -1);
         int prevMonthMaxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         int nextMonthDay = 1;
 
@@ -38,8 +36,7 @@ public class MonthGrid {
             CalendarDay day = new CalendarDay();
 
             if (i < orientation) {
-                calendar.set(Calendar.YEAR, year);
-                calendar.set(Calendar.MONTH, month);
+                calendar.set(year, month, 1);
                 calendar.add(Calendar.MONTH, -1);
                 // If the previous month has 31 days and orientation is 3, cells 0–2 get days 29,
                 // 30 and 31.

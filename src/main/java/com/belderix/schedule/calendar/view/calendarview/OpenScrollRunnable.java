@@ -1,6 +1,6 @@
 package com.belderix.schedule.calendar.view.calendarview;
 
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 
 /**
  * Moves toward scrollY 0 in 25px steps, one per run, until smoothScrollOffset reaches maxDistance,
@@ -22,7 +22,7 @@ class OpenScrollRunnable implements Runnable {
         if (layout.smoothScrollOffset < maxDistance) {
             layout.smoothScrollOffset += 25;
             layout.scrollTo(0, startY - layout.smoothScrollOffset);
-            al.a(layout, this);
+            ViewCompat.postOnAnimation(layout, this);
         } else {
             layout.open();
         }

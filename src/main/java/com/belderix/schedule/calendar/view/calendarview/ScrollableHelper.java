@@ -58,7 +58,7 @@ public class ScrollableHelper {
             // Only LinearLayoutManager is checked. Any other manager reports not at top, so a
             // collapsed layout does not take downward drags.
             if (layoutManager instanceof LinearLayoutManager) {
-                int firstVisiblePosition = ((LinearLayoutManager) layoutManager).dW();
+                int firstVisiblePosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 View firstVisibleChild = recyclerView.getChildAt(0);
                 // An empty list counts as at top.
                 if (firstVisibleChild == null) {
@@ -112,7 +112,7 @@ public class ScrollableHelper {
             final ScrollView scrollView = (ScrollView) scrollableView;
             scrollView.fling(velocityY);
         } else if (scrollableView instanceof RecyclerView) {
-            ((RecyclerView) scrollableView).C(0, velocityY);
+            ((RecyclerView) scrollableView).fling(0, velocityY);
         } else if (scrollableView instanceof WebView) {
             final WebView webView = (WebView) scrollableView;
             webView.flingScroll(0, velocityY);

@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Build;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.al;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -29,7 +29,7 @@ public class ScrollableLayout extends LinearLayout {
 
     private ScrollableHelper scrollableHelper;
     /**
-     * Set in onMeasure: the header height minus DensityUtil.dip2px(41f), so a collapsed header
+     * Set in onMeasure: the header height minus DensityUtil.dpToPx(41f), so a collapsed header
      * still leaves its bottom strip visible.
      */
     private int maxScrollY = 0;
@@ -346,7 +346,7 @@ public class ScrollableLayout extends LinearLayout {
         int scrollY = getScrollY();
         // Only the magnitude is kept. The runnable chosen decides the direction.
         maxDistance = Math.max(Math.abs(maxDistance), 0);
-        al.a(this, new OpenScrollRunnable(this, maxDistance, scrollY));
+        ViewCompat.postOnAnimation(this, new OpenScrollRunnable(this, maxDistance, scrollY));
     }
 
     final void open() {
@@ -358,7 +358,7 @@ public class ScrollableLayout extends LinearLayout {
         smoothScrollOffset = 0;
         maxDistance = Math.max(Math.abs(maxDistance), 0);
         int scrollY = getScrollY();
-        al.a(this, new CloseScrollRunnable(this, maxDistance, scrollY));
+        ViewCompat.postOnAnimation(this, new CloseScrollRunnable(this, maxDistance, scrollY));
     }
 
     final void close() {
@@ -402,7 +402,7 @@ public class ScrollableLayout extends LinearLayout {
         headView = getChildAt(0);
         measureChildWithMargins(headView, widthMeasureSpec, 0, 0, 0);
         // For example, if dip2px returns 82 and the header is 300px tall, maxScrollY is 218.
-        maxScrollY = headView.getMeasuredHeight() - DensityUtil.dip2px(getContext(), 41f);
+        maxScrollY = headView.getMeasuredHeight() - DensityUtil.dpToPx(getContext(), 41f);
         childHeight = headView.getMeasuredHeight();
         // Measures this layout taller by maxScrollY, so the content below still fills the visible
         // height once the header scrolls away.

@@ -37,14 +37,14 @@ public class SerializableHttpCookie implements Serializable {
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
         out.writeObject(cookie.name());
-        out.writeObject(cookie.gT());
-        out.writeLong(cookie.qF());
-        out.writeObject(cookie.qH());
-        out.writeObject(cookie.qI());
-        out.writeBoolean(cookie.qK());
-        out.writeBoolean(cookie.qJ());
-        out.writeBoolean(cookie.qG());
-        out.writeBoolean(cookie.qE());
+        out.writeObject(cookie.value());
+        out.writeLong(cookie.expiresAt());
+        out.writeObject(cookie.domain());
+        out.writeObject(cookie.path());
+        out.writeBoolean(cookie.secure());
+        out.writeBoolean(cookie.httpOnly());
+        out.writeBoolean(cookie.hostOnly());
+        out.writeBoolean(cookie.persistent());
     }
 
     //read cookie attribute from ObjectInputStream
@@ -61,20 +61,20 @@ public class SerializableHttpCookie implements Serializable {
         in.readBoolean(); // persistent flag, not restored
 
         Cookie.Builder builder = new Cookie.Builder();
-        builder = builder.bD(name);
-        builder = builder.bE(value);
+        builder = builder.name(name);
+        builder = builder.value(value);
         builder = builder.expiresAt(expiresAt);
 
         if (hostOnly)
-            builder = builder.bG(domain);
+            builder = builder.hostOnlyDomain(domain);
         else
-            builder = builder.bF(domain);
+            builder = builder.domain(domain);
 
-        builder = builder.bH(path);
-        if (secure) builder = builder.qL();
-        if (httpOnly) builder = builder.qM();
+        builder = builder.path(path);
+        if (secure) builder = builder.secure();
+        if (httpOnly) builder = builder.httpOnly();
 
-        clientCookie = builder.qN();
+        clientCookie = builder.build();
     }
 
     private static final long serialVersionUID = 6374381323722046732L;

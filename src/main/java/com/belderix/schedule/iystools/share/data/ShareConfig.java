@@ -19,6 +19,10 @@ public class ShareConfig {
         return "YOUR_WECHAT_APP_ID";
     }
 
+    public static String getWechatAppSecret() {
+        return "YOUR_WECHAT_APP_SECRET";
+    }
+
     public static String getQqAppId() {
         return "YOUR_QQ_APP_ID";
     }

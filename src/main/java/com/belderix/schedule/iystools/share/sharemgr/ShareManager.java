@@ -129,7 +129,7 @@ public class ShareManager {
 
     /**
      * Content is checked before the network, so empty content shows message 13 even when offline.
-     * Title is never checked. Types: 1 Sina, 0 and 4 WeChat session, 5 QQ, 6 Qzone; any other type
+     * Title is never checked. Types: 1 Sina, 0 WeChat session, 4 WeChat timeline, 5 QQ, 6 Qzone; any other type
      * does nothing.
      */
     public void shareTitleAndText(Activity activity, int shareType, String title, String content, ShareListener listener) {
@@ -161,9 +161,9 @@ public class ShareManager {
                         break;
 
                     case 4:
-                        if (this.wechatSessionShare.isWXAppInstalled()) {
-                            attachListener(this.wechatSessionShare, listener);
-                            this.wechatSessionShare.shareText(title, content);
+                        if (this.wechatTimelineShare.isWXAppInstalled()) {
+                            attachListener(this.wechatTimelineShare, listener);
+                            this.wechatTimelineShare.shareText(title, content);
                         } else {
                             Toast.makeText(currentActivity, ShareMessages.getMessage(16),
                                     Toast.LENGTH_SHORT).show();

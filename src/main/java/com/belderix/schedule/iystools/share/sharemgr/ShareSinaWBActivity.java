@@ -115,6 +115,7 @@ public class ShareSinaWBActivity extends Activity implements IWeiboHandler.Respo
 			ImageObject imageObject = new ImageObject();
 			imageObject.imagePath = imagePath;
 			imageObject.description = text;
+			weiboMessage.imageObject = imageObject;
 		}
 
 		// 2. 初始化从第三方到微博的消息请求
@@ -135,7 +136,7 @@ public class ShareSinaWBActivity extends Activity implements IWeiboHandler.Respo
 	private void ssoAuthorize(){
 		System.out.println("ssoAuthorize");
 		ssoHandler = new SsoHandler(this, weiboAuth);
-		LastLoginAuthDialogClickListener loginClickListener = new LastLoginAuthDialogClickListener(
+		SinaAuthActivityListener loginClickListener = new SinaAuthActivityListener(
 				this);
 		try {
 			this.ssoHandler.authorize(loginClickListener);

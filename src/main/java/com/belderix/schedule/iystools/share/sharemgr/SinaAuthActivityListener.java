@@ -35,7 +35,7 @@ class SinaAuthActivityListener
     Oauth2AccessToken accessToken = Oauth2AccessToken.parseAccessToken(bundle);
       // Only a valid token is written to the store.
       if ((accessToken != null) && (accessToken.isSessionValid())) {
-        WeiboTokenStore.writeToken(ShareContext.currentActivity, accessToken);
+        WeiboTokenStore.writeToken(ShareManager.currentActivity, accessToken);
       }
       // The flag is set even when no token was written, so the next refresh reloads whatever the
       // store holds. Code 0 is still reported.

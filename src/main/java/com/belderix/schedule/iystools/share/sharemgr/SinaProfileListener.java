@@ -26,7 +26,7 @@ class SinaProfileListener
   public void onComplete(String response)
   {
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(0, response);
+      ShareBase.listener.onShareResult(0, response);
   }
 
   /**
@@ -42,7 +42,7 @@ class SinaProfileListener
   {
     exception.printStackTrace();
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(1, ShareMessages.getMessage(1));
+      ShareBase.listener.onShareResult(1, ShareMessages.getMessage(1));
     Log.d("xxll", "onErrore7777===" + exception.toString() + "listener==" + ShareBase.listener);
   }
 
@@ -51,7 +51,7 @@ class SinaProfileListener
   {
     exception.printStackTrace();
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(1, ShareMessages.getMessage(1));
+      ShareBase.listener.onShareResult(1, ShareMessages.getMessage(1));
     Log.d("xxll", "onErrore6666===" + exception.toString() + "listener==" + ShareBase.listener);
   }
 }

@@ -27,14 +27,14 @@ class SinaSendListener
   {
     // The listener is static and may be unset, so every callback checks it first.
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(0, ShareMessages.getMessage(0));
+      ShareBase.listener.onShareResult(0, ShareMessages.getMessage(0));
   }
 
   @Override
   public void onStream(ByteArrayOutputStream stream)
   {
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(0, ShareMessages.getMessage(0));
+      ShareBase.listener.onShareResult(0, ShareMessages.getMessage(0));
   }
 
   @Override
@@ -43,7 +43,7 @@ class SinaSendListener
     // The trace is printed before reporting, so a failure is logged even with no listener.
     exception.printStackTrace();
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(1, ShareMessages.getMessage(1));
+      ShareBase.listener.onShareResult(1, ShareMessages.getMessage(1));
     Log.d("xxll", "onIOExceptione===" + exception.toString() + "listener==" + ShareBase.listener);
   }
 
@@ -52,7 +52,7 @@ class SinaSendListener
   {
     exception.printStackTrace();
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(1, ShareMessages.getMessage(1));
+      ShareBase.listener.onShareResult(1, ShareMessages.getMessage(1));
     Log.d("xxll", "onErrore===" + exception.toString() + "listener==" + ShareBase.listener);
   }
 }

@@ -27,14 +27,14 @@ class SinaUploadListener
   {
     // The listener is static and may be unset, so every callback checks it first.
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(0, ShareMessages.getMessage(0));
+      ShareBase.listener.onShareResult(0, ShareMessages.getMessage(0));
   }
 
   @Override
   public void onStream(ByteArrayOutputStream stream)
   {
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(0, ShareMessages.getMessage(0));
+      ShareBase.listener.onShareResult(0, ShareMessages.getMessage(0));
    
   }
 
@@ -44,7 +44,7 @@ class SinaUploadListener
     // The trace is printed first, so the failure is logged even when no listener is set.
     exception.printStackTrace();
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(1, ShareMessages.getMessage(1));
+      ShareBase.listener.onShareResult(1, ShareMessages.getMessage(1));
     Log.d("xxll", "onErrore22222===" + exception.toString() + "listener==" + ShareBase.listener);
   }
 
@@ -53,7 +53,7 @@ class SinaUploadListener
   {
     exception.printStackTrace();
     if (ShareBase.listener != null)
-      ShareBase.listener.onResult(1, ShareMessages.getMessage(1));
+      ShareBase.listener.onShareResult(1, ShareMessages.getMessage(1));
     Log.d("xxll", "onErrore3333===" + exception.toString() + "listener==" + ShareBase.listener);
   }
 }

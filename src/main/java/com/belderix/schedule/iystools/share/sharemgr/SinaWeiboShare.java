@@ -35,8 +35,8 @@ public class SinaWeiboShare extends ShareBase {
 		// Loaded before the SDK objects are built; loading also resets the stored isNeedToken flag
 		// to false.
 		this.accessToken = loadSavedToken();
-		weiboShareApi = WeiboShareSDK.createWeiboAPI(ShareContext.currentActivity, appKey);
-		weiboAuth = new WeiboAuth(ShareContext.currentActivity, appKey, redirectUrl, this.scope);
+		weiboShareApi = WeiboShareSDK.createWeiboAPI(ShareManager.currentActivity, appKey);
+		weiboAuth = new WeiboAuth(ShareManager.currentActivity, appKey, redirectUrl, this.scope);
 	}
 
 	private void shareText(Oauth2AccessToken token, String text) {
@@ -49,7 +49,7 @@ public class SinaWeiboShare extends ShareBase {
 		// A null picture reports code 1 and sends no request.
 		if (pic == null) {
 			if (listener != null) {
-				listener.onResult(1, ShareMessages.getMessage(1));
+				listener.onShareResult(1, ShareMessages.getMessage(1));
 			}
 			return;
 		}
@@ -65,7 +65,7 @@ public class SinaWeiboShare extends ShareBase {
 			// The stored token is wiped, so later shares also fail until authorization runs again.
 			clear();
 			if (listener != null) {
-				listener.onResult(1, ShareMessages.getMessage(1));
+				listener.onShareResult(1, ShareMessages.getMessage(1));
 			}
 			Log.d("xxll", "onErrore4444===" + text.toString() + "listener==" + listener);
 		}
@@ -78,7 +78,7 @@ public class SinaWeiboShare extends ShareBase {
 		} else {
 			clear();
 			if (listener != null) {
-				listener.onResult(1, ShareMessages.getMessage(1));
+				listener.onShareResult(1, ShareMessages.getMessage(1));
 			}
 			Log.d("xxll", "onErrore555===" + description.toString() + "listener==" + listener);
 		}
@@ -86,7 +86,7 @@ public class SinaWeiboShare extends ShareBase {
 
 	private Oauth2AccessToken loadSavedToken() {
 		Oauth2AccessToken savedToken = WeiboTokenStore
-				.readToken(ShareContext.currentActivity);
+				.readToken(ShareManager.currentActivity);
 		// The flag is reset before the checks, so a reload consumes it even when the stored token
 		// is then rejected.
 		setNeedToken(false);
@@ -103,12 +103,12 @@ public class SinaWeiboShare extends ShareBase {
 		// Only tokens with a valid session are written; others are dropped without a report.
 		if (token != null
 				&& token.isSessionValid()) {
-			WeiboTokenStore.writeToken(ShareContext.currentActivity, token);
+			WeiboTokenStore.writeToken(ShareManager.currentActivity, token);
 		}
 	}
 
 	final void clear() {
-		WeiboTokenStore.clearToken(ShareContext.currentActivity);
+		WeiboTokenStore.clearToken(ShareManager.currentActivity);
 	}
 
 	// Reloads the stored token when the authorization activity has saved a new one.
@@ -124,7 +124,7 @@ public class SinaWeiboShare extends ShareBase {
 	public void fetchUserInfo() {
 		if (!refreshTokenIfNeeded()) {
 			if (listener != null) {
-				listener.onResult(1, ShareMessages.getMessage(1));
+				listener.onShareResult(1, ShareMessages.getMessage(1));
 			}
 			return;
 		}
@@ -164,15 +164,15 @@ public class SinaWeiboShare extends ShareBase {
 
 	private void launchShareActivity() {
 		Intent intent = new Intent();
-		intent.setClass(ShareContext.currentActivity, ShareSinaWBActivity.class);
+		intent.setClass(ShareManager.currentActivity, ShareSinaWBActivity.class);
 		intent.putExtra("appkey", appKey);
 		intent.putExtra("redirectUrl", redirectUrl);
 		intent.putExtra("scope", scope);
 		// Starting an activity from a non-Activity context needs a new task.
-		if(!(ShareContext.currentActivity instanceof Activity)){
+		if(!(ShareManager.currentActivity instanceof Activity)){
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);	
 		}
-		ShareContext.currentActivity.startActivity(intent);
+		ShareManager.currentActivity.startActivity(intent);
 	}
 
 	private void authorize() {
@@ -181,12 +181,12 @@ public class SinaWeiboShare extends ShareBase {
 	
 	private void setNeedToken(boolean needToken){
 		// Kept in preferences rather than a field so the flag outlives this instance.
-		SharedPreferences sharedPreferences = ShareContext.currentActivity.getSharedPreferences("sinaWB", Activity.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = ShareManager.currentActivity.getSharedPreferences("sinaWB", Activity.MODE_PRIVATE);
 		sharedPreferences.edit().putBoolean("isNeedToken", needToken).commit();
 	}
 	
 	private boolean isNeedToken(){
-		SharedPreferences sharedPreferences = ShareContext.currentActivity.getSharedPreferences("sinaWB", Activity.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = ShareManager.currentActivity.getSharedPreferences("sinaWB", Activity.MODE_PRIVATE);
 		return sharedPreferences.getBoolean("isNeedToken", false);
 	}
 }

@@ -31,18 +31,18 @@ public class WeChatShare extends ShareBase {
 	DisplayImageOptions imageOptions;
 
 	public WeChatShare(String appId) {
-		wxApi = WXAPIFactory.createWXAPI(ShareContext.currentActivity, appId, false);
+		wxApi = WXAPIFactory.createWXAPI(ShareManager.currentActivity, appId, false);
 	}
 
 	public WeChatShare(String appId, boolean isWeChat) {
-		wxApi = WXAPIFactory.createWXAPI(ShareContext.currentActivity, appId, false);
+		wxApi = WXAPIFactory.createWXAPI(ShareManager.currentActivity, appId, false);
 		if (isWeChat) {
 			scene = 0;
 		} else {
 			scene = 1;
 		}
-		imageOptions = new DisplayImageOptions.Builder().K(true)
-				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).L(true).N(true).build();
+		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	@Override

@@ -38,13 +38,13 @@ class AccountLoginSubmitClickListener implements View.OnClickListener {
                     }
                 } else {
                     // The event carries the phone, the code and loginType.
-                    loginActivity.mEventBus.at(new TripleValueEvent(LoginInMainActivity.class, loginActivity.phoneNumberEdit.getText().toString(), loginActivity.identifyCodeEdit.getText().toString(), loginActivity.loginType));
+                    loginActivity.mEventBus.post(new TripleValueEvent(LoginInMainActivity.class, loginActivity.phoneNumberEdit.getText().toString(), loginActivity.identifyCodeEdit.getText().toString(), loginActivity.loginType));
                 }
             } else {
                 // The password needs at least 6 characters: 6 passes, 5 fails. The account only
                 // has to be non-empty.
                 if (loginActivity.passwordEdit.getText().length() >= 6 && !TextUtils.isEmpty(loginActivity.accountEdit.getText())) {
-                    loginActivity.mEventBus.at(new TripleValueEvent(LoginInMainActivity.class, loginActivity.accountEdit.getText().toString(), loginActivity.passwordEdit.getText().toString(), loginActivity.loginType));
+                    loginActivity.mEventBus.post(new TripleValueEvent(LoginInMainActivity.class, loginActivity.accountEdit.getText().toString(), loginActivity.passwordEdit.getText().toString(), loginActivity.loginType));
                 } else {
                     ToastUtil.showShort(loginActivity.application, "账号或密码错误，请重新输入");
                 }

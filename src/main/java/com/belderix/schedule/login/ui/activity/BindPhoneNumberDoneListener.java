@@ -21,6 +21,6 @@ class BindPhoneNumberDoneListener implements View.OnClickListener {
         // This activity is not finished here. The login screen opens on top, and the refresh event
         // follows.
         activity.startActivity(new Intent(activity, LoginInMainActivity.class));
-        activity.mEventBus.at(new LoginRefreshEvent());
+        activity.mEventBus.post(new LoginRefreshEvent());
     }
 }

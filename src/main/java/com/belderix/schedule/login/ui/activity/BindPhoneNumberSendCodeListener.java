@@ -26,7 +26,7 @@ class BindPhoneNumberSendCodeListener implements View.OnClickListener {
         // The event uses the fixed LoginBindPhoneNumberActivity class and the tag "findPassword".
         // A number whose length is not 11 does nothing and shows no message.
         if (activity.phoneNumberEdit.getText().length() == 11) {
-            activity.mEventBus.at(new KeyNoteEvent(LoginBindPhoneNumberActivity.class, activity.phoneNumberEdit.getText().toString(), "findPassword"));
+            activity.mEventBus.post(new KeyNoteEvent(LoginBindPhoneNumberActivity.class, activity.phoneNumberEdit.getText().toString(), "findPassword"));
             activity.identifyCodeTimer.start();
         }
     }

@@ -39,7 +39,7 @@ class BindPhoneSubmitClickListener implements View.OnClickListener {
             }
         } else {
             // Sends the phone, the code and the "findPassword" tag in one event.
-            bindPhoneActivity.mEventBus.at(new StartMessageEvent(LoginBindPhoneNumberActivity.class, bindPhoneActivity.phoneNumberEdit.getText().toString(), bindPhoneActivity.identifyCodeEdit.getText().toString(), "findPassword"));
+            bindPhoneActivity.mEventBus.post(new StartMessageEvent(LoginBindPhoneNumberActivity.class, bindPhoneActivity.phoneNumberEdit.getText().toString(), bindPhoneActivity.identifyCodeEdit.getText().toString(), "findPassword"));
         }
     }
 

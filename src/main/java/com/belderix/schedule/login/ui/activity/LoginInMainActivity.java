@@ -90,10 +90,10 @@ public class LoginInMainActivity extends IysBaseActivity {
         qqImage = (ImageView) findViewById(LoginResources.ViewIds.qq_image);
         weiboImage = (ImageView) findViewById(LoginResources.ViewIds.weibo_image);
         // A missing key yields "", which keeps the picture from the layout. Only a non-empty value
-        // is handed to the image loader, together with defaultImage.
+        // is handed to the image loader, together with imageOptions.
         String URL_host = UserSharedPrefs.getString(UserSPKey.USER_LOGO_URL, "");
         if (!TextUtils.isEmpty(URL_host)) {
-            application.imageLoader.display(URL_host, loginPicture, application.defaultImage);
+            application.imageLoader.displayImage(URL_host, loginPicture, application.imageOptions);
         }
     }
 

@@ -25,7 +25,7 @@ class MobileLoginSubmitClickListener implements View.OnClickListener {
         } else {
             // Any length other than 11 does nothing and shows no message.
             if (loginActivity.phoneNumberEdit.getText().length() == 11) {
-                loginActivity.mEventBus.at(new KeyNoteEvent(LoginInMainActivity.class, loginActivity.phoneNumberEdit.getText().toString(), "mobileLogin"));
+                loginActivity.mEventBus.post(new KeyNoteEvent(LoginInMainActivity.class, loginActivity.phoneNumberEdit.getText().toString(), "mobileLogin"));
                 // The countdown starts only after the request event is posted, never when the
                 // length check fails.
                 loginActivity.identifyCodeTimer.start();

@@ -17,7 +17,7 @@ class PostLoginEventClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        loginActivity.mEventBus.at(new LoginRefreshEvent());
+        loginActivity.mEventBus.post(new LoginRefreshEvent());
     }
 
 }

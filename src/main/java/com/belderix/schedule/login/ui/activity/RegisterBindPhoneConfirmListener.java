@@ -24,7 +24,7 @@ class RegisterBindPhoneConfirmListener implements View.OnClickListener {
         // Order matters at the end: the dialog is dismissed before finish() so it is not left
         // showing on a finishing activity. The login screen is started first.
         activity.startActivity(new Intent(activity, LoginInMainActivity.class));
-        activity.mEventBus.at(new LoginRefreshEvent());
+        activity.mEventBus.post(new LoginRefreshEvent());
         dialog.dismiss();
         activity.finish();
     }

@@ -20,7 +20,7 @@ class ResetPasswordDoneListener implements View.OnClickListener {
     public void onClick(View v) {
         // The refresh event goes to mEventBus.at first, then the login screen starts. finish()
         // runs last so the activity is still live for both calls.
-        activity.mEventBus.at(new LoginRefreshEvent());
+        activity.mEventBus.post(new LoginRefreshEvent());
         activity.startActivity(new Intent(activity, LoginInMainActivity.class));
         activity.finish();
     }

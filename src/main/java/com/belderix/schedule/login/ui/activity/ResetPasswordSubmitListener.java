@@ -28,7 +28,7 @@ class ResetPasswordSubmitListener implements View.OnClickListener {
         // At least six characters, matching the > 5 test in ResetPasswordTextWatcher. The event
         // carries this class, mobile and the password text.
         if (activity.setPasswordEdit.getText().length() >= 6) {
-            activity.mEventBus.at(new NameValueEvent(LoginResetPasswordActivity.class, activity.mobile, activity.setPasswordEdit.getText().toString()));
+            activity.mEventBus.post(new NameValueEvent(LoginResetPasswordActivity.class, activity.mobile, activity.setPasswordEdit.getText().toString()));
         } else {
             ToastUtil.showShort(activity.application, "请输入正确的密码，最少6位");
         }

@@ -20,7 +20,7 @@ class ReturnToLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         registerActivity.startActivity(new Intent(registerActivity, LoginInMainActivity.class));
-        registerActivity.mEventBus.at(new LoginRefreshEvent());
+        registerActivity.mEventBus.post(new LoginRefreshEvent());
     }
 
 }

@@ -28,7 +28,7 @@ class SetPasswordFinishSubmitListener implements View.OnClickListener {
         // Requires at least six characters, matching the > 5 test in SetPasswordFinishTextWatcher.
         // The event carries this screen's class, mobile and the password text.
         if (activity.setPasswordEdit.getText().length() >= 6) {
-            activity.mEventBus.at(new KeyValueEvent(LoginRegisterSetPasswordFinishActivity.class, activity.mobile, activity.setPasswordEdit.getText().toString()));
+            activity.mEventBus.post(new KeyValueEvent(LoginRegisterSetPasswordFinishActivity.class, activity.mobile, activity.setPasswordEdit.getText().toString()));
         } else {
             ToastUtil.showShort(activity.application, "请输入正确的密码，最少6位");
         }

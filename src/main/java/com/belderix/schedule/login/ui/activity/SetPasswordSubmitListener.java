@@ -27,7 +27,7 @@ class SetPasswordSubmitListener implements View.OnClickListener {
         // At least six characters, matching the > 5 test in SetPasswordTextWatcher. The event uses
         // getActivityClass() rather than a fixed class.
         if (activity.setPasswordEdit.getText().length() >= 6) {
-            activity.mEventBus.at(new TextEvent(activity.getActivityClass(), activity.setPasswordEdit.getText().toString()));
+            activity.mEventBus.post(new TextEvent(activity.getActivityClass(), activity.setPasswordEdit.getText().toString()));
         } else {
             ToastUtil.showShort(activity.application, "请输入正确的密码，最少6位");
         }

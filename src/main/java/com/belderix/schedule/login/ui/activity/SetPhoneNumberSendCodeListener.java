@@ -28,7 +28,7 @@ class SetPhoneNumberSendCodeListener implements View.OnClickListener {
         // Length 11 is checked again here rather than read from phoneNumberValid. The timer starts
         // as soon as the event is handed to mEventBus.at.
         if (activity.phoneNumberEdit.getText().length() == 11) {
-            activity.mEventBus.at(new KeyNoteEvent(activity.getActivityClass(), activity.phoneNumberEdit.getText().toString(), "updatePhoneNumber"));
+            activity.mEventBus.post(new KeyNoteEvent(activity.getActivityClass(), activity.phoneNumberEdit.getText().toString(), "updatePhoneNumber"));
             activity.identifyCodeTimer.start();
         } else {
             ToastUtil.showShort(activity.application, "请输入正确的手机号");

@@ -29,7 +29,7 @@ class SetPhoneNumberSubmitListener implements View.OnClickListener {
         // Sends only when the number is non-empty with exactly 11 characters and the code is
         // non-empty.
         if (!TextUtils.isEmpty(activity.phoneNumberEdit.getText()) && !TextUtils.isEmpty(activity.identifyCodeEdit.getText()) && activity.phoneNumberEdit.getText().length() == 11) {
-            activity.mEventBus.at(new CodeMessageEvent(activity.getActivityClass(), activity.phoneNumberEdit.getText().toString(), activity.identifyCodeEdit.getText().toString()));
+            activity.mEventBus.post(new CodeMessageEvent(activity.getActivityClass(), activity.phoneNumberEdit.getText().toString(), activity.identifyCodeEdit.getText().toString()));
         } else if (TextUtils.isEmpty(activity.phoneNumberEdit.getText()) || activity.phoneNumberEdit.getText().length() != 11) {
             ToastUtil.showShort(activity.application, "请输入正确的手机号");
         } else if (TextUtils.isEmpty(activity.identifyCodeEdit.getText())) {

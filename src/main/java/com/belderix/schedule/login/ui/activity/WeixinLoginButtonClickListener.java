@@ -7,7 +7,7 @@ import android.view.View;
 import com.belderix.schedule.login.thirdlogin.ThirdLoginActivity;
 
 /**
- * Starts the third-party login screen in WeiXinLogin mode.
+ * Starts the third-party login screen in QQLogin mode.
  */
 class WeixinLoginButtonClickListener implements View.OnClickListener {
 
@@ -19,10 +19,10 @@ class WeixinLoginButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        //微信登录
+        //QQ登录
         Intent intent = new Intent(loginActivity.application, ThirdLoginActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("login_type", "WeiXinLogin");
+        bundle.putString("login_type", "QQLogin");
         // Because of putExtras, the receiver reads login_type directly from the intent's extras.
         intent.putExtras(bundle);
         loginActivity.startActivity(intent);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.belderix.schedule.login.thirdlogin.ThirdLoginActivity;
 
 /**
- * Starts ThirdLoginActivity with the same login_type extra as the other WeChat listeners.
+ * Starts ThirdLoginActivity with login_type set to "WeiBoLogin".
  */
 class WeixinLoginViewClickListener implements View.OnClickListener {
 
@@ -19,10 +19,10 @@ class WeixinLoginViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        //跳转到第三方登录页面,使用微信登录
+        //跳转到第三方登录页面,使用微博登录
         Intent intent = new Intent(loginActivity.application, ThirdLoginActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("login_type", "WeiXinLogin");
+        bundle.putString("login_type", "WeiBoLogin");
         // The keys are merged into the extras, so login_type is not nested under a bundle name.
         intent.putExtras(bundle);
         loginActivity.startActivity(intent);

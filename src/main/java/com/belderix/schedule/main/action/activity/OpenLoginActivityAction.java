@@ -6,7 +6,7 @@ import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.app.OpenActivityEvent;
 import com.belderix.schedule.login.ui.activity.LoginInMainActivity;
 import com.belderix.schedule.main.action.BaseAction;
-import com.belderix.schedule.model.event.activity.RequestMyInfoEvent;
+import com.belderix.schedule.model.event.account.RequestMyInfoEvent;
 
 public class OpenLoginActivityAction extends BaseAction {
 

@@ -6,7 +6,7 @@ import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.app.OpenActivityEvent;
 import com.belderix.schedule.login.ui.activity.LoginSetPhoneNumberActivity;
 import com.belderix.schedule.main.action.BaseAction;
-import com.belderix.schedule.model.event.activity.OpenSetPasswordActivityEvent;
+import com.belderix.schedule.model.event.activity.OpenSetPhoneNumberActivityEvent;
 
 public class OpenSetPhoneNumberActivityAction extends BaseAction {
 
@@ -15,10 +15,10 @@ public class OpenSetPhoneNumberActivityAction extends BaseAction {
     }
 
     /**
-     * Every OpenSetPasswordActivityEvent posted on the bus reaches this handler and opens
+     * Every OpenSetPhoneNumberActivityEvent posted on the bus reaches this handler and opens
      * LoginSetPhoneNumberActivity. This OpenActivityEvent is built from the intent alone.
      */
-    public void onEventMainThread(OpenSetPasswordActivityEvent event) {
+    public void onEventMainThread(OpenSetPhoneNumberActivityEvent event) {
         Intent intent = new Intent(app, LoginSetPhoneNumberActivity.class);
         mEventBus.post(new OpenActivityEvent(intent));
     }

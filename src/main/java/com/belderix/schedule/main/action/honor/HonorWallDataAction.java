@@ -54,7 +54,7 @@ public class HonorWallDataAction extends BaseAction {
 
             HonorAddEvent nextEvent = new HonorAddEvent(event.getCls(), EventType.SUCCESS, event.actionTag, nextHonors);
 
-            mEventBus.at(nextEvent);
+            mEventBus.post(nextEvent);
         }
     }
 }

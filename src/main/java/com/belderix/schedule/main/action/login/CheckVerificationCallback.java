@@ -5,7 +5,7 @@ import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.launch.StartMessageEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -26,12 +26,12 @@ class CheckVerificationCallback extends HttpCallback {
      * that is not JSON or lacks "code" is only printed.
      */
     @Override
-    public void onSuccess(int statusCode, aa response, String responseString) {
+    public void onSuccess(int statusCode, Headers response, String responseString) {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
             String code = jsonObject.getString("code");
             if ("200".equals(code)) {
-                action.mEventBus.at(new StartMessageEvent(event.getCls(), EventType.SUCCESS, mobile));
+                action.mEventBus.post(new StartMessageEvent(event.getCls(), EventType.SUCCESS, mobile));
             } else {
                 LoginErrorHandler.handle(action.app, code, true);
             }
@@ -45,6 +45,6 @@ class CheckVerificationCallback extends HttpCallback {
      */
     @Override
     public void onFailure(int statusCode, String errorResponse, Throwable throwable) {
-        action.mEventBus.at(new StartMessageEvent(event.getCls(), EventType.FAIL, mobile));
+        action.mEventBus.post(new StartMessageEvent(event.getCls(), EventType.FAIL, mobile));
     }
 }

@@ -5,7 +5,7 @@ import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.launch.NameValueEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -24,12 +24,12 @@ class FindPasswordCallback extends HttpCallback {
      * body that is not JSON or has no "code" only prints the stack trace.
      */
     @Override
-    public void onSuccess(int statusCode, aa response, String responseString) {
+    public void onSuccess(int statusCode, Headers response, String responseString) {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
             String code = jsonObject.getString("code");
             if ("200".equals(code)) {
-                action.mEventBus.at(new NameValueEvent(event.getCls(), EventType.SUCCESS));
+                action.mEventBus.post(new NameValueEvent(event.getCls(), EventType.SUCCESS));
             } else {
                 LoginErrorHandler.handle(action.app, code, true);
             }
@@ -43,6 +43,6 @@ class FindPasswordCallback extends HttpCallback {
      */
     @Override
     public void onFailure(int statusCode, String errorResponse, Throwable throwable) {
-        action.mEventBus.at(new NameValueEvent(event.getCls(), EventType.FAIL));
+        action.mEventBus.post(new NameValueEvent(event.getCls(), EventType.FAIL));
     }
 }

@@ -5,7 +5,7 @@ import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.launch.KeyNoteEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -26,20 +26,20 @@ class GetVerificationCallback extends HttpCallback {
      * to LoginErrorHandler.
      */
     @Override
-    public void onSuccess(int statusCode, aa response, String responseString) {
+    public void onSuccess(int statusCode, Headers response, String responseString) {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
             String code = jsonObject.getString("code");
 
             // On success the event carries the code string itself, "200".
             if ("200".equals(code)) {
-                action.mEventBus.at(new KeyNoteEvent(event.getCls(), EventType.SUCCESS, code));
-            } else if (code.equals("20001")&&code.equals("20030")||type.equals("register")) {
+                action.mEventBus.post(new KeyNoteEvent(event.getCls(), EventType.SUCCESS, code));
+            } else if ((code.equals("20001")||code.equals("20030"))&&type.equals("register")) {
                 // optString returns "" when "msg" is absent, so the message is never null.
                 String msg = jsonObject.optString("msg");
                 KeyNoteEvent nextEvent = new KeyNoteEvent(event.getCls(), EventType.FAIL, code);
                 nextEvent.setMessage(msg);
-                action.mEventBus.at(nextEvent);
+                action.mEventBus.post(nextEvent);
             } else {
                 LoginErrorHandler.handle(action.app, code, true);
             }
@@ -51,6 +51,6 @@ class GetVerificationCallback extends HttpCallback {
     @Override
     public void onFailure(int statusCode, String errorResponse, Throwable throwable) {
         // A failed request sends FAIL with an empty code and no message.
-        action.mEventBus.at(new KeyNoteEvent(event.getCls(), EventType.FAIL, ""));
+        action.mEventBus.post(new KeyNoteEvent(event.getCls(), EventType.FAIL, ""));
     }
 }

@@ -28,7 +28,7 @@ public class LoginRefreshTokenAction extends BaseAction {
             params.put("userId", UserSharedPrefs.getString(UserSPKey.USER_ID, ""));
             params.put("refreshToken", UserSharedPrefs.getString(UserSPKey.USER_REFRESHTOKEN, ""));
 
-            app.getNetClient().post(url, event.getCls(), "RefreshToken", params, new RefreshTokenCallback(this));
+            app.getNetClient().post(url, LoginRefreshTokenAction.class, "RefreshToken", params, new RefreshTokenCallback(this));
         }
     }
 }

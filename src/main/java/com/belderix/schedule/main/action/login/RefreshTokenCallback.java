@@ -7,7 +7,7 @@ import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.login.util.LoginErrorHandler;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -20,7 +20,7 @@ class RefreshTokenCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String responseString) {
+    public void onSuccess(int statusCode, Headers response, String responseString) {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
             // optString is used here, so a missing "code" becomes "" and goes to LoginErrorHandler

@@ -14,6 +14,6 @@ public class RefreshUserAction extends BaseAction {
      * Runs for every CalendarRefreshEvent2 whatever its type, since there is no isStart check.
      */
     public void onEventBackgroundThread(CalendarRefreshEvent2 event) {
-        mEventBus.at(new ScheduleBareEvent(RefreshUserAction.class));
+        mEventBus.post(new ScheduleBareEvent(RefreshUserAction.class));
     }
 }

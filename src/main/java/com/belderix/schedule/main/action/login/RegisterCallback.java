@@ -10,7 +10,7 @@ import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
 import com.belderix.schedule.model.event.launch.KeyValueEvent;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,12 +38,12 @@ class RegisterCallback extends HttpCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        action.mEventBus.at(new KeyValueEvent(event.getCls(),
+        action.mEventBus.post(new KeyValueEvent(event.getCls(),
                 EventType.FAIL));
     }
 
     @Override
-    public void onSuccess(int statusCode, Response response, String rawJsonResponse) {
+    public void onSuccess(int statusCode, Headers response, String rawJsonResponse) {
         try {
             JSONObject jsonObject = new JSONObject(rawJsonResponse);
 
@@ -67,7 +67,7 @@ class RegisterCallback extends HttpCallback {
                         || expire == 0
                         || TextUtils.isEmpty(accessToken)
                         || TextUtils.isEmpty(refreshToken)) {
-                    action.mEventBus.at(new KeyValueEvent(event.getCls(),
+                    action.mEventBus.post(new KeyValueEvent(event.getCls(),
                             EventType.FAIL));
                     return;
                 }
@@ -79,10 +79,10 @@ class RegisterCallback extends HttpCallback {
                 UserSharedPrefs.putString(UserSPKey.USER_ACCESSTOKEN_ENDDATE, accessTokenEndDate);
                 UserSharedPrefs.putString(UserSPKey.USER_REFRESHTOKEN, refreshToken);
 
-                action.mEventBus.at(new KeyValueEvent(event.getCls(),
+                action.mEventBus.post(new KeyValueEvent(event.getCls(),
                         EventType.SUCCESS));
                 // Sent after SUCCESS so calendar views reload everything for the new user.
-                action.mEventBus.at(new CalendarRefreshEvent2("all"));
+                action.mEventBus.post(new CalendarRefreshEvent2("all"));
                 return;
             }
             // Non-200 codes go to LoginErrorHandler only, and the caller gets no FAIL event.

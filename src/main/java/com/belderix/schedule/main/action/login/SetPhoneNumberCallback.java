@@ -5,7 +5,7 @@ import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.launch.CodeMessageEvent;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -27,14 +27,14 @@ class SetPhoneNumberCallback extends HttpCallback {
 
     @Override
     public void onFailure(int errorNo, String strMsg, Throwable t) {
-        action.mEventBus.at(new CodeMessageEvent(
+        action.mEventBus.post(new CodeMessageEvent(
                 event.getCls(),
                 EventType.FAIL,
                 phoneNumber));
     }
 
     @Override
-    public void onSuccess(int statusCode, Response response, String rawJsonResponse) {
+    public void onSuccess(int statusCode, Headers response, String rawJsonResponse) {
         try {
             JSONObject jsonObject = new JSONObject(rawJsonResponse);
             // "code" is compared as a string. A missing key throws and is caught below, so no
@@ -42,7 +42,7 @@ class SetPhoneNumberCallback extends HttpCallback {
             String code = jsonObject.getString("code");
 
             if ("200".equals(code)) {
-                action.mEventBus.at(new CodeMessageEvent(
+                action.mEventBus.post(new CodeMessageEvent(
                         event.getCls(),
                         EventType.SUCCESS,
                         phoneNumber));

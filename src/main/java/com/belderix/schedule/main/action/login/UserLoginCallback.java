@@ -12,7 +12,7 @@ import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
 import com.belderix.schedule.model.event.launch.TripleValueEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ class UserLoginCallback extends HttpCallback {
      * stored, and no event is sent.
      */
     @Override
-    public void onSuccess(int statusCode, aa response, String responseString) {
+    public void onSuccess(int statusCode, Headers response, String responseString) {
         try {
             JSONObject jsonObject = new JSONObject(responseString);
             String code = jsonObject.getString("code");
@@ -64,12 +64,12 @@ class UserLoginCallback extends HttpCallback {
                     // SUCCESS is sent before CalendarRefreshEvent2("all"), which RefreshUserAction
                     // and UserUpdateInfoAction also handle.
                     TripleValueEvent nextEvent = new TripleValueEvent(event.getCls(), EventType.SUCCESS);
-                    action.mEventBus.at(nextEvent);
+                    action.mEventBus.post(nextEvent);
 
-                    action.mEventBus.at(new CalendarRefreshEvent2("all"));
+                    action.mEventBus.post(new CalendarRefreshEvent2("all"));
                 } else {
                     TripleValueEvent nextEvent = new TripleValueEvent(event.getCls(), EventType.FAIL);
-                    action.mEventBus.at(nextEvent);
+                    action.mEventBus.post(nextEvent);
                 }
             } else {
                 // Only mobile login passes the server code to LoginErrorHandler. Other login types
@@ -84,7 +84,7 @@ class UserLoginCallback extends HttpCallback {
                 String msg = jsonObject.getString("msg");
                 TripleValueEvent nextEvent = new TripleValueEvent(event.getCls(), EventType.FAIL);
                 nextEvent.setMessage(msg);
-                action.mEventBus.at(nextEvent);
+                action.mEventBus.post(nextEvent);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -104,6 +104,6 @@ class UserLoginCallback extends HttpCallback {
             e.printStackTrace();
         }
         TripleValueEvent nextEvent = new TripleValueEvent(event.getCls(), EventType.FAIL);
-        action.mEventBus.at(nextEvent);
+        action.mEventBus.post(nextEvent);
     }
 }

@@ -40,7 +40,7 @@ public class UserLoginSetPhoneNumberAction  extends BaseAction {
                 // An invalid number is answered here with a FAIL event carrying that number. No
                 // request is made.
                 CodeMessageEvent nextEvent = new CodeMessageEvent(event.getCls(), EventType.FAIL, phoneNumber);
-                mEventBus.at(nextEvent);
+                mEventBus.post(nextEvent);
             }
         }
     }

@@ -32,7 +32,7 @@ public class UserThirdLoginAction extends BaseAction {
             intent.putExtras(bundle);
             // The activity is opened through an OpenActivityEvent carrying the caller's
             // activityClass, not started directly from this background handler.
-            mEventBus.at(new OpenActivityEvent(event.activityClass, intent));
+            mEventBus.post(new OpenActivityEvent(event.activityClass, intent));
         } else if (event.isSuccess()) {
             ToastUtil.showShort(app, "成功");
 

@@ -15,7 +15,7 @@ public class UserUpdateInfoAction extends BaseAction {
      * Any CalendarRefreshEvent2, whatever its type, sets IS_LOGIN_USER to true.
      */
     public void onEventBackgroundThread(final CalendarRefreshEvent2 event) {
-        String netData2 = event.data;
+        String netData2 = event.refreshType;
         UserSharedPrefs.putBoolean(UserSPKey.IS_LOGIN_USER, true);
     }
 

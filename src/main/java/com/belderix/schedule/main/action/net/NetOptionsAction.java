@@ -31,14 +31,14 @@ public class NetOptionsAction extends BaseAction {
             final Bundle bundle = new Bundle();
             bundle.putString("userStatus", detail);
             mIntent.putExtra("msg", message);
-            mEventBus.at(new OpenActivityEvent(mIntent));
+            mEventBus.post(new OpenActivityEvent(mIntent));
         } else if (detail.equals("20033")) {
             final Intent mIntent = new Intent(app,
                     LoginSetPasswordActivity.class);
             final Bundle bundle = new Bundle();
             bundle.putString("userStatus", detail);
             mIntent.putExtra("msg", message);
-            mEventBus.at(new OpenActivityEvent(mIntent));
+            mEventBus.post(new OpenActivityEvent(mIntent));
         } else if (code.equals("40101") || code.equals("40102")
                 || code.equals("40103") || code.equals("40120")|| code.startsWith("401")) {
             final Intent intent = new Intent(app,
@@ -46,7 +46,7 @@ public class NetOptionsAction extends BaseAction {
             final Bundle bundle = new Bundle();
             bundle.putString("code", code);
             intent.putExtra("msg", message);
-            mEventBus.at(new OpenActivityEvent(intent));
+            mEventBus.post(new OpenActivityEvent(intent));
         }
     }
 }

@@ -23,7 +23,7 @@ import com.belderix.schedule.model.data.sync.SyncLessonData;
 import com.belderix.schedule.model.data.sync.SyncScheduleData;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.EventType;
-import com.belderix.schedule.model.event.launch2.SyncEvent;
+import com.belderix.schedule.model.event.sync.SyncEvent;
 import com.belderix.schedule.model.event.schedule.EmptyScheduleEvent;
 import com.belderix.schedule.model.event.schedule.ScheduleActionEvent;
 
@@ -64,16 +64,16 @@ public class CurriculumDataAction extends BaseAction {
                 response.scheduleList = event.scheduleList;
                 response.ids = event.ids;
                 response.action = event.action;
-                mEventBus.at(response);
+                mEventBus.post(response);
 
                 // 修改数据后立即同步。
                 if (app.getSecondaryNetClient().getCount() == 0) {
-                    mEventBus.at(new SyncEvent());
+                    mEventBus.post(new SyncEvent());
                 }
 
                 // Sent only after a successful change, after the reply and the optional sync
                 // request.
-                mEventBus.at(new EmptyScheduleEvent());
+                mEventBus.post(new EmptyScheduleEvent());
 
             } else {
                 ScheduleActionEvent response = new ScheduleActionEvent(event.getCls(),
@@ -82,7 +82,7 @@ public class CurriculumDataAction extends BaseAction {
                 response.scheduleList = event.scheduleList;
                 response.ids = event.ids;
                 response.action = event.action;
-                mEventBus.at(response);
+                mEventBus.post(response);
             }
         }
     }
@@ -119,7 +119,7 @@ public class CurriculumDataAction extends BaseAction {
         }
         if (isSuccess) {
             // The calendar refresh runs once for any successful delete.
-            CalendarRefresher.refresh(app, 0L);
+            CalendarRefresher.getOrCreateCurriculum(app, ScheduleSharedPrefs.getLong(SPKey.CALENDAR_CURRICULUM_ID, 0L));
         }
         return isSuccess;
     }

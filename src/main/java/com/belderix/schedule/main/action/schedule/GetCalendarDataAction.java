@@ -1,5 +1,6 @@
 package com.belderix.schedule.main.action.schedule;
 
+import com.belderix.schedule.calendar.reminder.CalendarRefresher;
 import com.belderix.schedule.iystools.CollectionUtils;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.sp.SPKey;
@@ -53,26 +54,30 @@ public class GetCalendarDataAction extends BaseAction {
                     ScheduleSharedPrefs.putLong(SPKey.CALENDAR_CURRICULUM_ID, curriculum.getId());
                 }
             }
+            // A first run has no curriculum at all: the default one is made, as after a delete.
+            if (curriculum == null) {
+                curriculum = CalendarRefresher.getOrCreateCurriculum(app, id);
+            }
 
             List<Map<Schedule, List<Lesson>>> groupDataList = new ArrayList<Map<Schedule, List<Lesson>>>();
 
             if (curriculum != null) {
-                List<Schedule> scheduleList = scheduleData.queryDataByWhere(ScheduleDao.Properties.CurriculumDBId.eq(curriculum.getId()));
+                List<Schedule> scheduleList = scheduleData.queryDataByWhere(ScheduleDao.Properties.CurriculumId.eq(curriculum.getId()));
                 for (Schedule schedule : scheduleList) {
                     // Each map holds exactly one schedule with its lessons, keeping the schedules
                     // in query order.
                     Map<Schedule, List<Lesson>> groupMap = new HashMap<Schedule, List<Lesson>>();
-                    List<Lesson> lessonList = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleDBId.eq(schedule.getId()),
-                            LessonDao.Properties.StartDate.ge(startTime), LessonDao.Properties.EndDate.le(endTime));
+                    List<Lesson> lessonList = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId.eq(schedule.getId()),
+                            LessonDao.Properties.startWeek.ge(startTime), LessonDao.Properties.endWeek.le(endTime));
 
                     groupMap.put(schedule, lessonList);
                     groupDataList.add(groupMap);
                 }
-                mEventBus.at(new ScheduleIdEvent(event.getCls(), EventType.SUCCESS, curriculum, groupDataList));
+                mEventBus.post(new ScheduleIdEvent(event.getCls(), EventType.SUCCESS, curriculum, groupDataList));
             } else {
                 // FAIL is posted only when no curriculum exists at all, with a null curriculum and
                 // an empty list.
-                mEventBus.at(new ScheduleIdEvent(event.getCls(), EventType.FAIL, curriculum, groupDataList));
+                mEventBus.post(new ScheduleIdEvent(event.getCls(), EventType.FAIL, curriculum, groupDataList));
             }
         }
     }

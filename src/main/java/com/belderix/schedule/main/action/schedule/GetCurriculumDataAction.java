@@ -35,7 +35,7 @@ public class GetCurriculumDataAction extends BaseAction {
             if (tempCurriculumList != null) {
                 curriculumList.addAll(tempCurriculumList);
             }
-            mEventBus.at(new ScheduleListEvent(event.getCls(), EventType.SUCCESS, curriculumList));
+            mEventBus.post(new ScheduleListEvent(event.getCls(), EventType.SUCCESS, curriculumList));
         }
     }
 }

@@ -22,7 +22,7 @@ public class GetScheduleDataAction extends BaseAction {
             // Always replies SUCCESS, even when no schedule has this id. Receivers must handle a
             // null schedule.
             Schedule schedule = scheduleData.querySingleData(ScheduleDao.Properties.Id.eq(event.id));
-            mEventBus.at(new GroupIdEvent(event.getCls(), EventType.SUCCESS, schedule));
+            mEventBus.post(new GroupIdEvent(event.getCls(), EventType.SUCCESS, schedule));
         }
     }
 }

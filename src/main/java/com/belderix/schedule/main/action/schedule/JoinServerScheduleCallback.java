@@ -2,10 +2,10 @@ package com.belderix.schedule.main.action.schedule;
 
 import com.belderix.schedule.http.callback.HttpCallback;
 import com.belderix.schedule.iystools.ToastUtil;
-import com.belderix.schedule.model.event.join.ScheduleJoinedEvent;
+import com.belderix.schedule.model.event.activity.ScheduleJoinedEvent;
 import com.belderix.schedule.model.event.schedule.ActivityTextEvent;
 
-import okhttp3.Response;
+import okhttp3.Headers;
 
 /**
  * HTTP callback for joining a server schedule. The response body is handed to the action for
@@ -30,12 +30,12 @@ class JoinServerScheduleCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int code, Response response, String result) {
+    public void onSuccess(int code, Headers response, String result) {
         // -1 from joinServerSchedule means the join failed and a short toast is shown. Any other
         // id is posted with the requesting activity class.
         long id = action.joinServerSchedule(result);
         if (id != -1)
-            action.mEventBus.at(new ScheduleJoinedEvent(event.activityClass, id));
+            action.mEventBus.post(new ScheduleJoinedEvent(event.activityClass, id));
         else
             ToastUtil.showShort(action.app, "失败");
     }

@@ -105,28 +105,28 @@ public class JoinServerScheduleDataAction extends BaseAction {
                     String teacherNames = JsonUtil.joinJsonArray(course.getJSONArray("teacherNames"));
                     String schedules = course.getString("schedules");
                     String color = course.getString("color");
-                    schedule.setColor(ColorUtil.parseColor(color));
+                    schedule.setWeek(ColorUtil.parseColor(color));
                     // One timestamp serves as both create and update time, so a freshly joined
                     // schedule has equal values.
                     String previous = DateUtil.formatTime(System.currentTimeMillis());
-                    schedule.setStartTime(DateUtil.parseTime(courseStartTime));
-                    schedule.setEndTime(DateUtil.parseTime(courseEndTime));
+                    schedule.setStartDate(DateUtil.parseTime(courseStartTime));
+                    schedule.setEndDate(DateUtil.parseTime(courseEndTime));
                     schedule.setAddress(address);
                     schedule.setSubject(subject);
-                    schedule.setCourseTimes(courseTimes);
-                    schedule.setRemark(remark);
+                    schedule.setEndTime(courseTimes);
+                    schedule.setDayOfWeek(remark);
                     schedule.setSource("user");
-                    schedule.setSchoolName(schoolName);
-                    schedule.setCourseName(courseName);
-                    schedule.setTeacherNames(teacherNames);
-                    schedule.setSchedules(schedules);
-                    schedule.setCurriculumId(curriculum.getId());
-                    schedule.setCurriculumServerId(curriculum.getServerId());
+                    schedule.setRemark(schoolName);
+                    schedule.setName(courseName);
+                    schedule.setTeacher(teacherNames);
+                    schedule.setStartTime(schedules);
+                    schedule.setCreatedAt(curriculum.getId());
+                    schedule.setUpdatedAt(curriculum.getTimeTableId());
                     schedule.setCreateTime(previous);
                     schedule.setUpdateTime(previous);
                     // This random code is the only handle syncScheduleADD has for finding the
                     // stored row again, so it must be set before insertData.
-                    schedule.setUniqueCode(UUID.randomUUID().toString().hashCode());
+                    schedule.setSectionIndex(UUID.randomUUID().toString().hashCode());
                     long insertData = scheduleData.insertData(schedule);
                     // This must run after insertData, because the sync entry copies the id and
                     // server id of the row found in the database.
@@ -160,14 +160,14 @@ public class JoinServerScheduleDataAction extends BaseAction {
                             // Lessons point to the schedule through the row id just returned by
                             // insertData.
                             l.setScheduleId(insertData);
-                            l.setCurriculumId(curriculum.getId());
-                            l.setCurriculumServerId(curriculum.getServerId());
-                            l.setEndTime(DateUtil.parseTime(lessonEndTime));
-                            l.setStartTime(DateUtil.parseTime(lessonStartTime));
-                            l.setAddress(lessonAddress);
-                            l.setContent(lessonContent);
+                            l.setCurriculumDBId(curriculum.getId());
+                            l.setTimeTableId(curriculum.getTimeTableId());
+                            l.setEndWeek(DateUtil.parseTime(lessonEndTime));
+                            l.setStartWeek(DateUtil.parseTime(lessonStartTime));
+                            l.setDescription(lessonAddress);
+                            l.setRoom(lessonContent);
                             l.setColor(ColorUtil.parseColor(lessonColor));
-                            l.setName(lessonName);
+                            l.setTitle(lessonName);
                             l.setTeacherName(teacherName);
                             l.setAction(action);
                             lessons.add(l);
@@ -202,15 +202,15 @@ public class JoinServerScheduleDataAction extends BaseAction {
 
             for (Schedule schedule : list) {
 
-                Schedule savedSchedule = mScheduleData.querySingleData(ScheduleDao.Properties.UniqueCode.eq(schedule.getUniqueCode()));
+                Schedule savedSchedule = mScheduleData.querySingleData(ScheduleDao.Properties.scheduleUUID.eq(schedule.getSectionIndex()));
                 if (savedSchedule != null) {
 
                     SyncSchedule syncSchedule = new SyncSchedule();
-                    syncSchedule.setAction(ActionTag.ADD.getValue());
-                    syncSchedule.setScheduleId(savedSchedule.getId());
-                    syncSchedule.setServerId(savedSchedule.getServerId());
-                    syncSchedule.setCurriculumId(savedSchedule.getCurriculumId());
-                    syncSchedule.setCurriculumServerId(savedSchedule.getCurriculumServerId());
+                    syncSchedule.setStatus(ActionTag.ADD.getValue());
+                    syncSchedule.setStartTime(savedSchedule.getId());
+                    syncSchedule.setEndTime(savedSchedule.getServerId());
+                    syncSchedule.setCreateTime(savedSchedule.getCreatedAt());
+                    syncSchedule.setUpdateTime(savedSchedule.getUpdatedAt());
                     syncScheduleList.add(syncSchedule);
 
                 }

@@ -89,8 +89,8 @@ public class LessonDataAction extends BaseAction {
         if (task != null) {
             Schedule schedule = scheduleData.querySingleData(ScheduleDao.Properties.Id.eq(task.getScheduleId()));
             if (!CollectionUtils.isNull(schedule)) {
-                task.setScheduleServerId(schedule.getServerId());
-                task.setCurriculumServerId(schedule.getCurriculumServerId());
+                task.setCourseId(schedule.getServerId());
+                task.setTimeTableId(schedule.getUpdatedAt());
             }
             long format = lessonData.insertData(task);
             if (format != -1) {
@@ -104,10 +104,10 @@ public class LessonDataAction extends BaseAction {
             for (Lesson lesson : tasks) {
                 // List entries take their server ids from a schedule matched by curriculum id, not
                 // by the lesson's own schedule id as in the single-task path.
-                Schedule schedule = scheduleData.querySingleData(ScheduleDao.Properties.CurriculumId.eq(lesson.getCurriculumId()));
+                Schedule schedule = scheduleData.querySingleData(ScheduleDao.Properties.CurriculumId.eq(lesson.getCurriculumDBId()));
                 if (!CollectionUtils.isNull(schedule)) {
-                    lesson.setScheduleServerId(schedule.getServerId());
-                    lesson.setCurriculumServerId(schedule.getCurriculumServerId());
+                    lesson.setCourseId(schedule.getServerId());
+                    lesson.setTimeTableId(schedule.getUpdatedAt());
                 }
             }
             lessonData.insertInTxData(tasks);
@@ -189,22 +189,22 @@ public class LessonDataAction extends BaseAction {
 
             for (Lesson task : list) {
 
-                String name = task.getName();
-                Long startTime = task.getStartTime();
-                Long endTime = task.getEndTime();
+                String name = task.getTitle();
+                Long startTime = task.getStartWeek();
+                Long endTime = task.getEndWeek();
                 name = name == null ? "" : name;
                 startTime = startTime == null ? System.currentTimeMillis() : startTime;
                 endTime = endTime == null ? System.currentTimeMillis() : endTime;
-                Lesson lesson = lessonData.querySingleData(LessonDao.Properties.Name.eq(name), LessonDao.Properties.StartTime.eq(startTime), LessonDao.Properties.EndTime.eq(endTime));
+                Lesson lesson = lessonData.querySingleData(LessonDao.Properties.title.eq(name), LessonDao.Properties.startWeek.eq(startTime), LessonDao.Properties.endWeek.eq(endTime));
                 if (lesson != null) {
 
                     SyncLesson syncTask = new SyncLesson();
-                    syncTask.setAction(ActionTag.ADD.getValue());
-                    syncTask.setLessonId(lesson.getId());
-                    syncTask.setScheduleId(lesson.getScheduleId());
-                    syncTask.setScheduleServerId(lesson.getScheduleServerId());
-                    syncTask.setCurriculumId(lesson.getCurriculumId());
-                    syncTask.setCurriculumServerId(lesson.getCurriculumServerId());
+                    syncTask.setStatus(ActionTag.ADD.getValue());
+                    syncTask.setScheduleId(lesson.getId());
+                    syncTask.setStartTime(lesson.getScheduleId());
+                    syncTask.setEndTime(lesson.getCourseId());
+                    syncTask.setCreateTime(lesson.getCurriculumDBId());
+                    syncTask.setUpdateTime(lesson.getTimeTableId());
                     syncTaskList.add(syncTask);
 
                 }
@@ -243,7 +243,7 @@ public class LessonDataAction extends BaseAction {
 
                 // With no curriculum server id, an UPDATE writes nothing, and a DELETE removes the
                 // lesson's pending entries without writing a new one.
-                if (CollectionUtils.isNullLong(task.getCurriculumServerId())) {
+                if (CollectionUtils.isNullLong(task.getTimeTableId())) {
                     // without a server curriculum only pending sync entries of deleted lessons are dropped
                     if (action == ActionTag.DELETE) {
                         List<SyncLesson> syncTaskList = syncTaskData.queryDataByWhere(SyncLessonDao.Properties.LessonId.eq(task.getId()));
@@ -262,24 +262,24 @@ public class LessonDataAction extends BaseAction {
 
                                 // Overwriting the action keeps one entry per lesson; for example,
                                 // a pending ADD followed by a DELETE leaves just a DELETE entry.
-                                syncTask.setAction(action.getValue());
-                                syncTask.setLessonId(task.getId());
-                                syncTask.setScheduleId(task.getScheduleId());
-                                syncTask.setScheduleServerId(task.getScheduleServerId());
-                                syncTask.setServerId(task.getServerId());
+                                syncTask.setStatus(action.getValue());
+                                syncTask.setScheduleId(task.getId());
+                                syncTask.setStartTime(task.getScheduleId());
+                                syncTask.setEndTime(task.getCourseId());
                                 syncTask.setCurriculumId(task.getCurriculumId());
-                                syncTask.setCurriculumServerId(task.getCurriculumServerId());
+                                syncTask.setCreateTime(task.getCurriculumDBId());
+                                syncTask.setUpdateTime(task.getTimeTableId());
                                 updateSyncTaskList.add(syncTask);
 
                             } else {
                                 SyncLesson syncLesson = new SyncLesson();
-                                syncLesson.setAction(action.getValue());
-                                syncLesson.setLessonId(task.getId());
-                                syncLesson.setScheduleId(task.getScheduleId());
-                                syncLesson.setScheduleServerId(task.getScheduleServerId());
-                                syncLesson.setServerId(task.getServerId());
+                                syncLesson.setStatus(action.getValue());
+                                syncLesson.setScheduleId(task.getId());
+                                syncLesson.setStartTime(task.getScheduleId());
+                                syncLesson.setEndTime(task.getCourseId());
                                 syncLesson.setCurriculumId(task.getCurriculumId());
-                                syncLesson.setCurriculumServerId(task.getCurriculumServerId());
+                                syncLesson.setCreateTime(task.getCurriculumDBId());
+                                syncLesson.setUpdateTime(task.getTimeTableId());
                                 syncLessonList.add(syncLesson);
                             }
 
@@ -288,13 +288,13 @@ public class LessonDataAction extends BaseAction {
                     } else {
 
                         SyncLesson syncLesson = new SyncLesson();
-                        syncLesson.setAction(action.getValue());
-                        syncLesson.setLessonId(task.getId());
-                        syncLesson.setScheduleId(task.getScheduleId());
-                        syncLesson.setScheduleServerId(task.getScheduleServerId());
-                        syncLesson.setServerId(task.getServerId());
+                        syncLesson.setStatus(action.getValue());
+                        syncLesson.setScheduleId(task.getId());
+                        syncLesson.setStartTime(task.getScheduleId());
+                        syncLesson.setEndTime(task.getCourseId());
                         syncLesson.setCurriculumId(task.getCurriculumId());
-                        syncLesson.setCurriculumServerId(task.getCurriculumServerId());
+                        syncLesson.setCreateTime(task.getCurriculumDBId());
+                        syncLesson.setUpdateTime(task.getTimeTableId());
                         syncLessonList.add(syncLesson);
 
                     }

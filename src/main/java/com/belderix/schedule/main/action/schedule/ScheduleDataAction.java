@@ -63,20 +63,20 @@ public class ScheduleDataAction extends BaseAction {
                 successEvent.groups = event.groups;
                 successEvent.ids = event.ids;
                 successEvent.action = event.action;
-                mEventBus.at(successEvent);
+                mEventBus.post(successEvent);
                 // MarkerEvent is posted only when the secondary net client's count is zero.
                 // EmptyScheduleEvent follows every successful change.
                 if (app.getSecondaryNetClient().getCount() == 0) {
-                    mEventBus.at(new MarkerEvent());
+                    mEventBus.post(new MarkerEvent());
                 }
-                mEventBus.at(new EmptyScheduleEvent());
+                mEventBus.post(new EmptyScheduleEvent());
             } else {
                 GroupActionEvent failEvent = new GroupActionEvent(event.getCls(), EventType.FAIL);
                 failEvent.group = event.group;
                 failEvent.groups = event.groups;
                 failEvent.ids = event.ids;
                 failEvent.action = event.action;
-                mEventBus.at(failEvent);
+                mEventBus.post(failEvent);
             }
         }
     }
@@ -95,7 +95,7 @@ public class ScheduleDataAction extends BaseAction {
         if (schedule != null) {
             // updatedAt is taken from the curriculum row whose id equals this schedule's
             // createdAt. That row must exist, because the result is dereferenced directly.
-            schedule.setUpdatedAt(curriculumData.querySingleData(CurriculumDao.Properties.id.eq(schedule.getCreatedAt())).getUpdatedAt());
+            schedule.setUpdatedAt(curriculumData.querySingleData(CurriculumDao.Properties.Id.eq(schedule.getCreatedAt())).getTimeTableId());
             // An insertData result of -1 means the row was not inserted. In that case no sync
             // record is written and the method falls through to return false.
             if (scheduleData.insertData(schedule) != -1) {
@@ -104,7 +104,7 @@ public class ScheduleDataAction extends BaseAction {
             }
         } else if (scheduleList != null && scheduleList.size() > 0) {
             for (Schedule data : scheduleList) {
-                data.setUpdatedAt(curriculumData.querySingleData(CurriculumDao.Properties.id.eq(data.getCreatedAt())).getUpdatedAt());
+                data.setUpdatedAt(curriculumData.querySingleData(CurriculumDao.Properties.Id.eq(data.getCreatedAt())).getTimeTableId());
             }
             // The batch path returns true whenever the list is non-empty. The insert result is not
             // inspected.

@@ -41,20 +41,20 @@ public class ScheduleLessonsDataAction extends BaseAction {
             // deleted before the new list is inserted, so repeating the call does not leave
             // duplicates.
             Long id = scheduleData.insertOrReplaceData(schedule);
-            List<Lesson> list = lessonData.queryDataByWhere(LessonDao.Properties.scheduleDBId.eq(id));
+            List<Lesson> list = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId.eq(id));
             if (list.size() > 0)
                 lessonData.deleteInTxData(list);
 
             // lessonList must be non-null here, because the loop and the batch insert use it
             // directly.
             for (Lesson lesson : lessonList) {
-                lesson.setStartTime(id);
+                lesson.setScheduleId(id);
             }
 
             lessonData.insertInTxData(lessonList);
             syncScheduleADD(schedule);
             syncLessonADD(lessonData, lessonList);
-            mEventBus.at(new EmptyScheduleEvent());
+            mEventBus.post(new EmptyScheduleEvent());
 
         }
     }
@@ -103,7 +103,7 @@ public class ScheduleLessonsDataAction extends BaseAction {
                     SyncLesson lesson1 = new SyncLesson();
                     lesson1.setStatus(ActionTag.ADD.getValue());
                     lesson1.setScheduleId(qLesson.getId());
-                    lesson1.setStartTime(qLesson.getStartTime());
+                    lesson1.setStartTime(qLesson.getScheduleId());
                     lesson1.setEndTime(qLesson.getCourseId());
                     lesson1.setCreateTime(qLesson.getCurriculumDBId());
                     lesson1.setUpdateTime(qLesson.getTimeTableId());

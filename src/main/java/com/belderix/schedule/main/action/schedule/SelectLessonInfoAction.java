@@ -3,10 +3,10 @@ package com.belderix.schedule.main.action.schedule;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.dao.schedule.LessonDao;
-import com.belderix.schedule.model.dao.schedule.LessonRecord;
+import com.belderix.schedule.model.dao.schedule.Lesson;
 import com.belderix.schedule.model.dao.schedule.ScheduleDao;
-import com.belderix.schedule.model.dao.schedule.ScheduleRecord;
-import com.belderix.schedule.model.data.DataFactory;
+import com.belderix.schedule.model.dao.schedule.Schedule;
+import com.belderix.schedule.model.data.DataManager;
 import com.belderix.schedule.model.data.DataType;
 import com.belderix.schedule.model.data.schedule.LessonData;
 import com.belderix.schedule.model.data.schedule.ScheduleData;
@@ -27,18 +27,18 @@ public class SelectLessonInfoAction extends BaseAction {
      * matches.
      */
     public void onEventBackgroundThread(LessonInfoEvent mEvent) {
-        if (mEvent.isValid()) {
-            ScheduleRecord scheduleRecord = ((ScheduleData) DataFactory.get(app,
+        if (mEvent.isStart()) {
+            Schedule scheduleRecord = ((ScheduleData) DataManager.create(app,
                     DataType.SCHEDULE)).querySingleData(
                     ScheduleDao.Properties.Id.eq(mEvent.scheduleId));
-            LessonData lessonData = (LessonData) DataFactory.get(app, DataType.LESSON);
-            LessonRecord lessonRecord = lessonData.querySingleData(LessonDao.Properties.Id
+            LessonData lessonData = (LessonData) DataManager.create(app, DataType.LESSON);
+            Lesson lessonRecord = lessonData.querySingleData(LessonDao.Properties.Id
                     .eq(mEvent.lessonId));
-            List<LessonRecord> list = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId
+            List<Lesson> list = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId
                     .eq(mEvent.scheduleId));
             // The reply is the same event type, so this handler also receives it; only events
-            // passing isValid run the queries.
-            mEventBus.post(new LessonInfoEvent(mEvent.getTag(), EventType.SUCCESS,
+            // passing isStart run the queries.
+            mEventBus.post(new LessonInfoEvent(mEvent.getCls(), EventType.SUCCESS,
                     scheduleRecord, lessonRecord, list));
         }
     }

@@ -31,10 +31,10 @@ public class SelectScheduleInfoAction extends BaseAction {
             ScheduleData scheduleData = (ScheduleData) DataManager.create(app, DataType.SCHEDULE);
             LessonData lessonData = (LessonData) DataManager.create(app, DataType.LESSON);
 
-            Schedule schedule = scheduleData.querySingleData(ScheduleDao.Properties.id.eq(event.id));
-            List<Lesson> lessonList = lessonData.queryDataByWhere(LessonDao.Properties.scheduleDBId.eq(event.id));
+            Schedule schedule = scheduleData.querySingleData(ScheduleDao.Properties.Id.eq(event.id));
+            List<Lesson> lessonList = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId.eq(event.id));
 
-            mEventBus.at(new GroupTaskIdEvent(event.getCls(), EventType.SUCCESS, schedule, lessonList));
+            mEventBus.post(new GroupTaskIdEvent(event.getCls(), EventType.SUCCESS, schedule, lessonList));
         }
     }
 

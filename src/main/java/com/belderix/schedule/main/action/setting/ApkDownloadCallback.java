@@ -6,7 +6,7 @@ import com.belderix.schedule.iystools.ToastUtil;
 
 import java.io.File;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 class ApkDownloadCallback extends DownloadListener {
 
@@ -22,7 +22,7 @@ class ApkDownloadCallback extends DownloadListener {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, File file) {
+    public void onSuccess(int statusCode, Headers response, File file) {
         ApkInstallRunnable taskRun = new ApkInstallRunnable(this, file);
         action.app.getMainHandler().post(taskRun);
     }

@@ -10,7 +10,7 @@ import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.notice.ChoiceFlagEvent;
 import com.belderix.schedule.model.event.update.AppUpdateInfo;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ class AppUpdateCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa response, String content) {
+    public void onSuccess(int statusCode, Headers response, String content) {
         if(TextUtils.isEmpty(content)) {
             action.showToast(showToastOnError,
                     action.app.getString(R.string.str_theme_no_network));

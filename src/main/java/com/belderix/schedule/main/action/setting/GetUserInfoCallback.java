@@ -9,7 +9,7 @@ import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.notice.PlainEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -30,7 +30,7 @@ class GetUserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int arg0, aa arg1, String jsonStr) {
+    public void onSuccess(int arg0, Headers arg1, String jsonStr) {
         Logger.info("ABC","get user info success："+ jsonStr);
         if(!TextUtils.isEmpty(jsonStr)){
             //解析json

@@ -11,7 +11,7 @@ import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.notice.CountRecordEvent;
 import com.belderix.schedule.user.d.BadgeJsonParser;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -38,7 +38,7 @@ class MedalCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         // Unlike the list callback, an empty body shows the failure toast.
         if (TextUtils.isEmpty(content)) {
             ToastUtil.showShort(medalsAction.app,
@@ -52,13 +52,13 @@ class MedalCallback extends HttpCallback {
                     // badgeInfo is sent as returned, with no null check, whenever the code is
                     // "200".
                     BadgeInfo badgeInfo = BadgeJsonParser.parseBadge(json);
-                    medalsAction.mEventBus.at(new CountRecordEvent(event.getCls(),
+                    medalsAction.mEventBus.post(new CountRecordEvent(event.getCls(),
                             EventType.SUCCESS, badgeInfo));
 
                 } else {
                     // Non-"200" codes show no toast and send no event; LoginErrorHandler alone
                     // reacts.
-                    LoginErrorHandler.handleErrorCode(medalsAction.app, code, true);
+                    LoginErrorHandler.handle(medalsAction.app, code, true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -14,7 +14,7 @@ import com.belderix.schedule.user.d.BadgeJsonParser;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -40,7 +40,7 @@ class MedalsListCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         Logger.info("GKF", "get user meadls success:" + content);
         // An empty or null body is ignored here: no toast and no event.
         if (!TextUtils.isEmpty(content)) {
@@ -54,14 +54,14 @@ class MedalsListCallback extends HttpCallback {
                     // A null or empty badge list passes nothing to mEventBus.at, so listeners get
                     // no SUCCESS at all.
                     if (badges != null && badges.size() > 0) {
-                        medalsAction.mEventBus.at(new RecordListEvent(getClass(),
+                        medalsAction.mEventBus.post(new RecordListEvent(getClass(),
                                 EventType.SUCCESS, badges));
                     }
 
                 } else {
                     // Any code other than "200" goes only to LoginErrorHandler, and no event is
                     // sent.
-                    LoginErrorHandler.handleErrorCode(medalsAction.app, code, true);
+                    LoginErrorHandler.handle(medalsAction.app, code, true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -5,7 +5,7 @@ import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.notice.FirstSecondEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -25,23 +25,23 @@ class ModifyPasswordCallback extends HttpCallback {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        passwordAction.mEventBus.at(new FirstSecondEvent(event.getCls(), EventType.FAIL));
+        passwordAction.mEventBus.post(new FirstSecondEvent(event.getCls(), EventType.FAIL));
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         try {
             // A null or non-JSON body, or one without "code", throws into the catch below and
             // sends FAIL.
             String code = new JSONObject(content).getString("code");
             if (code.equals("200")) {
-                passwordAction.mEventBus.at(new FirstSecondEvent(event.getCls(), EventType.SUCCESS));
+                passwordAction.mEventBus.post(new FirstSecondEvent(event.getCls(), EventType.SUCCESS));
             } else {
                 // A non-"200" code sends no FAIL event; only LoginErrorHandler reacts.
-                LoginErrorHandler.handleErrorCode(passwordAction.app, code, true);
+                LoginErrorHandler.handle(passwordAction.app, code, true);
             }
         } catch (Exception e) {
-            passwordAction.mEventBus.at(new FirstSecondEvent(event.getCls(), EventType.FAIL));
+            passwordAction.mEventBus.post(new FirstSecondEvent(event.getCls(), EventType.FAIL));
             e.printStackTrace();
         }
     }

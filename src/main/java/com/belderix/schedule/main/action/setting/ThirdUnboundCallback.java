@@ -4,7 +4,7 @@ import com.belderix.schedule.http.callback.HttpCallback;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.notice.NameExtraEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -24,27 +24,27 @@ class ThirdUnboundCallback extends HttpCallback {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        thirdUnboundAction.mEventBus.at(new NameExtraEvent(event.getCls(), EventType.FAIL));
+        thirdUnboundAction.mEventBus.post(new NameExtraEvent(event.getCls(), EventType.FAIL));
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         try {
             JSONObject json = new JSONObject(content);
             String code = json.getString("code");
             if (code.equals("200")) {
-                thirdUnboundAction.mEventBus.at(new NameExtraEvent(event.getCls(), EventType.SUCCESS));
+                thirdUnboundAction.mEventBus.post(new NameExtraEvent(event.getCls(), EventType.SUCCESS));
             } else {
                 // optString yields "" when "msg" is absent, so this FAIL event always carries a
                 // non-null message.
                 String msg = json.optString("msg");
                 NameExtraEvent newEvent = new NameExtraEvent(event.getCls(), EventType.FAIL);
                 newEvent.setMessage(msg);
-                thirdUnboundAction.mEventBus.at(newEvent);
+                thirdUnboundAction.mEventBus.post(newEvent);
             }
         } catch (Exception e) {
             // Unlike the refusal branch above, a parse failure sends FAIL with no message set.
-            thirdUnboundAction.mEventBus.at(new NameExtraEvent(event.getCls(), EventType.FAIL));
+            thirdUnboundAction.mEventBus.post(new NameExtraEvent(event.getCls(), EventType.FAIL));
             e.printStackTrace();
         }
     }

@@ -5,7 +5,7 @@ import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.launch.PathCodeEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ class UserBindMailboxCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int arg0, aa arg1, String jsonStr) {
+    public void onSuccess(int arg0, Headers arg1, String jsonStr) {
         //解析绑定邮箱结果
         try {
             JSONObject completeJson = new JSONObject(jsonStr);
@@ -34,7 +34,7 @@ class UserBindMailboxCallback extends HttpCallback {
                 action.mEventBus.post(new PathCodeEvent(event.getCls(), EventType.SUCCESS));
             }else{
                 //设置失败
-                LoginErrorHandler.handleError(action.app, codeStr,true);
+                LoginErrorHandler.handle(action.app, codeStr,true);
             }
         } catch (Exception e) {
             action.mEventBus.post(new PathCodeEvent(event.getCls(), EventType.FAIL));

@@ -9,7 +9,7 @@ import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.notice.CountEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,7 +29,7 @@ class UserMedalsCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int arg0, aa arg1, String jsonStr) {
+    public void onSuccess(int arg0, Headers arg1, String jsonStr) {
         if(TextUtils.isEmpty(jsonStr)){
             ToastUtil.showShort(action.app, action.app.getString(R.string.str_user_get_medal_fail));
         } else{
@@ -40,7 +40,7 @@ class UserMedalsCallback extends HttpCallback {
                 if("200".equals(codeStr)) {
                     action.mEventBus.post(new CountEvent(event.getCls(), EventType.SUCCESS, event.count));
                 } else {
-                    LoginErrorHandler.handleError(action.app, codeStr, true);
+                    LoginErrorHandler.handle(action.app, codeStr, true);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

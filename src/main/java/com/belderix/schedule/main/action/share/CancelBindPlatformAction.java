@@ -27,7 +27,7 @@ public class CancelBindPlatformAction extends BaseAction {
                 intent.putExtra("transferData", transferData);
                 intent.putExtra("action", "CancelBindPlatformAction");
                 intent.setClass(app, ShareBlankActivity.class);
-                mEventBus.at(new OpenActivityEvent(event.cls, intent));
+                mEventBus.post(new OpenActivityEvent(event.cls, intent));
             }
         }
     }

@@ -27,7 +27,7 @@ public class CheckAuthorizeAction extends BaseAction {
             intent.putExtra("transferData", transferData);
             intent.putExtra("action", "CheckAuthorizeAction");
             intent.setClass(app, ShareBlankActivity.class);
-            mEventBus.at(new OpenActivityEvent(event.cls, intent));
+            mEventBus.post(new OpenActivityEvent(event.cls, intent));
         }
     }
 }

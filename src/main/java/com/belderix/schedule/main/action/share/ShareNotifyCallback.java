@@ -4,7 +4,7 @@ import com.belderix.schedule.http.callback.HttpCallback;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.platform.ShareDataEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -21,22 +21,22 @@ class ShareNotifyCallback extends HttpCallback {
 
     @Override
     public void onFailure(int statusCode, String content, Throwable error) {
-        notifyAction.mEventBus.at(new ShareDataEvent(event.getCls(), EventType.FAIL));
+        notifyAction.mEventBus.post(new ShareDataEvent(event.getCls(), EventType.FAIL));
     }
 
     @Override
-    public void onSuccess(int statusCode, aa headers, String content) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         try {
             JSONObject json = new JSONObject(content);
             String code = json.getString("code");
             if ("200".equals(code)) {
-                notifyAction.mEventBus.at(new ShareDataEvent(event.getCls(), EventType.SUCCESS));
+                notifyAction.mEventBus.post(new ShareDataEvent(event.getCls(), EventType.SUCCESS));
             } else {
                 // The FAIL event carries the server's "msg", or "" when it is absent.
                 String msg = json.optString("msg");
                 ShareDataEvent newEvent = new ShareDataEvent(event.getCls(), EventType.FAIL);
                 newEvent.setMessage(msg);
-                notifyAction.mEventBus.at(newEvent);
+                notifyAction.mEventBus.post(newEvent);
             }
         } catch (Exception e) {
             // A parse failure, including a null body, sends no event, so listeners get neither

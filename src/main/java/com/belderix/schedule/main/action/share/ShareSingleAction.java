@@ -28,13 +28,13 @@ public class ShareSingleAction extends BaseAction {
             bundle.putInt("Index", event.index);
             bundle.putString("subject", event.data.getSubject());
             bundle.putString("id", event.data.getId());
-            bundle.putString("WeiBo", ShareJsonParser.toJson(event.data.getWeiBo()));
-            bundle.putString("WechatFriends", ShareJsonParser.toJson(event.data.getWechatFriends()));
-            bundle.putString("QQ", ShareJsonParser.toJson(event.data.getQq()));
-            bundle.putString("Qzone", ShareJsonParser.toJson(event.data.getQzone()));
-            bundle.putString("WeChat", ShareJsonParser.toJson(event.data.getWeChat()));
+            bundle.putString("WeiBo", ShareJsonParser.toJson(event.data.getWeiBoShareData()));
+            bundle.putString("WechatFriends", ShareJsonParser.toJson(event.data.getWeChatFriendsShareData()));
+            bundle.putString("QQ", ShareJsonParser.toJson(event.data.getQqShareData()));
+            bundle.putString("Qzone", ShareJsonParser.toJson(event.data.getQzoneShareData()));
+            bundle.putString("WeChat", ShareJsonParser.toJson(event.data.getWeChatShareData()));
             intent.putExtras(bundle);
-            mEventBus.at(new OpenActivityEvent(event.cls, intent));
+            mEventBus.post(new OpenActivityEvent(event.cls, intent));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.belderix.schedule.model.dao.schedule.Curriculum;
 import com.belderix.schedule.model.dao.sync.SyncCurriculumEntity;
 import com.belderix.schedule.model.data.sync.SyncCurriculumData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ class CurriculumAddCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         try {
             JSONObject jsonObject = new JSONObject(body);
             // getString coerces a numeric value, so both 200 and "200" match.

@@ -4,7 +4,7 @@ import com.belderix.schedule.http.callback.HttpCallback;
 import com.belderix.schedule.model.dao.sync.SyncCurriculumEntity;
 import com.belderix.schedule.model.data.sync.SyncCurriculumData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -24,7 +24,7 @@ class CurriculumUpdateCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         try {
             JSONObject jsonObject = new JSONObject(body);
             if ("200".equals(jsonObject.getString("code"))) {

@@ -8,7 +8,7 @@ import com.belderix.schedule.model.data.sync.SyncCurriculumData;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -36,7 +36,7 @@ class SyncCurriculumAddCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         try {
             JSONObject jsonObject = new JSONObject(body);
             if ("200".equals(jsonObject.getString("code"))) {

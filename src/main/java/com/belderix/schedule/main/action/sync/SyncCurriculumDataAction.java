@@ -56,7 +56,7 @@ public class SyncCurriculumDataAction extends BaseAction {
             if (id == null) {
                 id = (long) -1;
             }
-            curriculum = curriculumData.querySingleData(CurriculumDao.Properties.id.eq(id));
+            curriculum = curriculumData.querySingleData(CurriculumDao.Properties.Id.eq(id));
 
             // Entries with a status other than ADD, DELETE or UPDATE are left in the queue
             // untouched.

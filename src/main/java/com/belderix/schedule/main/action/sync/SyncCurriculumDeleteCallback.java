@@ -6,7 +6,7 @@ import com.belderix.schedule.model.data.sync.SyncCurriculumData;
 
 import java.util.List;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -32,7 +32,7 @@ class SyncCurriculumDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         try {
             JSONObject jsonObject = new JSONObject(body);
             if ("200".equals(jsonObject.getString("code"))) {

@@ -28,6 +28,8 @@ import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.launch2.LaunchEvent;
 import com.belderix.schedule.model.event.launch2.MarkerEvent;
 import com.belderix.schedule.model.event.launch2.RestartEvent;
+import com.belderix.schedule.model.event.launch2.ResumeEvent;
+import com.belderix.schedule.model.event.sync.SyncEvent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -91,7 +93,7 @@ public class SyncDataAction extends BaseAction {
             if (id == null) {
                 id = (long) -1;
             }
-            curriculum = curriculumData.querySingleData(CurriculumDao.Properties.id.eq(id));
+            curriculum = curriculumData.querySingleData(CurriculumDao.Properties.Id.eq(id));
 
             // An entry whose status is not ADD, DELETE or UPDATE adds nothing to handleList. With
             // such an entry in the queue, the threshold is not reached in this run.
@@ -109,6 +111,13 @@ public class SyncDataAction extends BaseAction {
 
     }
 
+
+    /**
+     * 修改课表后（CurriculumDataAction）或打开提醒页面时请求的同步，与MarkerEvent相同。
+     */
+    public void onEventBackgroundThread(SyncEvent event) {
+        onEventBackgroundThread(new MarkerEvent());
+    }
 
     /**
      * Every branch either counts the entry now or hands the counter to the callback. -1 marks an
@@ -208,7 +217,9 @@ public class SyncDataAction extends BaseAction {
         SyncScheduleData syncScheduleData = (SyncScheduleData) DataManager.create(app, DataType.SYNC_SCHEDULE);
         ScheduleData scheduleData = (ScheduleData) DataManager.create(app, DataType.SCHEDULE);
         List<SyncSchedule> list = syncScheduleData.queryData();
+        // With no schedule work the lesson stage starts at once.
         if (CollectionUtils.isEmpty(list)) {
+            mEventBus.post(new ResumeEvent());
             return;
         }
         int maxSize = list.size();
@@ -224,26 +235,39 @@ public class SyncDataAction extends BaseAction {
             if (id == null) {
                 id = (long) -1;
             }
-            schedule = scheduleData.querySingleData(ScheduleDao.Properties.id.eq(id));
+            schedule = scheduleData.querySingleData(ScheduleDao.Properties.Id.eq(id));
             int action = syncEntity.getStatus();
             if (action == ActionTag.ADD.getValue()) {
-                syncAddAction(syncEntity, syncScheduleData, schedule, scheduleData);
+                syncAddAction(maxSize, handleList, syncEntity, syncScheduleData, schedule, scheduleData);
             } else if (action == ActionTag.DELETE.getValue()) {
-                syncDeleteAction(syncEntity, syncScheduleData);
+                syncDeleteAction(maxSize, handleList, syncEntity, syncScheduleData);
             } else if (action == ActionTag.UPDATE.getValue()) {
-                syncUpdateAction(syncEntity, syncScheduleData, schedule, scheduleData);
+                syncUpdateAction(maxSize, handleList, syncEntity, syncScheduleData, schedule, scheduleData);
             }
         }
 
     }
 
     /**
+     * Counts one schedule entry, like doSyncScheduleData; the lesson stage (SyncLessonDataAction)
+     * starts once every entry is counted, so lessons go up after their courses have server ids.
+     */
+    public void doSyncLessonData(int maxSize, List<Integer> handleList, int status) {
+        handleList.add(status);
+        if (handleList.size() >= maxSize) {
+            /* 同步课时数据 */
+            mEventBus.post(new ResumeEvent());
+        }
+    }
+
+    /**
      * Uploads a schedule that has no server id yet. One that already has an id is treated as
      * uploaded and its entry is removed. A missing local row leaves the entry queued.
      */
-    private void syncAddAction(SyncSchedule syncEntity, SyncScheduleData
+    private void syncAddAction(int maxSize, List<Integer> handleList, SyncSchedule syncEntity, SyncScheduleData
             syncScheduleData, Schedule schedule, ScheduleData scheduleData) {
         if (CollectionUtils.isNull(schedule)) {
+            doSyncLessonData(maxSize, handleList, -1);
             return;
         }
         if (CollectionUtils.isNullLong(schedule.getServerId())) {
@@ -270,28 +294,29 @@ public class SyncDataAction extends BaseAction {
             params.put("courseTimes", schedule.getEndTime());
             params.put("localCourseId", "" + schedule.getId());
             app.getHttpClient().post(ApiUrls.courseUrl, RestartEvent.class, "syncAdd" +
-                    syncEntity.getId(), params, new SyncScheduleAddCallback(this, syncScheduleData, syncEntity, schedule));
+                    syncEntity.getId(), params, new SyncScheduleAddCallback(this, maxSize, handleList, syncScheduleData, syncEntity, schedule));
         } else {
             syncScheduleData.deleteDataByKey(syncEntity.getId());
-
+            doSyncLessonData(maxSize, handleList, 0);
         }
     }
 
-    private void syncDeleteAction(SyncSchedule syncEntity, SyncScheduleData
+    private void syncDeleteAction(int maxSize, List<Integer> handleList, SyncSchedule syncEntity, SyncScheduleData
             syncScheduleData) {
         // Both URL keys are required. If either is missing, the entry is dropped without a
         // request.
-        if (CollectionUtils.isNullLong(syncEntity.getEndTime()) ||
-                CollectionUtils.isNullLong(syncEntity.getServerId())) {
+        if (CollectionUtils.isNullLong(syncEntity.getUpdateTime()) ||
+                CollectionUtils.isNullLong(syncEntity.getEndTime())) {
             syncScheduleData.deleteDataByKey(syncEntity.getId());
+            doSyncLessonData(maxSize, handleList, -1);
         } else {
             HashMap<String, String> params = new HashMap<>();
             // courseUrl is joined to the first key with no separator, e.g. keys 12 and 34 give
             // courseUrl + "12/34".
-            String url = ApiUrls.courseUrl + syncEntity.getEndTime() + "/" +
-                    syncEntity.getServerId();
+            String url = ApiUrls.courseUrl + syncEntity.getUpdateTime() + "/" +
+                    syncEntity.getEndTime();
             app.getHttpClient().delete(url, RestartEvent.class, "syncDel"
-                    + syncEntity.getId(), params, new SyncScheduleDeleteCallback(this
+                    + syncEntity.getId(), params, new SyncScheduleDeleteCallback(this, maxSize, handleList
                     , syncScheduleData, syncEntity));
 
         }
@@ -302,18 +327,20 @@ public class SyncDataAction extends BaseAction {
      * Sends the same fields as the add request except the ids, which go in the URL instead of the
      * body.
      */
-    private void syncUpdateAction(SyncSchedule syncEntity, SyncScheduleData
+    private void syncUpdateAction(int maxSize, List<Integer> handleList, SyncSchedule syncEntity, SyncScheduleData
             syncScheduleData, Schedule schedule, ScheduleData scheduleData) {
         if (syncEntity == null) {
+            doSyncLessonData(maxSize, handleList, -1);
             return;
         }
 
-        if (CollectionUtils.isNullLong(syncEntity.getEndTime()) ||
-                CollectionUtils.isNullLong(syncEntity.getServerId())) {
+        if (CollectionUtils.isNullLong(syncEntity.getUpdateTime()) ||
+                CollectionUtils.isNullLong(syncEntity.getEndTime())) {
 
             // keyId不存在，则没有必要去更新
 
             syncScheduleData.deleteDataByKey(syncEntity.getId());
+            doSyncLessonData(maxSize, handleList, -1);
         } else {
             SimpleDateFormat sft = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             Map<String, String> params = new HashMap<>();
@@ -330,9 +357,9 @@ public class SyncDataAction extends BaseAction {
             params.put("courseTimes", schedule.getEndTime());
             Integer color = schedule.getWeek();
             params.put("color", ColorUtil.toHexColor(color == null ? ColorUtil.randomPresetColor() : color));
-            String url = ApiUrls.courseUrl + syncEntity.getEndTime() + "/" + syncEntity.getServerId();
+            String url = ApiUrls.courseUrl + syncEntity.getUpdateTime() + "/" + syncEntity.getEndTime();
             app.getHttpClient().put(url, RestartEvent.class, "syncUpdate" + syncEntity.getId(), params,
-                    new SyncScheduleUpdateCallback(this, syncScheduleData, syncEntity));
+                    new SyncScheduleUpdateCallback(this, maxSize, handleList, syncScheduleData, syncEntity));
 
         }
     }

@@ -9,7 +9,7 @@ import com.belderix.schedule.model.dao.sync.SyncLesson;
 import com.belderix.schedule.model.data.schedule.LessonData;
 import com.belderix.schedule.model.data.sync.SyncLessonData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,7 +35,7 @@ class SyncLessonCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         Logger.info("GKF", "sync lesson success:" + body);
         if (!TextUtils.isEmpty(body)) {
             try {

@@ -61,7 +61,7 @@ public class SyncLessonDataAction extends BaseAction {
             if (id == null) {
                 id = (long) -1;
             }
-            lesson = lessonData.querySingleData(LessonDao.Properties.id.eq(id));
+            lesson = lessonData.querySingleData(LessonDao.Properties.Id.eq(id));
             int action = syncLesson.getStatus();
 
             if (action == ActionTag.ADD.getValue()) {

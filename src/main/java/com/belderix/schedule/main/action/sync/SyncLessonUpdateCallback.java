@@ -6,7 +6,7 @@ import com.belderix.schedule.iystools.Logger;
 import com.belderix.schedule.model.dao.sync.SyncLesson;
 import com.belderix.schedule.model.data.sync.SyncLessonData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ class SyncLessonUpdateCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa okHttpResponse, String str) {
+    public void onSuccess(int i, Headers okHttpResponse, String str) {
         Logger.info("GKF", "update lesson success:" + str);
         // An empty or unparsable body keeps the row.
         if (!TextUtils.isEmpty(str)) {

@@ -9,10 +9,12 @@ import com.belderix.schedule.model.dao.schedule.Schedule;
 import com.belderix.schedule.model.dao.sync.SyncSchedule;
 import com.belderix.schedule.model.data.sync.SyncScheduleData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * Handles the reply to a schedule upload. An empty body, a code other than "200" or a transport
@@ -21,19 +23,23 @@ import org.json.JSONObject;
 class SyncScheduleAddCallback extends HttpCallback {
 
     final SyncDataAction syncDataAction;
+    final int syncIndex;
+    final List pendingList;
     final SyncScheduleData syncScheduleData;
     final SyncSchedule syncScheduleRecord;
     final Schedule scheduleRecord;
 
-    SyncScheduleAddCallback(SyncDataAction syncDataAction, SyncScheduleData syncScheduleData, SyncSchedule syncSchedule, Schedule schedule) {
+    SyncScheduleAddCallback(SyncDataAction syncDataAction, int syncIndex, List pendingList, SyncScheduleData syncScheduleData, SyncSchedule syncSchedule, Schedule schedule) {
         this.syncDataAction = syncDataAction;
+        this.syncIndex = syncIndex;
+        this.pendingList = pendingList;
         this.syncScheduleData = syncScheduleData;
         this.syncScheduleRecord = syncSchedule;
         this.scheduleRecord = schedule;
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         Logger.info("GKF", "sync schedule success:" + body);
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -52,10 +58,12 @@ class SyncScheduleAddCallback extends HttpCallback {
                 ex.printStackTrace();
             }
         }
+        syncDataAction.doSyncLessonData(syncIndex, pendingList, 0);
     }
 
     @Override
     public void onFailure(int errorNo, String strMsg, Throwable error) {
         Logger.info("GKF", "sync schedule failure:" + strMsg);
+        syncDataAction.doSyncLessonData(syncIndex, pendingList, -1);
     }
 }

@@ -8,7 +8,7 @@ import com.belderix.schedule.model.dao.schedule.Schedule;
 import com.belderix.schedule.model.dao.sync.SyncSchedule;
 import com.belderix.schedule.model.data.sync.SyncScheduleData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ class SyncScheduleCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa okHttpResponse, String str) {
+    public void onSuccess(int i, Headers okHttpResponse, String str) {
         Logger.info("GKF", "sync schedule success:" + str);
         if (!TextUtils.isEmpty(str)) {
             try {

@@ -47,7 +47,7 @@ public class SyncScheduleDataAction extends BaseAction {
                     if (id == null) {
                         id = -1L;
                     }
-                    Schedule schedule = scheduleData.querySingleData(ScheduleDao.Properties.id.eq(id));
+                    Schedule schedule = scheduleData.querySingleData(ScheduleDao.Properties.Id.eq(id));
                     // A status that matches none of the three tags is skipped, and its record
                     // stays queued.
                     int status = syncSchedule.getStatus();

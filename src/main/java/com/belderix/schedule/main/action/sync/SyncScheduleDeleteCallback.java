@@ -7,9 +7,11 @@ import com.belderix.schedule.iystools.Logger;
 import com.belderix.schedule.model.dao.sync.SyncSchedule;
 import com.belderix.schedule.model.data.sync.SyncScheduleData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * Removes the queued delete only when the body is non-empty and its code is "200". Failures are
@@ -19,17 +21,21 @@ class SyncScheduleDeleteCallback extends HttpCallback {
 
 
     final SyncDataAction syncDataAction;
+    final int syncIndex;
+    final List pendingList;
     final SyncScheduleData syncScheduleData;
     final SyncSchedule syncScheduleRecord;
 
-    SyncScheduleDeleteCallback(SyncDataAction syncDataAction, SyncScheduleData syncScheduleData, SyncSchedule syncSchedule) {
+    SyncScheduleDeleteCallback(SyncDataAction syncDataAction, int syncIndex, List pendingList, SyncScheduleData syncScheduleData, SyncSchedule syncSchedule) {
         this.syncDataAction = syncDataAction;
+        this.syncIndex = syncIndex;
+        this.pendingList = pendingList;
         this.syncScheduleData = syncScheduleData;
         this.syncScheduleRecord = syncSchedule;
     }
 
     @Override
-    public void onSuccess(int code, aa response, String body) {
+    public void onSuccess(int code, Headers response, String body) {
         Logger.info("GKF", "syncDel schedule success:" + body);
         if (!TextUtils.isEmpty(body)) {
             try {
@@ -41,10 +47,12 @@ class SyncScheduleDeleteCallback extends HttpCallback {
                 ex.printStackTrace();
             }
         }
+        syncDataAction.doSyncLessonData(syncIndex, pendingList, 0);
     }
 
     @Override
     public void onFailure(int errorNo, String strMsg, Throwable error) {
         Logger.info("GKF", "syncDel schedule failure:" + strMsg);
+        syncDataAction.doSyncLessonData(syncIndex, pendingList, -1);
     }
 }

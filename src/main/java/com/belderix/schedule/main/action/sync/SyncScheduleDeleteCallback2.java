@@ -6,7 +6,7 @@ import com.belderix.schedule.iystools.Logger;
 import com.belderix.schedule.model.dao.sync.SyncSchedule;
 import com.belderix.schedule.model.data.sync.SyncScheduleData;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONObject;
 
@@ -34,7 +34,7 @@ class SyncScheduleDeleteCallback2 extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa okHttpResponse, String str) {
+    public void onSuccess(int i, Headers okHttpResponse, String str) {
         Logger.info("GKF", "syncDel schedule success:" + str);
         // An empty body, non-JSON text or a missing "code" keeps the row.
         if (!TextUtils.isEmpty(str)) {

@@ -19,6 +19,7 @@ import com.belderix.schedule.model.data.DataManager;
 import com.belderix.schedule.model.data.DataType;
 import com.belderix.schedule.model.data.schedule.CurriculumData;
 import com.belderix.schedule.model.data.schedule.ScheduleData;
+import com.belderix.schedule.model.event.schedule.EmptyScheduleEvent;
 import com.belderix.schedule.model.event.schedule.ScheduleBareEvent;
 
 import java.util.ArrayList;
@@ -98,7 +99,7 @@ public class SyncUserDataAction extends BaseAction {
                     Schedule s = scheduleData.querySingleData(ScheduleDao.Properties.courseId.eq(serverId));
                     // Courses already stored under this courseId are left untouched.
                     if (s == null) {
-                        schedule.setTimeTableId(tp);
+                        schedule.setUpdatedAt(tp);
                         schedule.setAddress(o.getString("address"));
                         schedule.setEndDate(DateUtil.parseTime(o.getString("courseEndTime")));
                         schedule.setSubject(o.getString("subject"));
@@ -131,9 +132,13 @@ public class SyncUserDataAction extends BaseAction {
                     scheduleData.insertData(s);
                     // Calendar events are built from the frequency JSON held in startTime, after
                     // the course is stored.
-                    CalendarFrequencyUtil.insertEvents(app, clazz, s, FrequencyScheduleJson.fromJson(s.getStartTime()));
+                    CalendarFrequencyUtil.addReminders(app, clazz, s, FrequencyScheduleJson.fromJson(s.getStartTime()));
                 }
             }
+        }
+        // 新的课表数据已保存，日历重新加载
+        if (curriculums.size() > 0) {
+            mEventBus.post(new EmptyScheduleEvent());
         }
     }
 }

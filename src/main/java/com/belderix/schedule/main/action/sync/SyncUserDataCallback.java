@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belderix.schedule.model.event.schedule.ScheduleBareEvent;
 
-import okhttp3.aa;
+import okhttp3.Headers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class SyncUserDataCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, aa okHttpResponse, String str) {
+    public void onSuccess(int i, Headers okHttpResponse, String str) {
         if (!TextUtils.isEmpty(str)) {
             JSONArray jSONArray;
             try {

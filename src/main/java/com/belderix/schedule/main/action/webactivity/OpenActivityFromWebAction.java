@@ -8,7 +8,7 @@ import com.belderix.schedule.calendar.ui.activity.CalendarAddScheduleActivity;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.app.OpenActivityEvent;
 import com.belderix.schedule.iystools.sp.UserSPKey;
-import com.belderix.schedule.iystools.sp.PrefUtil;
+import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.event.account.OpenLoginEvent;
 import com.belderix.schedule.model.event.subscribe.InviteSubscriberEvent;
@@ -41,7 +41,7 @@ public class OpenActivityFromWebAction extends BaseAction {
 
                     case "invite_subscriber":
                         // Inviting needs a logged-in user; anyone else is sent to login instead.
-                        boolean isLoginUser = PrefUtil.getBoolean(UserSPKey.IS_LOGIN_USER, false);
+                        boolean isLoginUser = UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false);
                         if (isLoginUser) {
                             long tableId = -1;
                             try {

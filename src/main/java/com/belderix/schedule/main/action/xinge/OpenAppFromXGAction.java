@@ -7,10 +7,11 @@ import com.belderix.schedule.calendar.ui.activity.CalendarMainActivity;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.logo.LogoActivity;
 import com.belderix.schedule.main.action.BaseAction;
-import com.belderix.schedule.model.event.xinge.OpenAppFromXGEvent;
+import com.belderix.schedule.model.event.push.PushEvent;
 
 /**
- * Brings the app to the front when a push message is tapped.
+ * Brings the app to the front when a push message is tapped (PushEvent from the receivers); the
+ * screen it starts hands the message on to OpenActivityFromXGAction.
  */
 public class OpenAppFromXGAction extends BaseAction {
 
@@ -18,9 +19,9 @@ public class OpenAppFromXGAction extends BaseAction {
         super(app);
     }
 
-    public void onEventMainThread(OpenAppFromXGEvent event) {
+    public void onEventMainThread(PushEvent event) {
 
-        Log.e("OpenAppFromXGAction", event.message);
+        Log.e("OpenAppFromXGAction", event.content);
 
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.LAUNCHER");
@@ -38,7 +39,7 @@ public class OpenAppFromXGAction extends BaseAction {
         }
 
         intent.putExtra("fromXG", true);
-        intent.putExtra("XGMsg", event.message);
+        intent.putExtra("XGMsg", event.content);
         app.startActivity(intent);
 
     }

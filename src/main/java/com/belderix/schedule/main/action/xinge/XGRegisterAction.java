@@ -3,9 +3,9 @@ package com.belderix.schedule.main.action.xinge;
 import android.text.TextUtils;
 
 import com.belderix.schedule.iystools.ApiUrls;
-import com.belderix.schedule.iystools.app.AppConfig;
+import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
-import com.belderix.schedule.iystools.sp.AppPreferences;
+import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
 import com.belderix.schedule.iystools.sp.SPKey;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.event.xinge.XGRegisterEvent;
@@ -27,8 +27,8 @@ public class XGRegisterAction extends BaseAction {
     public void onEventBackgroundThread(XGRegisterEvent event) {
         // A stored token is reused unless forceRefresh is set. An empty or missing token always
         // fetches a new one.
-        if (!event.forceRefresh && !TextUtils.isEmpty(AppPreferences.getString(SPKey.XG_REGISTER_TOKEN, null))) {
-            registerXG(AppPreferences.getString(SPKey.XG_REGISTER_TOKEN, null));
+        if (!event.forceRefresh && !TextUtils.isEmpty(ScheduleSharedPrefs.getString(SPKey.XG_REGISTER_TOKEN, null))) {
+            registerXG(ScheduleSharedPrefs.getString(SPKey.XG_REGISTER_TOKEN, null));
         } else {
             getRemoteXGRegisterAccount();
         }
@@ -37,8 +37,8 @@ public class XGRegisterAction extends BaseAction {
     final void registerXG(String token) {
         XGPushConfig.enableDebug(app, false);
         // The channel is set before registerPush, and only when one is configured.
-        if (!TextUtils.isEmpty(AppConfig.CHANNEL))
-            XGPushConfig.setInstallChannel(app, AppConfig.CHANNEL);
+        if (!TextUtils.isEmpty(AppConstants.channelTag))
+            XGPushConfig.setInstallChannel(app, AppConstants.channelTag);
         XGPushManager.registerPush(app, token, new XGRegisterCallback(this));
     }
 
@@ -46,6 +46,6 @@ public class XGRegisterAction extends BaseAction {
         Map<String, String> maps = new HashMap<>();
         // Asks the server for a token for the Android XG channel. XGTokenCallback gets the reply.
         maps.put("pushChannel", "xinge_android");
-        app.getHttpClient().request(ApiUrls.PUSH_TOKEN_URL, XGRegisterAction.class, "getPushToken", maps, new XGTokenCallback(this));
+        app.getNetClient().request(ApiUrls.PUSH_TOKEN_URL, XGRegisterAction.class, "getPushToken", maps, new XGTokenCallback(this));
     }
 }

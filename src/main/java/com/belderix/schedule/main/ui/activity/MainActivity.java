@@ -47,7 +47,7 @@ public class MainActivity extends IysBaseActivity {
         list.add(6L);
         // The event carries this activity's class and a one-element id list.
         ScheduleActionEvent event = new ScheduleActionEvent(getActivityClass(), list);
-        mEventBus.at(event);
+        mEventBus.post(event);
     }
 
     /**

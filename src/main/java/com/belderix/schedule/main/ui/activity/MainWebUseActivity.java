@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.belderix.schedule.calendar.ui.activity.CalendarMainActivity;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
-import com.belderix.schedule.iystools.LogUtil;
+import com.belderix.schedule.iystools.Logger;
 import com.belderix.schedule.logo.LogoActivity;
 
 /**
@@ -22,7 +22,7 @@ public class MainWebUseActivity extends IysBaseActivity {
         Intent toActIntent = null;
 
         Intent intent = getIntent();
-        LogUtil.i("GKF", "H5 dataString:" + intent.getDataString());
+        Logger.info("GKF", "H5 dataString:" + intent.getDataString());
         Uri uri = intent.getData();
 
         if (uri != null) {
@@ -32,7 +32,7 @@ public class MainWebUseActivity extends IysBaseActivity {
             // the app starts from the logo screen.
             if (!TextUtils.isEmpty(action)) {
                 // open or start software
-                if (app.hasActivity(CalendarMainActivity.class)) {
+                if (application.hasActivity(CalendarMainActivity.class)) {
                     toActIntent = new Intent(this, CalendarMainActivity.class);
                 } else {
                     toActIntent = new Intent(this, LogoActivity.class);

@@ -25,10 +25,10 @@ public class HonorDaoProvider {
     public static HonorDaoSession getDaoSession(final Application context) {
         if (daoSession == null) {
             synchronized (HonorDaoProvider.class) {
-                HonorDaoMaster.DropAllOpenHelper helper = new HonorDaoMaster.DropAllOpenHelper(context, "Honor.db", null);
+                HonorDaoMaster.DevOpenHelper helper = new HonorDaoMaster.DevOpenHelper(context, "Honor.db", null);
                 SQLiteDatabase db = helper.getWritableDatabase();
                 HonorDaoMaster daoMaster = new HonorDaoMaster(db);
-                daoSession = daoMaster.createDefaultSession();
+                daoSession = daoMaster.newSession();
             }
         }
         return daoSession;

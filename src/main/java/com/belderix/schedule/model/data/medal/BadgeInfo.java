@@ -17,6 +17,10 @@ public class BadgeInfo {
     private int type;
     private boolean shareFlag;
     private boolean isLight;
+    /**
+     * True when the badge id is among the server's canGetBadgeIds.
+     */
+    private boolean receivable;
 
     private String medalTitle;
     private String medalUrl;
@@ -29,6 +33,14 @@ public class BadgeInfo {
      * Stays null until set. toString then prints "null" here instead of an empty list.
      */
     private List<BadgeLevel> childMedals;
+
+    public boolean isReceivable() {
+        return receivable;
+    }
+
+    public void setReceivable(boolean receivable) {
+        this.receivable = receivable;
+    }
 
     public boolean isShareFlag() {
         return shareFlag;

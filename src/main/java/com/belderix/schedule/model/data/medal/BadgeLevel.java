@@ -42,6 +42,10 @@ public class BadgeLevel {
         this.childLevel = childLevel;
     }
 
+    public int getNeedValue() {
+        return needValue;
+    }
+
     public void setNeedValue(int needValue) {
         this.needValue = needValue;
     }

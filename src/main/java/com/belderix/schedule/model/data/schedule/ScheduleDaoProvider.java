@@ -28,7 +28,7 @@ public class ScheduleDaoProvider {
                 ScheduleDaoMaster.UpgradingOpenHelper helper = new ScheduleDaoMaster.UpgradingOpenHelper(context, "Schedule.db", null);
                 SQLiteDatabase db = helper.getWritableDatabase();
                 ScheduleDaoMaster daoMaster = new ScheduleDaoMaster(db);
-                daoSession = daoMaster.createDefaultSession();
+                daoSession = daoMaster.newSession();
             }
         }
         return daoSession;

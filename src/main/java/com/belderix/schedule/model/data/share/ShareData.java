@@ -1,9 +1,9 @@
 package com.belderix.schedule.model.data.share;
 
-import com.belderix.schedule.iystools.share.data.QqShareData;
-import com.belderix.schedule.iystools.share.data.QzoneShareData;
-import com.belderix.schedule.iystools.share.data.WeChatFriendsShareData;
-import com.belderix.schedule.iystools.share.data.WeChatShareData;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantB;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantC;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantE;
+import com.belderix.schedule.iystools.share.data.ShareDataVariantF;
 import com.belderix.schedule.iystools.share.data.ShareVideo;
 
 /**
@@ -13,10 +13,10 @@ import com.belderix.schedule.iystools.share.data.ShareVideo;
 public class ShareData {
     private String subject = null;
     private int defaultDrawable = -1;
-    private WeChatShareData weChatShareData;
-    private WeChatFriendsShareData weChatFriendsShareData;
-    private QqShareData qqShareData;
-    private QzoneShareData qzoneShareData;
+    private ShareDataVariantF weChatShareData;
+    private ShareDataVariantE weChatFriendsShareData;
+    private ShareDataVariantB qqShareData;
+    private ShareDataVariantC qzoneShareData;
     /**
      * Weibo is held as a ShareVideo, while every other channel has its own data type.
      */
@@ -29,20 +29,24 @@ public class ShareData {
     private String actionId = null;
     private String extendWords;
     private String statisticsAction = null;
+    /**
+     * Name of the app the share comes from.
+     */
+    private String source = null;
 
-    public QqShareData getQqShareData() {
+    public ShareDataVariantB getQqShareData() {
         return qqShareData;
     }
 
-    public void setQqShareData(QqShareData qqShareData) {
+    public void setQqShareData(ShareDataVariantB qqShareData) {
         this.qqShareData = qqShareData;
     }
 
-    public QzoneShareData getQzoneShareData() {
+    public ShareDataVariantC getQzoneShareData() {
         return qzoneShareData;
     }
 
-    public void setQzoneShareData(QzoneShareData qzoneShareData) {
+    public void setQzoneShareData(ShareDataVariantC qzoneShareData) {
         this.qzoneShareData = qzoneShareData;
     }
 
@@ -54,20 +58,20 @@ public class ShareData {
         this.subject = subject;
     }
 
-    public WeChatFriendsShareData getWeChatFriendsShareData() {
+    public ShareDataVariantE getWeChatFriendsShareData() {
         return weChatFriendsShareData;
     }
 
     public void setWeChatFriendsShareData(
-            WeChatFriendsShareData weChatFriendsShareData) {
+            ShareDataVariantE weChatFriendsShareData) {
         this.weChatFriendsShareData = weChatFriendsShareData;
     }
 
-    public WeChatShareData getWeChatShareData() {
+    public ShareDataVariantF getWeChatShareData() {
         return weChatShareData;
     }
 
-    public void setWeChatShareData(WeChatShareData weChatShareData) {
+    public void setWeChatShareData(ShareDataVariantF weChatShareData) {
         this.weChatShareData = weChatShareData;
     }
 
@@ -86,6 +90,10 @@ public class ShareData {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
     }
 
     /**

@@ -29,7 +29,7 @@ public class SyncDaoProvider {
                 SyncDaoMaster.DevOpenHelper helper = new SyncDaoMaster.DevOpenHelper(context, "syncSchedule.db", null);
                 SQLiteDatabase db = helper.getWritableDatabase();
                 SyncDaoMaster daoMaster = new SyncDaoMaster(db);
-                daoSession = daoMaster.createDefaultSession();
+                daoSession = daoMaster.newSession();
             }
         }
         return daoSession;

@@ -90,7 +90,7 @@ public class CalendarDatePickerDialog extends Dialog implements IndicatorView.On
         indicatorView.setOnIndicatorChangedListener(this);
         getDataButton = (TextView) findViewById(ThemeResources.IdRes.button_get_data);
 
-        timeCalendarView.setVisibility(hideTime ? View.VISIBLE : View.GONE);
+        timeCalendarView.setVisibility(hideTime ? View.GONE : View.VISIBLE);
         getDataButton.setOnClickListener(new CalendarDateClickListener(this));
     }
 
@@ -113,7 +113,7 @@ public class CalendarDatePickerDialog extends Dialog implements IndicatorView.On
         if (gregorianCalendarView != null)
             gregorianCalendarView.setShowHint(!this.hideTime);
         if (timeCalendarView != null)
-            this.timeCalendarView.setVisibility(hideTime ? View.VISIBLE : View.GONE);
+            this.timeCalendarView.setVisibility(hideTime ? View.GONE : View.VISIBLE);
     }
 
     View.OnClickListener clickListener;
@@ -140,12 +140,12 @@ public class CalendarDatePickerDialog extends Dialog implements IndicatorView.On
 
     private void previousMonth()
     {
-        gregorianCalendarView.previousMonth();
+        gregorianCalendarView.scrollToPreviousMonth();
     }
 
     private void nextMonth()
     {
-        gregorianCalendarView.nextMonth();
+        gregorianCalendarView.scrollToNextMonth();
     }
 
     private void initWindow()

@@ -62,7 +62,7 @@ public class DiyPickerDialog extends Dialog
         if (numberPickerView != null)
         {
             if (items.length > 0)
-                configurePicker(numberPickerView, value, 0, items.length - 1, items);
+                configurePicker(numberPickerView, this.value, 0, items.length - 1, items);
         }
     }
 

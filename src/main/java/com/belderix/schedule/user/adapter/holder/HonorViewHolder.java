@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.belderix.schedule.user.UserResource;
+import com.belderix.schedule.user.R;
 
 public abstract class HonorViewHolder extends RecyclerView.ViewHolder {
 
@@ -16,10 +16,10 @@ public abstract class HonorViewHolder extends RecyclerView.ViewHolder {
 
     public HonorViewHolder(View itemView) {
         super(itemView);
-        honorImages[0] = (ImageView) itemView.findViewById(UserResource.IdRes.user_honor_img1);
-        honorImages[1] = (ImageView) itemView.findViewById(UserResource.IdRes.user_honor_img2);
-        honorImages[2] = (ImageView) itemView.findViewById(UserResource.IdRes.user_honor_img3);
-        honorImages[3] = (ImageView) itemView.findViewById(UserResource.IdRes.user_honor_img4);
+        honorImages[0] = (ImageView) itemView.findViewById(R.id.user_honor_img1);
+        honorImages[1] = (ImageView) itemView.findViewById(R.id.user_honor_img2);
+        honorImages[2] = (ImageView) itemView.findViewById(R.id.user_honor_img3);
+        honorImages[3] = (ImageView) itemView.findViewById(R.id.user_honor_img4);
     }
 
 }

@@ -1,0 +1,29 @@
+package com.belderix.schedule.calendar.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Enables the add button only while the trimmed curriculum name is not empty.
+ */
+class NameTextWatcher implements TextWatcher {
+
+    private final CalendarAddCurriculumActivity activity;
+
+    NameTextWatcher(CalendarAddCurriculumActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.rightTextView.setEnabled(s.toString().trim().length() > 0);
+    }
+}

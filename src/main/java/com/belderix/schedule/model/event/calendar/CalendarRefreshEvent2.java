@@ -1,0 +1,14 @@
+package com.belderix.schedule.model.event.calendar;
+
+import com.belderix.schedule.model.event.BaseEvent;
+
+/**
+ * The user's data changed; refreshType "all" means a new login.
+ */
+public class CalendarRefreshEvent2 extends BaseEvent {
+    public String refreshType;
+
+    public CalendarRefreshEvent2(String refreshType) {
+        this.refreshType = refreshType;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Sina Weibo Android SDK (not served here): only the members the app calls.
+package com.sina.weibo.sdk.api.share;
+
+public abstract class BaseRequest {
+    public String transaction;
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Sina Weibo Android SDK (not served here): only the members the app calls.
+package com.sina.weibo.sdk.api.share;
+
+public class BaseResponse {
+    public int errCode;
+    public String errMsg;
+}
