@@ -62,6 +62,31 @@ public abstract class AppTest {
         return task.get();
     }
 
+    /**
+     * Waits until no bus background thread (the executor is shared by every test's bus) has run for a while and
+     * no request of this app is pending, so a test neither meets nor leaves work of another test's threads.
+     */
+    protected void waitQuiet() throws Exception {
+        java.lang.reflect.Field f = de.greenrobot.event.EventBus.class.getDeclaredField("executorService");
+        f.setAccessible(true);
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) f.get(app().getEventBus());
+        for (int i = 0, quiet = 0; i < 300 && quiet < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean idle = pool.getActiveCount() == 0 && app().getNetClient().getCount() == 0
+                    && app().getSecondaryNetClient().getCount() == 0;
+            quiet = idle ? quiet + 1 : 0;
+            Thread.sleep(50);
+        }
+    }
+
+    /** Switches the phone's network on or off, as NetworkUtil sees it. */
+    protected void setOnline(boolean online) {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                online ? android.net.NetworkInfo.DetailedState.CONNECTED : android.net.NetworkInfo.DetailedState.DISCONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, online));
+    }
+
     /** The activity the app asked to start last, built and resumed as Android would. */
     protected static <A extends Activity> A startNext(Class<A> cls) {
         android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -70,6 +70,7 @@ public class StubServer {
     private final Map<Long, Table> tables = new LinkedHashMap<>();
     private final Map<Long, Course> courses = new LinkedHashMap<>();
     private final List<String[]> messages = new ArrayList<>();        // {from, message, time}
+    private final List<String[]> shares = new ArrayList<>();          // {type, resourceId, shareResult}
     private Object[] release;                                           // {build, version, desc, apk}
 
     static class User {
@@ -159,6 +160,11 @@ public class StubServer {
         return new ArrayList<>(messages);
     }
 
+    /** What was posted to share/notify, oldest first: {type, resourceId, shareResult}. */
+    public synchronized List<String[]> shares() {
+        return new ArrayList<>(shares);
+    }
+
     public static void main(String[] args) throws IOException {
         StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("stub server: " + s.baseUrl() + "  (run the app with -Dschedule.api.host=" + s.baseUrl() + ")");
@@ -183,6 +189,8 @@ public class StubServer {
                     } catch (Fail f) {
                         out = err(f.code, f.getMessage());
                     }
+                } else if (path.startsWith("/sns/") || path.startsWith("/2/") || path.startsWith("/oauth2/")) {
+                    out = outside(r, path);
                 } else {
                     out = err("404", "接口不存在");
                     status = 404;
@@ -425,8 +433,8 @@ public class StubServer {
     /** The caller: from "Authorization: Basic b64(userId:accessToken)", else from the userId param. */
     private User auth(Req r) throws Fail {
         User u = authOrNull(r);
-        if (u == null) {
-            throw new Fail("40120", "请先登录");
+        if (u == null) {    // no header and no userId: not 401xx, which would send the app to its login screen
+            throw new Fail("20120", "请先登录");
         }
         return u;
     }
@@ -452,6 +460,10 @@ public class StubServer {
         JsonObject o = ok();
         o.addProperty("userId", u.id);
         o.add("tokenInfo", newToken(u.id));
+        // what the account still lacks: the app then opens its phone-binding or set-password screen
+        if (u.mobile.isEmpty() || u.password.isEmpty()) {
+            o.addProperty("detail", u.mobile.isEmpty() ? "20032" : "20033");
+        }
         return o;
     }
 
@@ -550,7 +562,7 @@ public class StubServer {
         for (Iterator<Token> it = tokens.values().iterator(); it.hasNext(); ) {
             Token t = it.next();
             if (!refresh.isEmpty() && t.refresh.equals(refresh) && String.valueOf(t.userId).equals(r.p("userId"))) {
-                it.remove();
+                t.refresh = "";    // used up; its access token stays valid until its own end (requests in flight)
                 JsonObject o = ok();
                 o.add("tokenInfo", newToken(t.userId));
                 return o;
@@ -634,7 +646,7 @@ public class StubServer {
                 User u = users.get(num(b, "用户id"));
                 if (u == null) throw new Fail("20002", "用户不存在");
                 if (c.equals("logo") && u.logoBytes != null) return new Object[]{u.info.get("logoType"), u.logoBytes};
-                if (me == null) throw new Fail("40120", "请先登录");
+                if (me == null) throw new Fail("20120", "请先登录");
                 JsonObject o = ok();
                 o.add("userInfo", userInfo(u));
                 o.addProperty("emailState", u.email.isEmpty() ? "notBind" : "bind");
@@ -891,7 +903,9 @@ public class StubServer {
         JsonArray lessons = new JsonArray();
         StringBuilder teacherNames = new StringBuilder();
         for (JsonElement t : teachers(c.f.containsKey("teacherNames") ? c.f.get("teacherNames") : "")) {
-            teacherNames.append(teacherNames.length() > 0 ? "," : "").append(t.getAsString());
+            if (!t.isJsonNull()) {
+                teacherNames.append(teacherNames.length() > 0 ? "," : "").append(t.getAsString());
+            }
         }
         for (JsonObject l : c.lessons) {
             JsonObject o = new JsonObject();
@@ -1062,6 +1076,7 @@ public class StubServer {
     }
 
     private JsonObject shareNotify(Req r) throws Fail {
+        shares.add(new String[]{r.p("type"), r.p("resourceId"), r.p("shareResult")});
         User u = authOrNull(r);
         if (u != null && "1".equals(r.p("shareResult"))) {
             u.shares++;
@@ -1152,5 +1167,41 @@ public class StubServer {
 
     static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ------------------------------------------------------------------ WeChat and Weibo sign-in/share services
+
+    /**
+     * Minimal answers of the outside services the app calls by their own hosts (the tests point
+     * schedule.weixin.host / schedule.weibo.host here): WeChat's sns/oauth2/access_token and sns/userinfo,
+     * Weibo's 2/users/show.json, the status posts and oauth2/revokeoauth2.
+     */
+    private JsonObject outside(Req r, String path) {
+        JsonObject o = new JsonObject();
+        if (path.equals("/sns/oauth2/access_token")) {
+            o.addProperty("access_token", "wx-token-" + r.p("code"));
+            o.addProperty("expires_in", "7200");
+            o.addProperty("refresh_token", "wx-refresh-" + r.p("code"));
+            o.addProperty("openid", "wx-" + r.p("code"));
+        } else if (path.equals("/sns/userinfo")) {
+            for (String k : new String[]{"sex", "province", "city", "country", "headimgurl"}) {
+                o.addProperty(k, "");
+            }
+            o.addProperty("openid", r.p("openid"));
+            o.addProperty("nickname", "wx-user");
+            o.addProperty("unionid", "union-" + r.p("openid"));
+        } else if (path.equals("/2/users/show.json")) {
+            o.addProperty("id", r.p("uid"));
+            o.addProperty("name", "weibo-user");
+            for (String k : new String[]{"profile_image_url", "location", "created_at"}) {
+                o.addProperty(k, "");
+            }
+        } else if (path.startsWith("/2/statuses/")) {
+            o.addProperty("id", nextId++);
+            o.addProperty("text", r.p("status"));
+        } else {
+            o.addProperty("result", "true");
+        }
+        return o;
     }
 }

@@ -35,7 +35,7 @@ class ApiRequestCallback extends com.belderix.schedule.http.callback.StringCallb
                 JSONObject json = new JSONObject(content);
                 String code2 = json.optString("code");
                 String msg = json.optString("msg");
-                ResponseCode requestResponseCode = new ResponseCode(code2, msg, "");
+                ResponseCode requestResponseCode = new ResponseCode(code2, msg, json.optString("detail"));
                 client.application.getEventBus().post(requestResponseCode);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -821,9 +821,10 @@ public class IydNetClient {
     /**
      * One Notification instance is built once and shared by all ids. Each call overwrites its
      * flags, intent and views before posting under the given id. notify() without an intent keeps
-     * it uncleared (FLAG_NO_CLEAR); with an intent it becomes FLAG_AUTO_CANCEL.
+     * it uncleared (FLAG_NO_CLEAR); with an intent it becomes FLAG_AUTO_CANCEL. Synchronized: the
+     * download thread (finished) and the main thread (started, progress) both call it.
      */
-    private void showProgress(int id, String text, int progress,
+    private synchronized void showProgress(int id, String text, int progress,
                               Intent intent,
                               int flags) {
         if (notification == null) {

@@ -413,14 +413,15 @@ public class CalendarFrequencyUtil {
     }
 
     /**
-     * Parses "H:m[:s]" into {hour, minute, second}. Missing or unparsable parts stay 0, and null
-     * or empty input gives {0, 0, 0}. The input must have at most three colon-separated parts.
+     * Parses "H:m[:s]" into {hour, minute, second}; a one-off rule's "yyyy-MM-dd HH:mm" gives its
+     * time of day. Missing or unparsable parts stay 0, and null or empty input gives {0, 0, 0}.
+     * The input must have at most three colon-separated parts.
      */
     public static int[] parseTimeParts(String time) {
         int[] parts = new int[3];
 
         if (!TextUtils.isEmpty(time)) {
-            String[] split = time.split(":");
+            String[] split = time.substring(time.lastIndexOf(' ') + 1).split(":");
             for (int i = 0; i < split.length; i++) {
                 try {
                     parts[i] = Integer.valueOf(split[i]);

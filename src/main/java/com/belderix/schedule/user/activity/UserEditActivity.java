@@ -471,9 +471,12 @@ public class UserEditActivity extends IysTitleActivity implements View.OnClickLi
 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             if (Build.VERSION.SDK_INT >= 24) {
+                // From 24 on the media store picks the file (it refuses a given _data path) and the
+                // photo is read from there.
                 ContentValues contentValues = new ContentValues(1);
-                contentValues.put(MediaStore.Images.ImageColumns.DATA, cameraPhotoPath);
+                contentValues.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, new File(cameraPhotoPath).getName());
                 Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                cameraPhotoPath = getRealPathFromUri(this, uri);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
             } else {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPhotoPath)));

@@ -1,5 +1,6 @@
 package com.belderix.schedule.calendar.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -238,6 +239,16 @@ public class CalendarMainActivity extends IysBaseActivity {
             titleText.setText(getResources().getString(R.string.str_calendar_add_curriculum));
             uiManager.setSchedules(null, null);
         }
+    }
+
+    /**
+     * A push (fromXG) or a web link (fromWeb) that finds this screen running arrives here; it is
+     * handed on once the screen is active again, as LogoActivity does on a cold start.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        mainHandler.post(new NewIntentTask(this, intent));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.belderix.schedule.model.dao.frequency.Frequency;
 
+import java.util.Calendar;
 import java.util.HashMap;
 
 /**
@@ -30,6 +31,8 @@ class FrequencyToggleClickListener implements View.OnClickListener {
         } else {
             fragment.frequency.frequencies.clear();
             fragment.frequency.frequencies.put(Frequency.WEEKLY  .getValue(), new int[]{1});
+            // as TypePickerConfirmListener: a weekly rule starts on today's weekday
+            fragment.frequency.frequencies.put(Frequency.THE_DAY  .getValue(), new int[]{fragment.calendar.get(Calendar.DAY_OF_WEEK)});
             fragment.refreshView( fragment.frequency );
         }
     }

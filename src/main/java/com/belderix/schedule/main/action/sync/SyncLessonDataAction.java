@@ -168,6 +168,8 @@ public class SyncLessonDataAction extends BaseAction {
             }
             Map<String, String> params = new HashMap<>();
             params.put("lesson", jsonObject.toString());
+            // The lesson's server id, checked above, names the lesson to update, as in the delete.
+            params.put("id", "" + syncLesson.getCurriculumId());
             String url = ApiUrls.lessonUrl + lesson.getTimeTableId() + "/" + lesson.getCourseId();
             app.getHttpClient().put(url, ResumeEvent.class, "syncUpdate" + syncLesson.getId(), params,
                     new SyncLessonUpdateCallback(this, syncLessonData, syncLesson));

@@ -1,0 +1,196 @@
+package com.belderix.schedule.user;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belderix.schedule.AppTest;
+import com.belderix.schedule.iystools.sp.UserSPKey;
+import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+import com.belderix.schedule.login.ui.activity.LoginInMainActivity;
+import com.belderix.schedule.model.data.medal.BadgeInfo;
+import com.belderix.schedule.model.event.launch.TripleValueEvent;
+import com.belderix.schedule.share.activity.ShareSingleActivity;
+import com.belderix.schedule.stubserver.StubServer;
+import com.belderix.schedule.user.activity.UserMedalsActivity;
+import com.belderix.schedule.user.activity.UserMedalsInfoActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Issue 9: the medal list, gaining a medal, a medal's detail and sharing it. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserMedalsTest extends AppTest {
+    static final int PLANNER = 4;   // the stand-in's badge counting time tables: levels need 1, 3, 5 tables
+
+    long userId;
+
+    @Before
+    public void quiet() throws Exception {
+        waitQuiet();
+        setOnline(true);
+    }
+
+    @After
+    public void settle() throws Exception {
+        waitQuiet();
+    }
+
+    @Test
+    public void listGreysMedalsNotObtainedAndCollectGainsOne() throws Exception {
+        login("13990100001");
+        api("POST", "timeTable", "timeTableName", "我的课表");
+
+        UserMedalsActivity medals = Robolectric.buildActivity(UserMedalsActivity.class).setup().get();
+        GridView grid = medals.findViewById(R.id.user_medals_grid);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 4));
+        View planner = item(grid, PLANNER);
+        View other = item(grid, 1);
+        assertEquals(View.VISIBLE, planner.findViewById(R.id.user_get_medals_btn).getVisibility());
+        assertEquals(View.INVISIBLE, other.findViewById(R.id.user_get_medals_btn).getVisibility());
+        assertTrue(waitFor(() -> isGrey(planner) && isGrey(other)));
+
+        planner.findViewById(R.id.user_get_medals_btn).performClick();
+        assertTrue(waitFor(() -> badge(grid, PLANNER).isLight()));
+        assertEquals(medals.getString(R.string.str_user_medal_gain_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(api("GET", "badge/all").getJSONArray("badges").getJSONObject(PLANNER - 1).getBoolean("isLight"));
+        View gained = item(grid, PLANNER);
+        assertEquals(View.INVISIBLE, gained.findViewById(R.id.user_get_medals_btn).getVisibility());
+        assertTrue(waitFor(() -> loaded(gained) && !isGrey(gained)));
+    }
+
+    @Test
+    public void detailShowsLevelsWithProgressAndSharesOnePlatform() throws Exception {
+        login("13990100002");
+        for (int i = 0; i < 4; i++) {
+            api("POST", "timeTable", "timeTableName", "课表" + i);
+        }
+        api("GET", "badge/" + PLANNER + "/gain");
+
+        UserMedalsActivity medals = Robolectric.buildActivity(UserMedalsActivity.class).setup().get();
+        GridView grid = medals.findViewById(R.id.user_medals_grid);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 4));
+        grid.performItemClick(grid, PLANNER - 1, PLANNER - 1);
+        UserMedalsInfoActivity info = startNext(UserMedalsInfoActivity.class);
+        TextView rank = info.findViewById(R.id.medal_rank_text);
+        assertTrue(waitFor(() -> "银·课表规划师".equals(rank.getText().toString())));
+        assertEquals("我已有4张课表，获得了「银·课表规划师」徽章！", ((TextView) info.findViewById(R.id.medal_assess_text)).getText().toString());
+
+        // 4 tables at level 2 (3..5): level 1 is full, level 2 half way, level 3 not begun
+        RecyclerView levels = info.findViewById(R.id.medal_grade_recyclerview);
+        assertEquals(3, levels.getAdapter().getItemCount());
+        int[] progress = new int[3];
+        for (int i = 0; i < 3; i++) {
+            RecyclerView.ViewHolder holder = levels.getAdapter().createViewHolder(levels, 0);
+            levels.getAdapter().bindViewHolder(holder, i);
+            progress[i] = ((ProgressBar) holder.itemView.findViewById(R.id.item_medals_grade_progress)).getProgress();
+            assertEquals("LV:" + (i + 1), ((TextView) holder.itemView.findViewById(R.id.childr_medals_level)).getText().toString());
+        }
+        assertEquals("[100, 50, 0]", java.util.Arrays.toString(progress));
+
+        info.findViewById(R.id.medal_share_qq_btn).performClick();
+        assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
+        Intent share = org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity();
+        assertEquals(ShareSingleActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(4, share.getIntExtra("Index", -1));
+        assertTrue(share.getStringExtra("QQ").contains("用油菜课表，做有才牛孩。"));
+        startNext(ShareSingleActivity.class);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static BadgeInfo badge(GridView grid, int id) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            BadgeInfo b = (BadgeInfo) grid.getAdapter().getItem(i);
+            if (b.getId() == id) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The grid cell of a medal, bound as the grid binds it (its picture loads from the server). */
+    static View item(GridView grid, int id) {
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((BadgeInfo) grid.getAdapter().getItem(i)).getId() == id) {
+                return grid.getAdapter().getView(i, null, grid);
+            }
+        }
+        return null;
+    }
+
+    static Bitmap picture(View cell) {
+        ImageView image = cell.findViewById(R.id.user_medals_grid_item);
+        return image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
+    }
+
+    static boolean loaded(View cell) {
+        Bitmap b = picture(cell);
+        return b != null && b.getWidth() == 96;
+    }
+
+    /** The stand-in draws each medal as a coloured disc; a medal not obtained shows it without colour. */
+    static boolean isGrey(View cell) {
+        if (!loaded(cell)) {
+            return false;
+        }
+        int c = picture(cell).getPixel(48, 48);
+        return Color.red(c) == Color.green(c) && Color.green(c) == Color.blue(c);
+    }
+
+    /** Registers the number on the stand-in and logs in as the login screen does, by password. */
+    void login(String phone) throws Exception {
+        api("POST", "captcha/get/1", "mobile", phone);
+        api("POST", "captcha/verification/1", "mobile", phone, "code", StubServer.lastCode(phone));
+        userId = api("POST", "user", "mobile", phone, "password", "medal123").getLong("userId");
+        app().getEventBus().post(new TripleValueEvent(LoginInMainActivity.class, phone, "medal123", "accountLogin"));
+        assertTrue(waitFor(() -> ("" + userId).equals(UserSharedPrefs.getString(UserSPKey.USER_ID, ""))
+                && UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false)));
+        waitQuiet();
+    }
+
+    /** A request of this user to the stand-in, as another phone of the same account would make it. */
+    JSONObject api(String method, String path, String... params) throws Exception {
+        StringBuilder form = new StringBuilder("userId=" + userId);
+        for (int i = 0; i < params.length; i += 2) {
+            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        boolean get = method.equals("GET");
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "curriculum/api/v1/" + path + (get ? "?" + form : "")).openConnection();
+        c.setRequestMethod(method);
+        if (!get) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes("UTF-8"));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JSONObject o = new JSONObject(s.next());
+            assertEquals(o.toString(), "200", o.optString("code", "200"));
+            return o;
+        }
+    }
+}
