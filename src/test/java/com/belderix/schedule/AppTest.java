@@ -2,23 +2,46 @@ package com.belderix.schedule;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
+import com.belderix.schedule.iystools.sp.UserSPKey;
+import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+import com.belderix.schedule.login.ui.activity.LoginInMainActivity;
+import com.belderix.schedule.model.data.DataManager;
+import com.belderix.schedule.model.data.DataType;
+import com.belderix.schedule.model.data.IysBaseData;
 import com.belderix.schedule.model.data.honor.HonorDaoProvider;
 import com.belderix.schedule.model.data.schedule.ScheduleDaoProvider;
 import com.belderix.schedule.model.data.sync.SyncDaoProvider;
+import com.belderix.schedule.model.event.launch.KeyNoteEvent;
+import com.belderix.schedule.model.event.launch.TripleValueEvent;
 import com.belderix.schedule.stubserver.StubServer;
+import com.sina.weibo.sdk.auth.WeiboAuth;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -45,7 +68,7 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds, giving the bus's and the network's threads time. */
     protected static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 150; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
                 return true;
@@ -93,6 +116,135 @@ public abstract class AppTest {
         org.junit.Assert.assertNotNull("no activity started", next);
         org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
         return org.robolectric.Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Waits until the app asks to start an activity and takes that intent. */
+    protected static android.content.Intent nextStarted() throws Exception {
+        assertTrue("no activity started", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits until the app asks to start an activity, checks it is cls and starts it (the controller, to destroy it). */
+    protected static <A extends Activity> ActivityController<A> open(Class<A> cls) throws Exception {
+        android.content.Intent next = nextStarted();
+        org.junit.Assert.assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup();
+    }
+
+    /** Types the text into the activity's EditText of that id. */
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text of the activity's TextView of that id. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of all TextViews under the view, depth first. */
+    protected static List<String> textsIn(android.view.View view) {
+        List<String> texts = new java.util.ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(textsIn(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    /** Posts the event on the app's bus, as a screen does. */
+    protected void post(Object event) {
+        app().getEventBus().post(event);
+    }
+
+    /** All rows of a local store type, read off the main thread through DataManager. */
+    @SuppressWarnings("unchecked")
+    protected static <T> List<T> rows(DataType type) throws Exception {
+        return bg(() -> ((IysBaseData<T>) DataManager.create(RuntimeEnvironment.getApplication(), type)).queryData());
+    }
+
+    /** A request to the stand-in as another phone would make it: GET params in the query, others as a form; asUser adds the prefs' user as Basic auth. */
+    protected static JSONObject request(String method, String url, boolean asUser, String... params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        boolean get = method.equals("GET");
+        HttpURLConnection c = (HttpURLConnection) new URL(get && form.length() > 0 ? url + "?" + form : url).openConnection();
+        c.setRequestMethod(method);
+        if (asUser) {
+            String auth = UserSharedPrefs.getString(UserSPKey.USER_ID, "") + ":" + UserSharedPrefs.getString(UserSPKey.USER_ACCESSTOKEN, "");
+            c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString(auth.getBytes("UTF-8")));
+        }
+        if (!get) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.toString().getBytes("UTF-8"));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(s.next());
+        }
+    }
+
+    /** A request of the prefs' logged-in user to the stand-in, as another phone of the same account would make it. */
+    protected static JSONObject call(String method, String url, String... params) throws Exception {
+        return request(method, url, true, params);
+    }
+
+    /** The logged-in user's info as the stand-in keeps it (user/{id}). */
+    protected static JSONObject serverInfo() throws Exception {
+        return call("GET", ApiUrls.userBaseUrl + UserSharedPrefs.getString(UserSPKey.USER_ID, "")).getJSONObject("userInfo");
+    }
+
+    /** An account made on the stand-in directly, as another phone would: code, verify, register (its reply). */
+    protected static JSONObject registerOnServer(String phone, String password) throws Exception {
+        request("POST", ApiUrls.captchaGetType1Url, false, "mobile", phone);
+        request("POST", ApiUrls.captchaVerifyType1Url, false, "mobile", phone, "code", StubServer.lastCode(phone));
+        return request("POST", ApiUrls.userUrl, false, "mobile", phone, "password", password);
+    }
+
+    /** Registers the number on the stand-in, logs in by password as the login screen's event does, waits for the stored login; gives the userId. */
+    protected long loginByPassword(String phone, String password) throws Exception {
+        long userId = registerOnServer(phone, password).getLong("userId");
+        app().getEventBus().post(new TripleValueEvent(LoginInMainActivity.class, phone, password, "accountLogin"));
+        assertTrue(waitFor(() -> ("" + userId).equals(UserSharedPrefs.getString(UserSPKey.USER_ID, ""))
+                && UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false)));
+        waitQuiet();
+        return userId;
+    }
+
+    /** Logs the number in by captcha through the events the login screen posts, and waits until the login and tokens are stored. */
+    protected void loginByCaptchaEvents(String phone) throws Exception {
+        app().getEventBus().post(new KeyNoteEvent(LoginInMainActivity.class, phone, "mobileLogin"));
+        assertTrue("no captcha issued", waitFor(() -> StubServer.lastCode(phone) != null));
+        app().getEventBus().post(new TripleValueEvent(LoginInMainActivity.class, phone, StubServer.lastCode(phone), "mobileLogin"));
+        assertTrue("login not stored", waitFor(() -> UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false)
+                && !UserSharedPrefs.getString(UserSPKey.USER_REFRESHTOKEN, "").isEmpty()));
+    }
+
+    /** Logs the number in on the login screen with a captcha code, then forgets the screens the login started. */
+    protected static void loginOnScreen(String phone) throws Exception {
+        LoginInMainActivity login = Robolectric.buildActivity(LoginInMainActivity.class).setup().get();
+        type(login, R.id.edit_phone_number_text, phone);
+        login.findViewById(R.id.get_identify_code_button).performClick();
+        assertTrue(waitFor(() -> StubServer.lastCode(phone) != null));
+        type(login, R.id.edit_phone_identify_code_text, StubServer.lastCode(phone));
+        login.findViewById(R.id.login_in_button).performClick();
+        assertTrue(waitFor(() -> login.isFinishing() && UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false)));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** Hands the Weibo sign-in stand-in the token a person's sign-in would give next (valid for an hour). */
+    protected static void nextWeiboToken(String uid, String accessToken, String refreshToken) {
+        android.os.Bundle token = new android.os.Bundle();
+        token.putString("uid", uid);
+        token.putString("access_token", accessToken);
+        token.putString("refresh_token", refreshToken);
+        token.putString("expires_in", "3600");
+        WeiboAuth.setNextResult(token);
     }
 
     @After

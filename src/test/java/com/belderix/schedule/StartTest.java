@@ -5,11 +5,7 @@ import android.widget.TextView;
 import com.belderix.schedule.calendar.ui.activity.CalendarMainActivity;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
-import com.belderix.schedule.login.ui.activity.LoginInMainActivity;
 import com.belderix.schedule.logo.LogoActivity;
-import com.belderix.schedule.model.event.launch.KeyNoteEvent;
-import com.belderix.schedule.model.event.launch.TripleValueEvent;
-import com.belderix.schedule.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -77,10 +73,7 @@ public class StartTest extends AppTest {
     public void secondStartRefreshesToken() throws Exception {
         String phone = "13911010001";
         Robolectric.buildActivity(LogoActivity.class).setup();
-        app().getEventBus().post(new KeyNoteEvent(LoginInMainActivity.class, phone, "mobileLogin"));
-        assertTrue(waitFor(() -> StubServer.lastCode(phone) != null));
-        app().getEventBus().post(new TripleValueEvent(LoginInMainActivity.class, phone, StubServer.lastCode(phone), "mobileLogin"));
-        assertTrue(waitFor(() -> UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false)));
+        loginByCaptchaEvents(phone);
         String access = UserSharedPrefs.getString(UserSPKey.USER_ACCESSTOKEN, "");
         String refresh = UserSharedPrefs.getString(UserSPKey.USER_REFRESHTOKEN, "");
 

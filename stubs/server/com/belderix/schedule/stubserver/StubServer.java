@@ -4,6 +4,8 @@
  * courses, lessons, badges, third-party bindings, messages and shares in memory and answers every
  * endpoint the app calls with the flat JSON envelope it reads ({"code":"200",...} or {"code":"<n>","msg":..}).
  * SMS and e-mail can't be sent here: each issued captcha code is printed and kept for lastCode(...).
+ * It also gives minimal answers for the WeChat/Weibo sign-in and share calls (outside(...)) when the app's
+ * schedule.weixin.host / schedule.weibo.host point here; shares() lists what share/notify received.
  * Uses only the JDK and gson, so it also runs under plain java:  java StubServer [port]
  */
 package com.belderix.schedule.stubserver;

@@ -19,8 +19,6 @@ import com.belderix.schedule.model.dao.sync.SyncCurriculumEntity;
 import com.belderix.schedule.model.data.DataManager;
 import com.belderix.schedule.model.data.DataType;
 import com.belderix.schedule.model.data.schedule.CurriculumData;
-import com.belderix.schedule.model.data.schedule.ScheduleData;
-import com.belderix.schedule.model.data.sync.SyncCurriculumData;
 import com.belderix.schedule.theme.ThemeResources;
 
 import org.junit.Test;
@@ -75,7 +73,7 @@ public class CalendarCurriculumTest extends AppTest {
     }
 
     static List<Curriculum> curricula() throws Exception {
-        return bg(() -> ((CurriculumData) DataManager.create(RuntimeEnvironment.getApplication(), DataType.CURRICULUM)).queryData());
+        return rows(DataType.CURRICULUM);
     }
 
     @Test
@@ -127,7 +125,7 @@ public class CalendarCurriculumTest extends AppTest {
                 .querySingleData(CurriculumDao.Properties.Name.eq("兴趣班")));
         assertEquals((long) added.getId(), ScheduleSharedPrefs.getLong(SPKey.CALENDAR_CURRICULUM_ID, 0L));
         boolean queued = false;
-        for (SyncCurriculumEntity sync : bg(() -> ((SyncCurriculumData) DataManager.create(app(), DataType.SYNC_CURRICULUM)).queryData())) {
+        for (SyncCurriculumEntity sync : this.<SyncCurriculumEntity>rows(DataType.SYNC_CURRICULUM)) {
             queued |= added.getId().equals(sync.getCreateTime()) && sync.getStatus() == 1;
         }
         assertTrue(queued);
@@ -174,7 +172,7 @@ public class CalendarCurriculumTest extends AppTest {
         assertEquals(1, stored.size());
         assertEquals("我的课表", stored.get(0).getName());
         assertEquals((long) stored.get(0).getId(), ScheduleSharedPrefs.getLong(SPKey.CALENDAR_CURRICULUM_ID, 0L));
-        assertTrue(bg(() -> ((ScheduleData) DataManager.create(app(), DataType.SCHEDULE)).queryData()).isEmpty());
+        assertTrue(rows(DataType.SCHEDULE).isEmpty());
         assertTrue(waitFor(() -> CalendarScheduleTest.eventsTitled("地理").isEmpty()));
     }
 }

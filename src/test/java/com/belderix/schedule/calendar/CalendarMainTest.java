@@ -179,25 +179,12 @@ public class CalendarMainTest extends AppTest {
         }
     }
 
-    static String texts(View view) {
-        StringBuilder sb = new StringBuilder();
-        if (view instanceof TextView) {
-            sb.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                sb.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return sb.toString();
-    }
-
     // ---------------------------------------------------------------- tests
 
     @Test
     public void firstRunMakesTheDefaultCurriculumAndShowsTheGuideOnce() throws Exception {
         CalendarMainActivity main = startApp("我的课表");
-        List<Curriculum> stored = bg(() -> ((CurriculumData) DataManager.create(app(), DataType.CURRICULUM)).queryData());
+        List<Curriculum> stored = rows(DataType.CURRICULUM);
         assertEquals(1, stored.size());
         assertEquals((long) stored.get(0).getId(), ScheduleSharedPrefs.getLong(SPKey.CALENDAR_CURRICULUM_ID, 0L));
         assertTrue(dayList(main).isEmpty());
@@ -215,7 +202,7 @@ public class CalendarMainTest extends AppTest {
 
         CalendarMainActivity again = startApp("我的课表");
         assertEquals(View.GONE, again.findViewById(R.id.calendar_guide_layout).getVisibility());
-        assertEquals(1, (int) bg(() -> ((CurriculumData) DataManager.create(app(), DataType.CURRICULUM)).queryData().size()));
+        assertEquals(1, rows(DataType.CURRICULUM).size());
     }
 
     @Test
@@ -401,7 +388,8 @@ public class CalendarMainTest extends AppTest {
                 return dialog != null && dialog.isShowing();
             }));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(texts(dialog.getWindow().getDecorView()), texts(dialog.getWindow().getDecorView()).contains("修复了课表同步"));
+            String texts = String.join("|", textsIn(dialog.getWindow().getDecorView()));
+            assertTrue(texts, texts.contains("修复了课表同步"));
             assertFalse(main.isFinishing());
 
             // confirming downloads the new build and opens its installer

@@ -39,9 +39,6 @@ import com.belderix.schedule.model.dao.sync.SyncSchedule;
 import com.belderix.schedule.model.data.DataManager;
 import com.belderix.schedule.model.data.DataType;
 import com.belderix.schedule.model.data.schedule.LessonData;
-import com.belderix.schedule.model.data.schedule.ScheduleData;
-import com.belderix.schedule.model.data.sync.SyncLessonData;
-import com.belderix.schedule.model.data.sync.SyncScheduleData;
 import com.belderix.schedule.theme.ThemeResources;
 import com.belderix.schedule.theme.ui.datepicker.NumberPickerView;
 import com.belderix.schedule.theme.ui.datepicker.TimeCalendarView;
@@ -289,7 +286,7 @@ public class CalendarScheduleTest extends AppTest {
         assertTrue(add.isFinishing());
         assertTrue(web.isFinishing());
 
-        List<Schedule> stored = bg(() -> ((ScheduleData) DataManager.create(app(), DataType.SCHEDULE)).queryData());
+        List<Schedule> stored = rows(DataType.SCHEDULE);
         assertEquals(1, stored.size());
         Schedule schedule = stored.get(0);
         assertEquals("化学", schedule.getName());
@@ -318,11 +315,11 @@ public class CalendarScheduleTest extends AppTest {
                 .queryDataByWhere(LessonDao.Properties.ScheduleId.eq(schedule.getId())));
         assertEquals(1, lessons.size());
         assertEquals("化学", lessons.get(0).getTitle());
-        List<SyncSchedule> queued = bg(() -> ((SyncScheduleData) DataManager.create(app(), DataType.SYNC_SCHEDULE)).queryData());
+        List<SyncSchedule> queued = rows(DataType.SYNC_SCHEDULE);
         assertEquals(1, queued.size());
         assertEquals(1, (int) queued.get(0).getStatus());
         assertEquals(schedule.getId(), queued.get(0).getStartTime());
-        assertEquals(1, (int) bg(() -> ((SyncLessonData) DataManager.create(app(), DataType.SYNC_LESSON)).queryData().size()));
+        assertEquals(1, rows(DataType.SYNC_LESSON).size());
 
         // one system-calendar event per rule, each with its 10-minute reminder
         List<ContentValues> events = eventsTitled("化学");
@@ -417,7 +414,7 @@ public class CalendarScheduleTest extends AppTest {
 
         assertTrue(waitFor(() -> "高等数学".equals(name.getText().toString())));
         assertTrue(update.isFinishing());
-        Schedule saved = bg(() -> ((ScheduleData) DataManager.create(app(), DataType.SCHEDULE)).queryData()).get(0);
+        Schedule saved = this.<Schedule>rows(DataType.SCHEDULE).get(0);
         assertEquals("高等数学", saved.getName());
         assertEquals("王老师", saved.getTeacher());
         assertTrue(waitFor(() -> eventsTitled("数学").isEmpty() && eventsTitled("高等数学").size() == 1));
@@ -448,8 +445,8 @@ public class CalendarScheduleTest extends AppTest {
         assertTrue(info.isFinishing());
 
         assertTrue(waitFor(() -> dayList(main).isEmpty()));
-        assertTrue(bg(() -> ((ScheduleData) DataManager.create(app(), DataType.SCHEDULE)).queryData()).isEmpty());
-        assertTrue(bg(() -> ((LessonData) DataManager.create(app(), DataType.LESSON)).queryData()).isEmpty());
+        assertTrue(rows(DataType.SCHEDULE).isEmpty());
+        assertTrue(rows(DataType.LESSON).isEmpty());
         assertTrue(waitFor(() -> eventsTitled("历史").isEmpty()));
     }
 

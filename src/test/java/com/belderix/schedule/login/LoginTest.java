@@ -2,7 +2,6 @@ package com.belderix.schedule.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belderix.schedule.AppTest;
@@ -31,12 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -104,7 +97,7 @@ public class LoginTest extends AppTest {
         assertTrue(waitFor(() -> finish.isFinishing() && bind.isFinishing()));
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
         assertFalse(UserSharedPrefs.getString(UserSPKey.USER_ID, "").isEmpty());
-        assertEquals("200", post(ApiUrls.loginUrl, "loginName", phone, "password", "secret3").getString("code"));
+        assertEquals("200", request("POST", ApiUrls.loginUrl, false, "loginName", phone, "password", "secret3").getString("code"));
 
         // the same number again: the dialog that leads to the login screen
         LoginRegisterBindPhoneNumActivity again = Robolectric.buildActivity(LoginRegisterBindPhoneNumActivity.class).setup().get();
@@ -132,7 +125,7 @@ public class LoginTest extends AppTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertTrue(reset.isFinishing());
         assertEquals(LoginInMainActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("200", post(ApiUrls.loginUrl, "loginName", phone, "password", "newpass4").getString("code"));
+        assertEquals("200", request("POST", ApiUrls.loginUrl, false, "loginName", phone, "password", "newpass4").getString("code"));
     }
 
     /** A number's first captcha login makes an account without password: the server's 20033 opens the set-password screen. */
@@ -140,12 +133,12 @@ public class LoginTest extends AppTest {
     public void setPasswordAfterFirstCaptchaLogin() throws Exception {
         String phone = "13960100005";
         captchaLogin(phone);
-        LoginSetPasswordActivity set = startNextWhenAsked(LoginSetPasswordActivity.class);
+        LoginSetPasswordActivity set = open(LoginSetPasswordActivity.class).get();
         type(set, R.id.edit_set_password_text, "secret5");
         set.findViewById(R.id.set_password_finish_button).performClick();
         assertTrue(waitFor(set::isFinishing));
         assertEquals("设置密码成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("200", post(ApiUrls.loginUrl, "loginName", phone, "password", "secret5").getString("code"));
+        assertEquals("200", request("POST", ApiUrls.loginUrl, false, "loginName", phone, "password", "secret5").getString("code"));
     }
 
     /** A QQ login makes an account without phone: the server's 20032 opens the phone-binding screen. */
@@ -157,13 +150,14 @@ public class LoginTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdLoginActivity.class).putExtra("login_type", "QQLogin");
         Robolectric.buildActivity(ThirdLoginActivity.class, intent).setup();
         assertTrue(waitFor(() -> !UserSharedPrefs.getString(UserSPKey.USER_ID, "").isEmpty()));
-        LoginSetPhoneNumberActivity set = startNextWhenAsked(LoginSetPhoneNumberActivity.class);
+        LoginSetPhoneNumberActivity set = open(LoginSetPhoneNumberActivity.class).get();
         requestCode(set, phone);
+        assertTrue(waitFor(() -> "获取验证码成功".equals(ShadowToast.getTextOfLatestToast())));
         type(set, R.id.edit_identifying_code_text, StubServer.lastCode(phone));
         set.findViewById(R.id.login_submit_button).performClick();
         assertTrue(waitFor(set::isFinishing));
         assertEquals("绑定手机号成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("20001", post(ApiUrls.captchaGetType1Url, "mobile", phone).getString("code"));
+        assertEquals("20001", request("POST", ApiUrls.captchaGetType1Url, false, "mobile", phone).getString("code"));
     }
 
     /** At the start of the app a logged-in user's refresh token is exchanged for new tokens. */
@@ -177,7 +171,7 @@ public class LoginTest extends AppTest {
         assertTrue(waitFor(() -> !oldRefresh.equals(UserSharedPrefs.getString(UserSPKey.USER_REFRESHTOKEN, ""))));
         assertNotEquals(oldAccess, UserSharedPrefs.getString(UserSPKey.USER_ACCESSTOKEN, ""));
         String newRefresh = UserSharedPrefs.getString(UserSPKey.USER_REFRESHTOKEN, "");
-        assertEquals("200", post(ApiUrls.refreshTokenUrl, "userId", userId, "refreshToken", newRefresh).getString("code"));
+        assertEquals("200", request("POST", ApiUrls.refreshTokenUrl, false, "userId", userId, "refreshToken", newRefresh).getString("code"));
         waitQuiet();
     }
 
@@ -191,11 +185,11 @@ public class LoginTest extends AppTest {
         } finally {
             StubServer.tokenSeconds = lifetime;
         }
-        LoginSetPasswordActivity set = startNextWhenAsked(LoginSetPasswordActivity.class);
+        LoginSetPasswordActivity set = open(LoginSetPasswordActivity.class).get();
         Thread.sleep(1100);
         type(set, R.id.edit_set_password_text, "secret8");
         set.findViewById(R.id.set_password_finish_button).performClick();
-        startNextWhenAsked(LoginInMainActivity.class);
+        open(LoginInMainActivity.class).get();
         assertFalse(set.isFinishing());
     }
 
@@ -231,22 +225,12 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     /** Types the number, taps the code button and waits for the server to issue a code. */
     static void requestCode(Activity activity, String phone) throws Exception {
         String before = StubServer.lastCode(phone);
         type(activity, R.id.edit_phone_number_text, phone);
         activity.findViewById(R.id.get_identify_code_button).performClick();
         assertTrue(waitFor(() -> StubServer.lastCode(phone) != null && !StubServer.lastCode(phone).equals(before)));
-    }
-
-    /** Waits until the app asks to start an activity, checks it is cls, and starts it. */
-    static <A extends Activity> A startNextWhenAsked(Class<A> cls) throws Exception {
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        return startNext(cls);
     }
 
     /** Logs the number in on the login screen with a captcha code. */
@@ -256,29 +240,5 @@ public class LoginTest extends AppTest {
         type(login, R.id.edit_phone_identify_code_text, StubServer.lastCode(phone));
         login.findViewById(R.id.login_in_button).performClick();
         assertTrue(waitFor(login::isFinishing));
-    }
-
-    /** An account made on the server directly, as another phone would: code, verify, register. */
-    static JSONObject registerOnServer(String phone, String password) throws Exception {
-        post(ApiUrls.captchaGetType1Url, "mobile", phone);
-        post(ApiUrls.captchaVerifyType1Url, "mobile", phone, "code", StubServer.lastCode(phone));
-        return post(ApiUrls.userUrl, "mobile", phone, "password", password);
-    }
-
-    static JSONObject post(String url, String... params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next());
-        }
     }
 }

@@ -1,9 +1,7 @@
 package com.belderix.schedule.share;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.widget.GridView;
 
 import com.belderix.schedule.AppTest;
@@ -21,7 +19,6 @@ import com.belderix.schedule.share.activity.ShareSingleActivity;
 import com.belderix.schedule.user.activity.UserMedalsInfoActivity;
 import com.belderix.schedule.wxapi.WXEntryActivity;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
-import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
 
@@ -37,7 +34,6 @@ import java.util.List;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 7: shares to WeChat friends, Moments, QQ, Qzone and Weibo through the SDK stand-ins. */
 public class ShareTest extends AppTest {
@@ -160,23 +156,11 @@ public class ShareTest extends AppTest {
         } else if (platform == 3) {
             Tencent.setNextShareResult(true);
         } else {
-            Bundle token = new Bundle();
-            token.putString("uid", "13970200001");
-            token.putString("access_token", "wb-share-token");
-            token.putString("refresh_token", "wb-share-refresh");
-            token.putString("expires_in", "3600");
-            WeiboAuth.setNextResult(token);
+            nextWeiboToken("13970200001", "wb-share-token", "wb-share-refresh");
         }
     }
 
     static String[] last(List<String[]> list) {
         return list.get(list.size() - 1);
-    }
-
-    static <A extends Activity> ActivityController<A> open(Class<A> cls) throws Exception {
-        assertTrue(cls.getName(), waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
     }
 }

@@ -1,6 +1,5 @@
 package com.belderix.schedule.user;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -27,10 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import static com.belderix.schedule.user.UserProfileTest.call;
-import static com.belderix.schedule.user.UserProfileTest.login;
-import static com.belderix.schedule.user.UserProfileTest.serverInfo;
-import static com.belderix.schedule.user.UserProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -44,7 +39,7 @@ public class UserAccountTest extends AppTest {
     public void modifyPassword() throws Exception {
         setOnline(true);
         String phone = "13980100021";
-        login(phone);
+        loginOnScreen(phone);
         call("POST", ApiUrls.setPasswordUrl, "password", "oldpass1");
         UserModifyPasswordActivity screen = Robolectric.buildActivity(UserModifyPasswordActivity.class).setup().get();
         type(screen, R.id.modify_original_psw, "oldpass1");
@@ -59,7 +54,7 @@ public class UserAccountTest extends AppTest {
     @Test
     public void replacePhone() throws Exception {
         setOnline(true);
-        login("13980100022");
+        loginOnScreen("13980100022");
         String newPhone = "13980100023";
         UserReplacePhoneNumberActivity screen = Robolectric.buildActivity(UserReplacePhoneNumberActivity.class).setup().get();
         type(screen, R.id.edit_phone_number_text, newPhone);
@@ -75,7 +70,7 @@ public class UserAccountTest extends AppTest {
     @Test
     public void bindMailbox() throws Exception {
         setOnline(true);
-        login("13980100024");
+        loginOnScreen("13980100024");
         String mail = "user8-24@example.cn";
         UserBindMailboxActivity screen = Robolectric.buildActivity(UserBindMailboxActivity.class).setup().get();
         type(screen, R.id.edit_bind_mailbox_account_text, mail);
@@ -133,7 +128,7 @@ public class UserAccountTest extends AppTest {
     @Test
     public void inputMistakes() throws Exception {
         setOnline(true);
-        login("13980100025");
+        loginOnScreen("13980100025");
         UserModifyPasswordActivity password = Robolectric.buildActivity(UserModifyPasswordActivity.class).setup().get();
         type(password, R.id.modify_original_psw, "12345");
         type(password, R.id.modify_new_psw, "abcdef");
@@ -165,9 +160,5 @@ public class UserAccountTest extends AppTest {
     static Fragment top(android.support.v4.app.FragmentActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.isEmpty() ? null : fragments.get(fragments.size() - 1);
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -17,9 +17,7 @@ import android.widget.TextView;
 import com.belderix.schedule.AppTest;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
 import com.belderix.schedule.model.dao.honor.HonorWall;
-import com.belderix.schedule.model.data.DataManager;
 import com.belderix.schedule.model.data.DataType;
-import com.belderix.schedule.model.data.honor.HonorData;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.honor.HonorAddEvent;
 import com.belderix.schedule.theme.ui.datepicker.GregorianLunarCalendarView;
@@ -283,6 +281,6 @@ public class UserHonorWallTest extends AppTest {
     }
 
     List<HonorWall> honors() throws Exception {
-        return bg(() -> ((HonorData) DataManager.create(app(), DataType.HONOR)).queryData());
+        return rows(DataType.HONOR);
     }
 }

@@ -12,13 +12,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belderix.schedule.AppTest;
-import com.belderix.schedule.iystools.sp.UserSPKey;
-import com.belderix.schedule.iystools.sp.UserSharedPrefs;
-import com.belderix.schedule.login.ui.activity.LoginInMainActivity;
 import com.belderix.schedule.model.data.medal.BadgeInfo;
-import com.belderix.schedule.model.event.launch.TripleValueEvent;
 import com.belderix.schedule.share.activity.ShareSingleActivity;
-import com.belderix.schedule.stubserver.StubServer;
 import com.belderix.schedule.user.activity.UserMedalsActivity;
 import com.belderix.schedule.user.activity.UserMedalsInfoActivity;
 
@@ -29,13 +24,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -162,35 +150,14 @@ public class UserMedalsTest extends AppTest {
 
     /** Registers the number on the stand-in and logs in as the login screen does, by password. */
     void login(String phone) throws Exception {
-        api("POST", "captcha/get/1", "mobile", phone);
-        api("POST", "captcha/verification/1", "mobile", phone, "code", StubServer.lastCode(phone));
-        userId = api("POST", "user", "mobile", phone, "password", "medal123").getLong("userId");
-        app().getEventBus().post(new TripleValueEvent(LoginInMainActivity.class, phone, "medal123", "accountLogin"));
-        assertTrue(waitFor(() -> ("" + userId).equals(UserSharedPrefs.getString(UserSPKey.USER_ID, ""))
-                && UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false)));
-        waitQuiet();
+        userId = loginByPassword(phone, "medal123");
     }
 
     /** A request of this user to the stand-in, as another phone of the same account would make it. */
     JSONObject api(String method, String path, String... params) throws Exception {
-        StringBuilder form = new StringBuilder("userId=" + userId);
-        for (int i = 0; i < params.length; i += 2) {
-            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        boolean get = method.equals("GET");
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "curriculum/api/v1/" + path + (get ? "?" + form : "")).openConnection();
-        c.setRequestMethod(method);
-        if (!get) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JSONObject o = new JSONObject(s.next());
-            assertEquals(o.toString(), "200", o.optString("code", "200"));
-            return o;
-        }
+        String[] all = java.util.stream.Stream.concat(java.util.stream.Stream.of("userId", "" + userId), java.util.Arrays.stream(params)).toArray(String[]::new);
+        JSONObject o = request(method, server.baseUrl() + "curriculum/api/v1/" + path, false, all);
+        assertEquals(o.toString(), "200", o.optString("code", "200"));
+        return o;
     }
 }

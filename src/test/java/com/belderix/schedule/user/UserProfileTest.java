@@ -14,7 +14,6 @@ import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.login.ui.activity.LoginInMainActivity;
-import com.belderix.schedule.stubserver.StubServer;
 import com.belderix.schedule.user.activity.UserClipImageActivity;
 import com.belderix.schedule.user.activity.UserEditActivity;
 import com.belderix.schedule.user.activity.UserHonorWallNewActivity;
@@ -22,19 +21,15 @@ import com.belderix.schedule.user.activity.UserMedalsActivity;
 import com.belderix.schedule.user.activity.UserMyActivity;
 import com.belderix.schedule.user.activity.UserSettingActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +42,7 @@ public class UserProfileTest extends AppTest {
     @Test
     public void profileShowsRefreshesAndNavigates() throws Exception {
         String phone = "13980100001";
-        login(phone);
+        loginOnScreen(phone);
         UserMyActivity my = Robolectric.buildActivity(UserMyActivity.class).setup().get();
         TextView nick = my.findViewById(R.id.my_nick_name_text);
         assertTrue(waitFor(() -> "139****0001".equals(nick.getText().toString())));
@@ -77,16 +72,14 @@ public class UserProfileTest extends AppTest {
         assertEquals(View.VISIBLE, my.findViewById(R.id.my_immediately_login).getVisibility());
         assertEquals(View.GONE, my.findViewById(R.id.my_nick_name_text).getVisibility());
         my.findViewById(R.id.my_immediately_login).performClick();
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertStarted(LoginInMainActivity.class);
+        assertEquals(LoginInMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         my.findViewById(R.id.user_logo_img).performClick();
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        assertStarted(LoginInMainActivity.class);
+        assertEquals(LoginInMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void editFieldsAreSavedOnServerAndShown() throws Exception {
-        login("13980100002");
+        loginOnScreen("13980100002");
         UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class).setup().get();
         editText(edit, R.id.edit_nickname_layout, R.id.user_edit_nickname, "小红", R.id.edit_nickname_confirm);
         assertTrue(waitFor(() -> "小红".equals(serverInfo().getString("nickName"))));
@@ -118,7 +111,7 @@ public class UserProfileTest extends AppTest {
 
     @Test
     public void avatarFromCameraOrGalleryIsCroppedUploadedAndShown() throws Exception {
-        login("13980100003");
+        loginOnScreen("13980100003");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
@@ -161,10 +154,6 @@ public class UserProfileTest extends AppTest {
         assertEquals("image/jpeg", c.getContentType());
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static View popup() {
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
@@ -183,45 +172,5 @@ public class UserProfileTest extends AppTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-    }
-
-    /** The user's info as the server keeps it (user/{id}). */
-    static JSONObject serverInfo() throws Exception {
-        return call("GET", ApiUrls.userBaseUrl + UserSharedPrefs.getString(UserSPKey.USER_ID, "")).getJSONObject("userInfo");
-    }
-
-    /** Logs the number in on the login screen with a captcha code. */
-    static void login(String phone) throws Exception {
-        LoginInMainActivity login = Robolectric.buildActivity(LoginInMainActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edit_phone_number_text)).setText(phone);
-        login.findViewById(R.id.get_identify_code_button).performClick();
-        assertTrue(waitFor(() -> StubServer.lastCode(phone) != null));
-        ((EditText) login.findViewById(R.id.edit_phone_identify_code_text)).setText(StubServer.lastCode(phone));
-        login.findViewById(R.id.login_in_button).performClick();
-        assertTrue(waitFor(() -> login.isFinishing() && UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false)));
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** A request of this user to the server, as another phone of the same account would make it. */
-    static JSONObject call(String method, String url, String... params) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        boolean get = method.equals("GET");
-        HttpURLConnection c = (HttpURLConnection) new URL(get && form.length() > 0 ? url + "?" + form : url).openConnection();
-        c.setRequestMethod(method);
-        String auth = UserSharedPrefs.getString(UserSPKey.USER_ID, "") + ":" + UserSharedPrefs.getString(UserSPKey.USER_ACCESSTOKEN, "");
-        c.setRequestProperty("Authorization", "Basic " + java.util.Base64.getEncoder().encodeToString(auth.getBytes("UTF-8")));
-        if (!get) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.toString().getBytes("UTF-8"));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next());
-        }
     }
 }

@@ -21,7 +21,6 @@ import com.belderix.schedule.user.activity.UserSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -31,13 +30,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.belderix.schedule.user.UserProfileTest.call;
-import static com.belderix.schedule.user.UserProfileTest.login;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the settings screen. */
 public class UserSettingsTest extends AppTest {
@@ -103,8 +99,7 @@ public class UserSettingsTest extends AppTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(((TextView) dialog.findViewById(R.id.update_app_msg)).getText().toString().startsWith("更快更好"));
             dialog.findViewById(R.id.update_app_button).performClick();
-            assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent install = nextStarted();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
@@ -116,7 +111,7 @@ public class UserSettingsTest extends AppTest {
     @Test
     public void bindAndUnbindThirdParty() throws Exception {
         setOnline(true);
-        login("13980100012");
+        loginOnScreen("13980100012");
         call("POST", ApiUrls.qqBindUrl, "open_id", "qq-13980100012");
         UserMyActivity my = Robolectric.buildActivity(UserMyActivity.class).setup().get();
         assertTrue(waitFor(() -> "bind".equals(UserSharedPrefs.getString(UserSPKey.USER_QQ_STATE, ""))));
@@ -126,8 +121,7 @@ public class UserSettingsTest extends AppTest {
         assertEquals(settings.getString(R.string.str_setting_unbound), qq.getText().toString());
 
         wechat.performClick();
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent bind = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent bind = nextStarted();
         assertEquals(ThirdLoginActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("WeiXinLogin", bind.getStringExtra("login_type"));
 
@@ -139,7 +133,7 @@ public class UserSettingsTest extends AppTest {
 
     @Test
     public void logoutClearsPrefsAndTellsProfile() throws Exception {
-        login("13980100013");
+        loginOnScreen("13980100013");
         UserMyActivity my = Robolectric.buildActivity(UserMyActivity.class).setup().get();
         UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_exit_login_btn).performClick();

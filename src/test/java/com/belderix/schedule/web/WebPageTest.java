@@ -17,6 +17,7 @@ import com.belderix.schedule.calendar.ui.activity.CalendarAddScheduleActivity;
 import com.belderix.schedule.calendar.ui.activity.CalendarMainActivity;
 import com.belderix.schedule.calendar.ui.activity.CalendarMainWebActivity;
 import com.belderix.schedule.iystools.RequestParamsUtil;
+import com.belderix.schedule.login.ui.activity.LoginInMainActivity;
 import com.belderix.schedule.logo.LogoActivity;
 import com.belderix.schedule.main.ui.activity.MainWebUseActivity;
 import com.belderix.schedule.model.event.activity.OpenWebViewActivityEvent;
@@ -113,8 +114,7 @@ public class WebPageTest extends AppTest {
             return null;
         });
         ShadowApplication shadowApp = shadowOf(app());
-        assertTrue(waitFor(() -> shadowApp.peekNextStartedActivity() != null));
-        assertEquals(CalendarAddScheduleActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CalendarAddScheduleActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertNull(shadowApp.getNextStartedActivity());
     }
 
@@ -134,7 +134,18 @@ public class WebPageTest extends AppTest {
         Intent toMain = shadowApp.getNextStartedActivity();
         assertEquals(CalendarMainActivity.class.getName(), toMain.getComponent().getClassName());
         main.newIntent(toMain);
-        assertTrue(waitFor(() -> shadowApp.peekNextStartedActivity() != null));
-        assertEquals(CalendarAddScheduleActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CalendarAddScheduleActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** A logged-out user's invite link leads to the login screen. */
+    @Test
+    public void inviteLinkLoggedOutOpensLogin() throws Exception {
+        ActivityController<CalendarMainActivity> main = Robolectric.buildActivity(CalendarMainActivity.class).setup();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("belderixschedule://open?action=invite_subscriber&tableId=3&create_user_id=7"));
+        Robolectric.buildActivity(MainWebUseActivity.class, link).setup();
+        Intent toMain = shadowOf(app()).getNextStartedActivity();
+        assertEquals(CalendarMainActivity.class.getName(), toMain.getComponent().getClassName());
+        main.newIntent(toMain);
+        assertEquals(LoginInMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

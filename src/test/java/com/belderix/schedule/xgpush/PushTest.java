@@ -25,8 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -63,6 +61,7 @@ public class PushTest extends AppTest {
     /** A kept token is registered again without asking the server. */
     @Test
     public void keptTokenIsReused() throws Exception {
+        waitQuiet();
         ScheduleSharedPrefs.putString(SPKey.XG_REGISTER_TOKEN, "kept-token-10");
         Robolectric.buildActivity(LogoActivity.class).setup();
         assertTrue(waitFor(() -> registered("kept-token-10")));
@@ -82,12 +81,10 @@ public class PushTest extends AppTest {
         ShadowApplication shadowApp = shadowOf(app());
         shadowApp.clearNextStartedActivities();
         n.contentIntent.send();
-        assertTrue(waitFor(() -> shadowApp.peekNextStartedActivity() != null));
-        Intent toMain = shadowApp.getNextStartedActivity();
+        Intent toMain = nextStarted();
         assertEquals(CalendarMainActivity.class.getName(), toMain.getComponent().getClassName());
         main.newIntent(toMain);
-        assertTrue(waitFor(() -> shadowApp.peekNextStartedActivity() != null));
-        assertEquals(UserEditActivity.class.getName(), shadowApp.getNextStartedActivity().getComponent().getClassName());
+        assertEquals(UserEditActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     /** XG's own notification tapped while the app isn't running: the app starts through the launcher, then opens the page. */
@@ -98,8 +95,7 @@ public class PushTest extends AppTest {
                 .putExtra(XGPushBaseReceiver.EXTRA_FEEDBACK_TYPE, XGPushBaseReceiver.FEEDBACK_CLICK)
                 .putExtra(XGPushBaseReceiver.EXTRA_ACTION_TYPE, 0L).putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT,
                         "{\"type\":101,\"url\":\"" + server.baseUrl() + "curriculum/ps/v1/c/index\",\"open\":\"self_webview\"}"));
-        assertTrue(waitFor(() -> shadowApp.peekNextStartedActivity() != null));
-        Intent toLogo = shadowApp.getNextStartedActivity();
+        Intent toLogo = nextStarted();
         assertEquals(LogoActivity.class.getName(), toLogo.getComponent().getClassName());
         Robolectric.buildActivity(LogoActivity.class, toLogo).setup();
         Intent web = shadowApp.getNextStartedActivity();

@@ -1,8 +1,6 @@
 package com.belderix.schedule.login.thirdlogin;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -15,7 +13,6 @@ import com.belderix.schedule.stubserver.StubServer;
 import com.belderix.schedule.user.activity.UserMyActivity;
 import com.belderix.schedule.user.activity.UserSettingActivity;
 import com.belderix.schedule.wxapi.WXEntryActivity;
-import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.tencent.connect.UserInfo;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.Tencent;
@@ -127,12 +124,7 @@ public class ThirdLoginTest extends AppTest {
         assertEquals("失败!", ShadowToast.getTextOfLatestToast());
         cancelled.pause().stop().destroy();
 
-        Bundle token = new Bundle();
-        token.putString("uid", "13970100003");
-        token.putString("access_token", "wb-token");
-        token.putString("refresh_token", "wb-refresh");
-        token.putString("expires_in", "3600");
-        WeiboAuth.setNextResult(token);
+        nextWeiboToken("13970100003", "wb-token", "wb-refresh");
         sina.performClick();
         open(ThirdLoginActivity.class);
         assertTrue(waitFor(() -> settings.getString(R.string.str_setting_unbound).equals(sina.getText().toString())));
@@ -147,14 +139,5 @@ public class ThirdLoginTest extends AppTest {
         my = Robolectric.buildActivity(UserMyActivity.class).setup().get();
         my.findViewById(R.id.my_immediately_login).performClick();
         return open(LoginInMainActivity.class).get();
-    }
-
-    /** Waits until the app asks to start an activity, checks it is cls, and starts it (the controller: a finished
-     * screen is destroyed by the test, as Android would). */
-    static <A extends Activity> ActivityController<A> open(Class<A> cls) throws Exception {
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup();
     }
 }

@@ -89,15 +89,6 @@ public class DataManagerTest extends AppTest {
         waitQuiet();
     }
 
-    void post(Object event) {
-        app().getEventBus().post(event);
-    }
-
-    @SuppressWarnings("unchecked")
-    <T> List<T> rows(DataType type) throws Exception {
-        return bg(() -> ((IysBaseData<T>) DataManager.create(app(), type)).queryData());
-    }
-
     <T> T reply(Class<T> cls) throws Exception {
         Object[] r = new Object[1];
         assertTrue("no " + cls.getSimpleName(), waitFor(() -> (r[0] = replies.last(cls)) != null));

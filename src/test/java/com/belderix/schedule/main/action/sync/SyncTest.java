@@ -18,9 +18,7 @@ import com.belderix.schedule.model.dao.frequency.FrequencyScheduleJson;
 import com.belderix.schedule.model.dao.schedule.Curriculum;
 import com.belderix.schedule.model.dao.schedule.Lesson;
 import com.belderix.schedule.model.dao.schedule.Schedule;
-import com.belderix.schedule.model.data.DataManager;
 import com.belderix.schedule.model.data.DataType;
-import com.belderix.schedule.model.data.IysBaseData;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.launch.TripleValueEvent;
@@ -30,7 +28,6 @@ import com.belderix.schedule.model.event.schedule.GroupActionEvent;
 import com.belderix.schedule.model.event.schedule.GroupTaskEvent;
 import com.belderix.schedule.model.event.schedule.ScheduleActionEvent;
 import com.belderix.schedule.model.event.schedule.TaskActionEvent;
-import com.belderix.schedule.stubserver.StubServer;
 import com.belderix.schedule.user.R;
 import com.belderix.schedule.user.activity.UserSettingActivity;
 
@@ -42,17 +39,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -82,21 +73,7 @@ public class SyncTest extends AppTest {
 
     /** A call to the stand-in, authenticated by the userId parameter as the app's common parameters do. */
     static JSONObject api(String method, String path, String... params) throws Exception {
-        StringBuilder query = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            query.append(i == 0 ? "?" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "curriculum/api/v1/" + path + query).openConnection();
-        c.setRequestMethod(method);
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JSONObject(s.next());
-        }
-    }
-
-    static long register(String phone) throws Exception {
-        api("POST", "captcha/get/1", "mobile", phone);
-        api("POST", "captcha/verification/1", "mobile", phone, "code", StubServer.lastCode(phone));
-        return api("POST", "user", "mobile", phone, "password", PASSWORD).getLong("userId");
+        return request(method, server.baseUrl() + "curriculum/api/v1/" + path, false, params);
     }
 
     JSONArray serverTables() throws Exception {
@@ -125,11 +102,7 @@ public class SyncTest extends AppTest {
 
     /** Logs in as the login screen does (its event to UserLoginAction), then waits for the refresh after login. */
     void login(String phone) throws Exception {
-        userId = register(phone);
-        app().getEventBus().post(new TripleValueEvent(LoginInMainActivity.class, phone, PASSWORD, "accountLogin"));
-        assertTrue(waitFor(() -> ("" + userId).equals(UserSharedPrefs.getString(UserSPKey.USER_ID, ""))
-                && UserSharedPrefs.getBoolean(UserSPKey.IS_LOGIN_USER, false)));
-        waitQuiet();
+        userId = loginByPassword(phone, PASSWORD);
     }
 
     CalendarMainActivity start() throws Exception {
@@ -139,15 +112,6 @@ public class SyncTest extends AppTest {
         assertTrue(waitFor(() -> title.getText().length() > 0));
         waitQuiet();
         return main;
-    }
-
-    void post(Object event) {
-        app().getEventBus().post(event);
-    }
-
-    @SuppressWarnings("unchecked")
-    <T> List<T> rows(DataType type) throws Exception {
-        return bg(() -> ((IysBaseData<T>) DataManager.create(app(), type)).queryData());
     }
 
     <T> T row(DataType type, String name) throws Exception {
@@ -312,7 +276,7 @@ public class SyncTest extends AppTest {
     @Test
     public void loginDownloadsTheTimeTablesAndTheCalendarShowsThem() throws Exception {
         String phone = "13912010004";
-        long owner = register(phone);
+        long owner = registerOnServer(phone, PASSWORD).getLong("userId");
         long tableId = api("POST", "timeTable", "userId", "" + owner, "timeTableName", "高三课表", "themeName", "1", "localTableId", "3").getLong("tableId");
         serverCourse(owner, tableId, "物理竞赛");
 
@@ -324,7 +288,7 @@ public class SyncTest extends AppTest {
 
         CalendarMainActivity main = start();
         assertEquals("高三课表", ((TextView) main.findViewById(com.belderix.schedule.calendar.R.id.calendar_header_title)).getText().toString());
-        assertTrue(waitFor(() -> textsOf(main).contains("物理竞赛")));
+        assertTrue(waitFor(() -> textsIn(main.getWindow().getDecorView()).contains("物理竞赛")));
 
         // the refresh after a later login stores nothing twice
         app().getEventBus().post(new TripleValueEvent(LoginInMainActivity.class, phone, PASSWORD, "accountLogin"));
@@ -333,24 +297,11 @@ public class SyncTest extends AppTest {
         assertEquals(1, rows(DataType.CURRICULUM).size());
     }
 
-    static List<String> textsOf(android.app.Activity activity) {
-        List<String> texts = new ArrayList<>();
-        List<android.view.View> views = new ArrayList<>(Arrays.asList(activity.getWindow().getDecorView()));
-        for (int i = 0; i < views.size(); i++) {
-            android.view.View v = views.get(i);
-            if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
-            for (int j = 0; v instanceof android.view.ViewGroup && j < ((android.view.ViewGroup) v).getChildCount(); j++) {
-                views.add(((android.view.ViewGroup) v).getChildAt(j));
-            }
-        }
-        return texts;
-    }
-
     // ------------------------------------------------------------------ joining a shared course
 
     @Test
     public void joiningASharedCourseStoresItAndOpensItsEditor() throws Exception {
-        long friend = register("13912010005");
+        long friend = registerOnServer("13912010005", PASSWORD).getLong("userId");
         long friendsTable = api("POST", "timeTable", "userId", "" + friend, "timeTableName", "同学的课表", "themeName", "1").getLong("tableId");
         long courseId = serverCourse(friend, friendsTable, "数据结构");
         api("POST", "lesson/" + friendsTable + "/" + courseId, "userId", "" + friend, "lesson", "{\"color\":\"#3366ff\",\"lessonStartTime\":\"2026-03-03 10:00\","
