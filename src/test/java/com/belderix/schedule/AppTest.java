@@ -249,6 +249,8 @@ public abstract class AppTest {
 
     @After
     public void closeStores() throws Exception {
+        // a test's bus and network threads finish before its stores close and the next test starts
+        waitQuiet();
         ShadowLooper.idleMainLooper();
         for (Class<?> provider : new Class<?>[]{ScheduleDaoProvider.class, SyncDaoProvider.class, HonorDaoProvider.class}) {
             Field f = provider.getDeclaredField("daoSession");

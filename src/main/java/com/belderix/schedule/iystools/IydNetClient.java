@@ -247,10 +247,6 @@ public class IydNetClient {
         request(url, responseClass, tag, params, addCommon, null, callback, RequestType.POST);
     }
 
-    public void postWithClass(String url, Class<?> responseClass, String tag, Map<String, String> params, HttpCallback callback) {
-        post(url, responseClass, tag, params, true, callback);
-    }
-
     /**
      * ----------------------------------------------------------------SEND (值为任意对象，按字符串发送)
      **/
@@ -885,17 +881,6 @@ public class IydNetClient {
 
     public int getCount() {
         return pendingCount();
-    }
-
-    /**
-     * Same count as pendingCount: 0 means no request of this client is still pending.
-     */
-    public int getLastKeyId() {
-        return pendingCount();
-    }
-
-    public void showNotification(int id, String text, int progress, Intent intent) {
-        notify(id, text, progress, intent);
     }
 
     /**

@@ -124,11 +124,9 @@ public class CalendarCurriculumTest extends AppTest {
         Curriculum added = bg(() -> ((CurriculumData) DataManager.create(app(), DataType.CURRICULUM))
                 .querySingleData(CurriculumDao.Properties.Name.eq("兴趣班")));
         assertEquals((long) added.getId(), ScheduleSharedPrefs.getLong(SPKey.CALENDAR_CURRICULUM_ID, 0L));
-        boolean queued = false;
-        for (SyncCurriculumEntity sync : this.<SyncCurriculumEntity>rows(DataType.SYNC_CURRICULUM)) {
-            queued |= added.getId().equals(sync.getCreateTime()) && sync.getStatus() == 1;
-        }
-        assertTrue(queued);
+        // the queue row is written just after the row and the selected id
+        assertTrue(waitFor(() -> this.<SyncCurriculumEntity>rows(DataType.SYNC_CURRICULUM).stream()
+                .anyMatch(sync -> added.getId().equals(sync.getCreateTime()) && sync.getStatus() == 1)));
     }
 
     @Test

@@ -71,8 +71,9 @@ public class CalendarScheduleTest extends AppTest {
 
     /** The system calendar for the test: calendars, events and reminders kept as rows. */
     public static class CalendarStore extends ContentProvider {
-        static final List<ContentValues> events = new ArrayList<>();
-        static final List<ContentValues> reminders = new ArrayList<>();
+        // the app writes from several bus threads at once
+        static final List<ContentValues> events = java.util.Collections.synchronizedList(new ArrayList<>());
+        static final List<ContentValues> reminders = java.util.Collections.synchronizedList(new ArrayList<>());
 
         @Override
         public boolean onCreate() {
@@ -87,7 +88,7 @@ public class CalendarScheduleTest extends AppTest {
         }
 
         @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(projection);
             if (uri.getPathSegments().get(0).equals("calendars")) {
                 cursor.addRow(new Object[]{1L});
@@ -104,7 +105,7 @@ public class CalendarScheduleTest extends AppTest {
         }
 
         @Override
-        public Uri insert(Uri uri, ContentValues values) {
+        public synchronized Uri insert(Uri uri, ContentValues values) {
             List<ContentValues> table = table(uri);
             values.put("_id", (long) table.size() + 1);
             table.add(values);
@@ -112,7 +113,7 @@ public class CalendarScheduleTest extends AppTest {
         }
 
         @Override
-        public int delete(Uri uri, String selection, String[] args) {
+        public synchronized int delete(Uri uri, String selection, String[] args) {
             List<ContentValues> gone = rows(table(uri), selection, args);
             table(uri).removeAll(gone);
             return gone.size();
@@ -285,6 +286,8 @@ public class CalendarScheduleTest extends AppTest {
         assertTrue(waitFor(() -> !dayList(main).isEmpty()));
         assertTrue(add.isFinishing());
         assertTrue(web.isFinishing());
+        // the queue rows and the system-calendar events are written by other bus threads of the same save
+        waitQuiet();
 
         List<Schedule> stored = rows(DataType.SCHEDULE);
         assertEquals(1, stored.size());

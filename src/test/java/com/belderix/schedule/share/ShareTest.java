@@ -57,7 +57,7 @@ public class ShareTest extends AppTest {
                 assertTrue("target " + target, waitFor(() -> server.shares().size() > shares));
                 String shown = done ? chooser.get().getString(R.string.str_share_common_share_prompt)
                         : ShareMessages.getMessage(target == 2 ? 1 : 2);
-                assertEquals("target " + target, shown, ShadowToast.getTextOfLatestToast());
+                assertTrue("target " + target, waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast())));
                 assertArrayEquals(new String[]{"app", "", done ? "1" : "0"}, last(server.shares()));
                 chooser.pause().stop().destroy();
             }
@@ -78,7 +78,7 @@ public class ShareTest extends AppTest {
             ((GridView) chooser.get().findViewById(R.id.share_type_gridview)).performItemClick(null, 2, 2);
             assertTrue(open(ShareSinaWBActivity.class).get().isFinishing());
             assertTrue(waitFor(() -> server.shares().size() > shares));
-            assertEquals(chooser.get().getString(R.string.str_share_common_share_prompt), ShadowToast.getTextOfLatestToast());
+            assertTrue(waitFor(() -> chooser.get().getString(R.string.str_share_common_share_prompt).equals(ShadowToast.getTextOfLatestToast())));
             assertArrayEquals(new String[]{"app", "", "1"}, last(server.shares()));
         } finally {
             WeiboShareSDK.setAppInstalled(false);
@@ -105,7 +105,7 @@ public class ShareTest extends AppTest {
                 assertTrue("target " + target, waitFor(() -> server.shares().size() > shares));
                 String shown = done ? medal.getString(R.string.str_share_common_share_prompt)
                         : ShareMessages.getMessage(target == 2 ? 1 : 2);
-                assertEquals("target " + target, shown, ShadowToast.getTextOfLatestToast());
+                assertTrue("target " + target, waitFor(() -> shown.equals(ShadowToast.getTextOfLatestToast())));
                 assertArrayEquals(new String[]{"app", "", done ? "1" : "0"}, last(server.shares()));
                 assertTrue(done || single.get().isFinishing());
                 single.pause().stop().destroy();

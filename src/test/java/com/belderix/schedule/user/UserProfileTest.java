@@ -100,6 +100,8 @@ public class UserProfileTest extends AppTest {
 
         // each success refreshes the prefs from the server; a new edit screen shows them all
         assertTrue(waitFor(() -> birthday.equals(UserSharedPrefs.getString(UserSPKey.USER_BIRTHDAY, ""))));
+        // the refresh writes the birthday first and the other fields just after
+        waitQuiet();
         UserEditActivity shown = Robolectric.buildActivity(UserEditActivity.class).setup().get();
         assertEquals("小红", text(shown, R.id.user_nickname));
         assertEquals("王小红", text(shown, R.id.user_name));

@@ -114,7 +114,10 @@ public class DataManagerTest extends AppTest {
         c.setTimeTableId(timeTableId);
         post(new ScheduleActionEvent(CalendarMainActivity.class, ActionTag.ADD, c));
         assertTrue(waitFor(() -> this.<Curriculum>rows(DataType.CURRICULUM).stream().anyMatch(x -> name.equals(x.getName()))));
-        return this.<Curriculum>rows(DataType.CURRICULUM).stream().filter(x -> name.equals(x.getName())).findFirst().get();
+        Curriculum added = this.<Curriculum>rows(DataType.CURRICULUM).stream().filter(x -> name.equals(x.getName())).findFirst().get();
+        // the selected id and the queue row are written just after the row itself
+        assertTrue(waitFor(() -> this.<SyncCurriculumEntity>rows(DataType.SYNC_CURRICULUM).stream().anyMatch(x -> added.getId().equals(x.getCreateTime()))));
+        return added;
     }
 
     /** A schedule with its repeat rule and one lesson per date, as the add-schedule screen posts them. */
@@ -148,7 +151,11 @@ public class DataManagerTest extends AppTest {
                 : new GroupTaskEvent(CalendarMainActivity.class, s, lessons));
         assertTrue(waitFor(() -> this.<Lesson>rows(DataType.LESSON).stream().filter(l -> name.equals(l.getTitle())).count() == lessonStarts.length
                 && this.<Schedule>rows(DataType.SCHEDULE).stream().anyMatch(x -> name.equals(x.getName()))));
-        return this.<Schedule>rows(DataType.SCHEDULE).stream().filter(x -> name.equals(x.getName())).findFirst().get();
+        Schedule added = this.<Schedule>rows(DataType.SCHEDULE).stream().filter(x -> name.equals(x.getName())).findFirst().get();
+        // the queue rows are written just after the rows themselves
+        assertTrue(waitFor(() -> this.<SyncSchedule>rows(DataType.SYNC_SCHEDULE).stream().anyMatch(x -> added.getId().equals(x.getStartTime()))
+                && this.<SyncLesson>rows(DataType.SYNC_LESSON).stream().filter(x -> added.getId().equals(x.getStartTime())).count() == lessonStarts.length));
+        return added;
     }
 
     @Test
@@ -194,7 +201,8 @@ public class DataManagerTest extends AppTest {
         // the calendar is never left without a curriculum: a default one is made and queued
         Curriculum left = this.<Curriculum>rows(DataType.CURRICULUM).get(0);
         assertEquals("我的课表", left.getName());
-        assertEquals(1, rows(DataType.SYNC_CURRICULUM).size());
+        // its queue row is written just after the row itself
+        assertTrue(waitFor(() -> rows(DataType.SYNC_CURRICULUM).size() == 1));
         assertEquals(ActionTag.ADD.getValue(), queued(left).getStatus().intValue());
     }
 

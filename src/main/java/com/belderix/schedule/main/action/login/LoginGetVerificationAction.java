@@ -44,7 +44,7 @@ public class LoginGetVerificationAction extends BaseAction {
 
                 // The tag is built from actionType, e.g. "registerGetVerification", so each code
                 // type gets its own tag.
-                app.getNetClient().postWithClass(url, event.getCls(), actionType + "GetVerification", params, new GetVerificationCallback(this,event,actionType));
+                app.getNetClient().post(url, event.getCls(), actionType + "GetVerification", params, new GetVerificationCallback(this,event,actionType));
             } else {
                 LoginErrorHandler.handle(app, "20020", true);
             }

@@ -41,7 +41,7 @@ public class UserLoginAction extends BaseAction {
             }
             // The request is tagged with LoginInMainActivity and loginType, not with the event's
             // own cls.
-            app.getNetClient().postWithClass(url, LoginInMainActivity.class, loginType, params, new UserLoginCallback(this,event,loginType));
+            app.getNetClient().post(url, LoginInMainActivity.class, loginType, params, new UserLoginCallback(this,event,loginType));
         }
     }
 }

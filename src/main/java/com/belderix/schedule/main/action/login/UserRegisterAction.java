@@ -23,7 +23,7 @@ public class UserRegisterAction extends BaseAction {
             Map<String, String> params = new HashMap<>();
             params.put("mobile", event.key);
             params.put("password", event.second);
-            app.getNetClient().postWithClass(ApiUrls.userUrl, UserRegisterAction.class, "UserRegister", params, new RegisterCallback(this,event));
+            app.getNetClient().post(ApiUrls.userUrl, UserRegisterAction.class, "UserRegister", params, new RegisterCallback(this,event));
         }
     }
 }

@@ -56,9 +56,9 @@ public class LessonDataAction extends BaseAction {
                 success.ids = event.ids;
                 success.action =event.action;
                 mEventBus.post(success);
-                // MarkerEvent is posted only when the secondary net client reports a last key id
-                // of 0. EmptyScheduleEvent follows every success.
-                int lastKeyId = app.getSecondaryNetClient().getLastKeyId();
+                // MarkerEvent is posted only when the secondary net client has no pending
+                // request. EmptyScheduleEvent follows every success.
+                int lastKeyId = app.getSecondaryNetClient().getCount();
                 if (lastKeyId == 0 ){
                     mEventBus.post(new MarkerEvent());
                 }

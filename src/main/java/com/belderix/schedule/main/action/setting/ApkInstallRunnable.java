@@ -18,7 +18,7 @@ class ApkInstallRunnable implements Runnable {
         Intent intent = callback.action.getApkIntent(apkFile);
         // 先发出安装通知，再直接弹出安装界面
         String updateStr = "新版已经准备好，马上安装有惊喜！";
-        callback.action.app.getNetClient().showNotification("update_apk".hashCode(), updateStr,
+        callback.action.app.getNetClient().notify("update_apk".hashCode(), updateStr,
                 100, intent);
         callback.action.app.startActivity(intent);
     }

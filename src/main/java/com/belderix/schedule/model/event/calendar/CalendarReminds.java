@@ -26,9 +26,6 @@ public class CalendarReminds {
     /** yyyyMMdd */
     public String until;
     public int[] values;
-    public int[] exValues;
-    public int[] hours;
-    public int[] minutes;
 
     /**
      * Names the entries to remove.
@@ -51,6 +48,10 @@ public class CalendarReminds {
         this.custom = custom;
     }
 
+    /**
+     * exValues, hours and minutes are not kept: nothing excludes days, and startTime already holds
+     * the hour and minute.
+     */
     public void setRepeatRule(int repeatType, boolean startNotInSet, int interval, String until, int[] values,
                               int[] exValues, int[] hours, int[] minutes) {
         this.repeatType = repeatType;
@@ -58,8 +59,5 @@ public class CalendarReminds {
         this.interval = interval;
         this.until = until;
         this.values = values;
-        this.exValues = exValues;
-        this.hours = hours;
-        this.minutes = minutes;
     }
 }

@@ -150,7 +150,8 @@ public class SyncTest extends AppTest {
                 && queuesEmpty()));
         Curriculum c = row(DataType.CURRICULUM, "周末课表");
         assertEquals(c.getTimeTableId().longValue(), serverTable("周末课表").getLong("timeTableId"));
-        assertFalse(UserSharedPrefs.getString(UserSPKey.USER_LAST_SYNC_TIME, "").isEmpty());
+        // the sync time is written just after the curriculum queue is emptied
+        assertTrue(waitFor(() -> !UserSharedPrefs.getString(UserSPKey.USER_LAST_SYNC_TIME, "").isEmpty()));
         // the default curriculum the calendar made went up with it
         assertTrue(serverTable("我的课表") != null);
 

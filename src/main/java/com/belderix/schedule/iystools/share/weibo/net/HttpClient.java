@@ -60,7 +60,7 @@ public class HttpClient {
             boolean multipart = !isGet && picPath != null && picPath.length() > 0;
             String target = resolveHost(url);
             if (isGet) {
-                String query = encodeParams(false);
+                String query = encodeParams();
                 if (query.length() > 0) {
                     target = target + (target.contains("?") ? "&" : "?") + query;
                 }
@@ -88,7 +88,7 @@ public class HttpClient {
                 } else {
                     conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     out = conn.getOutputStream();
-                    out.write(encodeParams(false).getBytes("UTF-8"));
+                    out.write(encodeParams().getBytes("UTF-8"));
                 }
                 out.flush();
                 out.close();
@@ -103,13 +103,13 @@ public class HttpClient {
             return body;
         }
 
-        private String encodeParams(boolean skipPic) throws IOException {
+        private String encodeParams() throws IOException {
             StringBuilder sb = new StringBuilder();
             if (params == null) {
                 return "";
             }
             for (Map.Entry<String, String> entry : params.getParams().entrySet()) {
-                if (entry.getValue() == null || ("pic".equals(entry.getKey()) && (skipPic || picPath != null))) {
+                if (entry.getValue() == null || ("pic".equals(entry.getKey()) && picPath != null)) {
                     continue;
                 }
                 if (sb.length() > 0) {
