@@ -1,12 +1,14 @@
 package com.belderix.schedule;
 
 import android.app.Activity;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belderix.schedule.calendar.ui.activity.CalendarMainActivity;
 import com.belderix.schedule.logo.LogoActivity;
+import com.belderix.schedule.stubphone.CalendarStore;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -18,13 +20,15 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The phone's part of a start (the README's start command): the stand-in server on a loopback port, the
- * Application, then the launcher as Android starts it; prints the resumed screen and the texts it shows.
+ * phone's calendar stand-in, the Application, then the launcher as Android starts it; prints the resumed screen
+ * and the texts it shows.
  */
 public class PhoneRun extends AppTest {
 
     @Test
     public void start() throws Exception {
         System.out.println("server: " + server.baseUrl());
+        Robolectric.setupContentProvider(CalendarStore.class, CalendarContract.AUTHORITY);
         Robolectric.buildActivity(LogoActivity.class).setup();
         CalendarMainActivity main = startNext(CalendarMainActivity.class);
         waitFor(() -> false);

@@ -697,20 +697,19 @@ public class StubServer {
         return (int) (minutes / 60);
     }
 
-    /** One axis per subject: its share of the user's courses, in percent. */
+    /** The five ability axes, each the share, in percent, of the user's courses whose subject names it. */
     private JsonArray capacity(long userId) {
-        Map<String, Integer> bySubject = new LinkedHashMap<>();
         List<Course> list = userCourses(userId);
-        for (Course c : list) {
-            String subject = c.f.containsKey("subject") && !c.f.get("subject").isEmpty() ? c.f.get("subject") : "其他";
-            bySubject.put(subject, bySubject.containsKey(subject) ? bySubject.get(subject) + 1 : 1);
-        }
         JsonArray a = new JsonArray();
-        for (Map.Entry<String, Integer> e : bySubject.entrySet()) {
+        for (String axis : new String[]{"艺术", "科学创意", "思维", "运动", "语言文学"}) {
+            int count = 0;
+            for (Course c : list) {
+                if (c.f.containsKey("subject") && c.f.get("subject").contains(axis)) count++;
+            }
             JsonObject o = new JsonObject();
-            o.addProperty("key", e.getKey());
-            o.addProperty("name", e.getKey());
-            o.addProperty("value", String.valueOf(e.getValue() * 100 / list.size()));
+            o.addProperty("key", axis);
+            o.addProperty("name", axis);
+            o.addProperty("value", String.valueOf(list.isEmpty() ? 0 : count * 100 / list.size()));
             a.add(o);
         }
         return a;

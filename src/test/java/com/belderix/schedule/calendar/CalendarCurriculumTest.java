@@ -153,7 +153,7 @@ public class CalendarCurriculumTest extends AppTest {
     public void deletingTheLastCurriculumRemovesItsSchedulesAndMakesTheDefaultOne() throws Exception {
         Curriculum curriculum = seedCurriculum("毕业班");
         Schedule schedule = seedWeekly(curriculum, "地理");
-        org.robolectric.Robolectric.setupContentProvider(CalendarScheduleTest.CalendarStore.class, android.provider.CalendarContract.AUTHORITY);
+        org.robolectric.Robolectric.setupContentProvider(com.belderix.schedule.stubphone.CalendarStore.class, android.provider.CalendarContract.AUTHORITY);
         CalendarScheduleTest.storedReminder(schedule);
         CalendarMainActivity main = startApp("毕业班");
         assertEquals(1, dayList(main).size());

@@ -1,12 +1,7 @@
 package com.belderix.schedule.calendar;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -39,6 +34,7 @@ import com.belderix.schedule.model.dao.sync.SyncSchedule;
 import com.belderix.schedule.model.data.DataManager;
 import com.belderix.schedule.model.data.DataType;
 import com.belderix.schedule.model.data.schedule.LessonData;
+import com.belderix.schedule.stubphone.CalendarStore;
 import com.belderix.schedule.theme.ThemeResources;
 import com.belderix.schedule.theme.ui.datepicker.NumberPickerView;
 import com.belderix.schedule.theme.ui.datepicker.TimeCalendarView;
@@ -68,83 +64,6 @@ import static org.junit.Assert.assertTrue;
  * system calendar.
  */
 public class CalendarScheduleTest extends AppTest {
-
-    /** The system calendar for the test: calendars, events and reminders kept as rows. */
-    public static class CalendarStore extends ContentProvider {
-        // the app writes from several bus threads at once
-        static final List<ContentValues> events = java.util.Collections.synchronizedList(new ArrayList<>());
-        static final List<ContentValues> reminders = java.util.Collections.synchronizedList(new ArrayList<>());
-
-        @Override
-        public boolean onCreate() {
-            events.clear();
-            reminders.clear();
-            return true;
-        }
-
-        private List<ContentValues> table(Uri uri) {
-            String path = uri.getPathSegments().get(0);
-            return path.equals("events") ? events : path.equals("reminders") ? reminders : null;
-        }
-
-        @Override
-        public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            if (uri.getPathSegments().get(0).equals("calendars")) {
-                cursor.addRow(new Object[]{1L});
-            } else {
-                for (ContentValues row : rows(table(uri), selection, args)) {
-                    Object[] values = new Object[projection.length];
-                    for (int i = 0; i < projection.length; i++) {
-                        values[i] = row.get(projection[i]);
-                    }
-                    cursor.addRow(values);
-                }
-            }
-            return cursor;
-        }
-
-        @Override
-        public synchronized Uri insert(Uri uri, ContentValues values) {
-            List<ContentValues> table = table(uri);
-            values.put("_id", (long) table.size() + 1);
-            table.add(values);
-            return ContentUris.withAppendedId(uri, table.size());
-        }
-
-        @Override
-        public synchronized int delete(Uri uri, String selection, String[] args) {
-            List<ContentValues> gone = rows(table(uri), selection, args);
-            table(uri).removeAll(gone);
-            return gone.size();
-        }
-
-        /** Rows matching "a=? AND b=?" with the given values. */
-        static List<ContentValues> rows(List<ContentValues> table, String selection, String[] args) {
-            List<ContentValues> found = new ArrayList<>();
-            String[] columns = selection == null ? new String[0] : selection.split(" AND ");
-            for (ContentValues row : table) {
-                boolean match = true;
-                for (int i = 0; i < columns.length; i++) {
-                    match &= args[i].equals(row.getAsString(columns[i].replace("=?", "").trim()));
-                }
-                if (match) {
-                    found.add(row);
-                }
-            }
-            return found;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     @Before
     public void systemCalendar() {
@@ -459,8 +378,11 @@ public class CalendarScheduleTest extends AppTest {
         event.put("_id", 1L);
         event.put(CalendarContract.Events.TITLE, "物理");
         event.put(CalendarContract.Events.CUSTOM_APP_PACKAGE, "com.belderix.schedule");
-        event.put(CalendarContract.Events.DTSTART, 0L);
-        event.put(CalendarContract.Events.DTEND, 5400000L);
+        Calendar eight = Calendar.getInstance();
+        eight.set(Calendar.HOUR_OF_DAY, 8);
+        eight.set(Calendar.MINUTE, 0);
+        event.put(CalendarContract.Events.DTSTART, eight.getTimeInMillis());
+        event.put(CalendarContract.Events.DTEND, eight.getTimeInMillis() + 5400000L);    // 08:00-09:30
         CalendarStore.events.add(event);
         ContentValues other = new ContentValues();
         other.put(CalendarContract.Events.TITLE, "会议");
@@ -477,10 +399,25 @@ public class CalendarScheduleTest extends AppTest {
         settings.findViewById(com.belderix.schedule.user.R.id.setting_class_begin_checkbox).performClick();
         settings.findViewById(com.belderix.schedule.user.R.id.setting_class_begin_layout).performClick();
         pick(3);
+        // the memo at 20:00 of the day before, and 15 minutes after class
+        settings.findViewById(com.belderix.schedule.user.R.id.setting_memo_checkbox).performClick();
+        settings.findViewById(com.belderix.schedule.user.R.id.user_setting_memo_layout).performClick();
+        Dialog memo = ShadowDialog.getLatestDialog();
+        ((TimeCalendarView) memo.findViewById(ThemeResources.IdRes.memo_picker_time_view)).setTime(20, 0);
+        memo.findViewById(ThemeResources.IdRes.memo_picker_button).performClick();
+        settings.findViewById(com.belderix.schedule.user.R.id.setting_class_over_checkbox).performClick();
+        settings.findViewById(com.belderix.schedule.user.R.id.setting_class_over_layout).performClick();
+        pick(0);
+        assertEquals("下课后15分钟提醒", text(settings, com.belderix.schedule.user.R.id.class_over_text));
         controller.pause().stop();
-        assertTrue(waitFor(() -> CalendarStore.reminders.size() == 1
-                && CalendarStore.reminders.get(0).getAsInteger(CalendarContract.Reminders.MINUTES) == 30));
-        assertEquals("1", CalendarStore.reminders.get(0).getAsString(CalendarContract.Reminders.EVENT_ID));
+        assertTrue(waitFor(() -> CalendarStore.reminders.size() == 3));
+        List<Integer> minutes = new ArrayList<>();
+        for (ContentValues row : new ArrayList<>(CalendarStore.reminders)) {
+            assertEquals("1", row.getAsString(CalendarContract.Reminders.EVENT_ID));
+            minutes.add(row.getAsInteger(CalendarContract.Reminders.MINUTES));
+        }
+        // minutes before the start: 30, 12 hours (20:00 the day before), and 90 + 15 after it
+        assertEquals(Arrays.asList(30, 720, -105), minutes);
 
         controller.start().resume();
         settings.findViewById(com.belderix.schedule.user.R.id.setting_exit_login_btn).performClick();

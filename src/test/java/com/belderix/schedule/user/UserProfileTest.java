@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belderix.schedule.AppTest;
+import com.belderix.schedule.calendar.ui.activity.CalendarMainActivity;
 import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
@@ -20,6 +21,7 @@ import com.belderix.schedule.user.activity.UserHonorWallNewActivity;
 import com.belderix.schedule.user.activity.UserMedalsActivity;
 import com.belderix.schedule.user.activity.UserMyActivity;
 import com.belderix.schedule.user.activity.UserSettingActivity;
+import com.belderix.schedule.user.view.PolygonChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,10 +45,18 @@ public class UserProfileTest extends AppTest {
     public void profileShowsRefreshesAndNavigates() throws Exception {
         String phone = "13980100001";
         loginOnScreen(phone);
-        UserMyActivity my = Robolectric.buildActivity(UserMyActivity.class).setup().get();
+        CalendarMainActivity main = Robolectric.buildActivity(CalendarMainActivity.class).setup().get();
+        main.findViewById(com.belderix.schedule.calendar.R.id.calendar_header_img).performClick();
+        UserMyActivity my = open(UserMyActivity.class).get();
         TextView nick = my.findViewById(R.id.my_nick_name_text);
         assertTrue(waitFor(() -> "139****0001".equals(nick.getText().toString())));
         assertEquals(View.GONE, my.findViewById(R.id.my_immediately_login).getVisibility());
+        // a new user without courses: the server's five ability axes are drawn
+        assertTrue(waitFor(() -> UserSharedPrefs.getString(UserSPKey.USER_CAPACITY_INFO, "").contains("语言文学")));
+        UserMyActivity fresh = Robolectric.buildActivity(UserMyActivity.class).setup().get();
+        PolygonChart chart = fresh.findViewById(R.id.user_info_view);
+        assertEquals(5, chart.getSideNum());
+        chart.draw(new android.graphics.Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
 
         // another phone changes the profile: a new start of the screen fetches user/{id} into the prefs
         call("POST", ApiUrls.updateUserInfoUrl, "nickName", "小白", "sign", "好好学习");

@@ -13,11 +13,11 @@ import android.widget.TextView;
 
 import com.belderix.schedule.iystools.LocationHelper;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
-import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
+import com.belderix.schedule.iystools.sp.AppPreferences;
 import com.belderix.schedule.iystools.sp.SPKey;
 import com.belderix.schedule.model.event.common.ActivityTargetEvent;
 import com.belderix.schedule.theme.ui.citypicker.QuickAlphabeticBar;
-import com.belderix.schedule.user.R;
+import com.belderix.schedule.user.UserResources;
 import com.belderix.schedule.user.adapter.CityListAdapter;
 import com.belderix.schedule.user.bean.City;
 import com.belderix.schedule.user.util.CityRepository;
@@ -91,22 +91,22 @@ public class UserSelectCityActivity extends IysBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.user_select_city_layout);
-        titleBar = (LinearLayout) findViewById(R.id.select_city_title);
-        backButton = (ImageView) findViewById(R.id.title_back);
-        quickBar = (QuickAlphabeticBar) findViewById(R.id.quick_city_bar);
-        cityListView = (ListView) findViewById(R.id.city_list_view);
-        searchEditText = (EditText) findViewById(R.id.input_city_edittext);
+        setContentView(UserResources.layout.user_select_city_layout);
+        titleBar = (LinearLayout) findViewById(UserResources.id.select_city_title);
+        backButton = (ImageView) findViewById(UserResources.id.title_back);
+        quickBar = (QuickAlphabeticBar) findViewById(UserResources.id.quick_city_bar);
+        cityListView = (ListView) findViewById(UserResources.id.city_list_view);
+        searchEditText = (EditText) findViewById(UserResources.id.input_city_edittext);
         // Inflated against cityListView with attachToRoot false, so it gets list layout params
         // without being attached twice.
         headerView = (LinearLayout) LayoutInflater.from(this).inflate(
-                R.layout.user_hot_city_layout, cityListView, false);
-        positionCityText = (TextView) headerView.findViewById(R.id.position_city_name);
-        currentCityText = (TextView) headerView.findViewById(R.id.current_city_name);
+                UserResources.layout.user_hot_city_layout, cityListView, false);
+        positionCityText = (TextView) headerView.findViewById(UserResources.id.position_city_name);
+        currentCityText = (TextView) headerView.findViewById(UserResources.id.current_city_name);
         bindHotCities(
-                (LinearLayout) headerView.findViewById(R.id.hot_city_layout1),
-                (LinearLayout) headerView.findViewById(R.id.hot_city_layout2),
-                (LinearLayout) headerView.findViewById(R.id.hot_city_layout3));
+                (LinearLayout) headerView.findViewById(UserResources.id.hot_city_layout1),
+                (LinearLayout) headerView.findViewById(UserResources.id.hot_city_layout2),
+                (LinearLayout) headerView.findViewById(UserResources.id.hot_city_layout3));
         // Added before setAdapter, which older Android versions require for header views.
         cityListView.addHeaderView(headerView);
         cities = CityRepository.loadCities(this);
@@ -114,7 +114,7 @@ public class UserSelectCityActivity extends IysBaseActivity {
         cityListView.setAdapter(cityAdapter);
         setupListeners();
         // Falls back to 北京 both when the key is missing and when an empty string was stored.
-        String location = ScheduleSharedPrefs.getString(SPKey.LOCATION_CITY, "北京");
+        String location = AppPreferences.get(SPKey.LOCATION_CITY, "北京");
         String city = TextUtils.isEmpty(location) ? "北京" : location;
         currentCityText.setText(city);
         // The first locate passes no callback, so nothing runs after the result beyond
@@ -128,7 +128,7 @@ public class UserSelectCityActivity extends IysBaseActivity {
     public void bindHotCities(ViewGroup... layouts) {
         // Index i counts every child collected across the layouts, not only TextViews. The array
         // therefore needs an entry for each child, or hotCities[i] throws.
-        String[] hotCities = getResources().getStringArray(R.array.str_user_city_array);
+        String[] hotCities = getResources().getStringArray(UserResources.array.str_user_city_array);
 
         View.OnClickListener clickListener = new CityButtonClickListener(this, hotCities);
 
@@ -228,7 +228,7 @@ public class UserSelectCityActivity extends IysBaseActivity {
      */
     final void locateCity(Runnable callback) {
         //显示正在定位...
-        positionCityText.setText(getString(R.string.str_user_position_loading));
+        positionCityText.setText(getString(UserResources.string.str_user_position_loading));
         LocationHelper locationHelper = new LocationHelper();
         locationHelper.requestLocation(getApplication(), new LocationCallback(this, callback));
     }
@@ -241,8 +241,8 @@ public class UserSelectCityActivity extends IysBaseActivity {
     public void selectCity(String cityName) {
         // Turning auto location off keeps later location results from replacing this manual
         // choice.
-        ScheduleSharedPrefs.putBoolean(SPKey.AUTO_LOCATION_CITY, false);
-        ScheduleSharedPrefs.putString(SPKey.LOCATION_CITY, cityName);
+        AppPreferences.put(SPKey.AUTO_LOCATION_CITY, false);
+        AppPreferences.put(SPKey.LOCATION_CITY, cityName);
         currentCityText.setText(cityName);
         // The event is posted before finish(), so listeners hear of the new city while this screen
         // is still alive.

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belderix.schedule.iystools.app.IysBasePopWindow;
-import com.belderix.schedule.user.R;
+import com.belderix.schedule.user.UserResources;
 import com.belderix.schedule.user.adapter.CityResultAdapter;
 import com.belderix.schedule.user.bean.City;
 import com.belderix.schedule.user.activity.UserSelectCityActivity;
@@ -62,8 +62,8 @@ public class SelectCityResultPop extends IysBasePopWindow {
         setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        resultList = (ListView) getContentView().findViewById(R.id.city_result_list);
-        notFoundText = (TextView) getContentView().findViewById(R.id.city_not_find);
+        resultList = (ListView) getContentView().findViewById(UserResources.id.city_result_list);
+        notFoundText = (TextView) getContentView().findViewById(UserResources.id.city_not_find);
         resultAdapter = new CityResultAdapter(context, cityList);
         resultList.setAdapter(resultAdapter);
         resultAdapter.setCityClickListener(new ResultItemListener(this));
@@ -77,7 +77,7 @@ public class SelectCityResultPop extends IysBasePopWindow {
 
     @Override
     public int getLayoutId() {
-        return R.layout.user_select_city_result_layout;
+        return UserResources.layout.user_select_city_result_layout;
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.belderix.schedule.model.dao.schedule.IysCalendarScheduleRecord;
 import com.belderix.schedule.model.dao.schedule.LessonRecord;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.calendar.CalendarSyncEvent;
-import com.belderix.schedule.model.event.schedule.LessonInfoEvent;
+import com.belderix.schedule.model.event.lesson.QueryLessonEvent;
 import com.belderix.schedule.model.event.lesson.SaveLessonEvent;
 import com.belderix.schedule.theme.ui.datepicker.CalendarDatePickerDialog;
 import com.belderix.schedule.theme.ui.datepicker.CalendarTimePickerDialog;
@@ -95,7 +95,7 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
         initView();
         bindListeners();
         // Posted after initView, because the reply fills the edit fields and time labels.
-        mEventBus.post(new LessonInfoEvent(getActivityClass(), scheduleId, lessonId));
+        mEventBus.post(new QueryLessonEvent(getEventTag(), scheduleId, lessonId));
     }
 
     private EditText nameEdit;
@@ -126,9 +126,9 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
         saveLayout = (RelativeLayout) findViewById(R.id.update_lesson_save_layout);
 
         startTimePicker = new CalendarTimePickerDialog(this);
-        startTimePicker.setTime(startCalendar.get(Calendar.HOUR_OF_DAY), startCalendar.get(Calendar.MINUTE));
+        startTimePicker.setCalendar(startCalendar);
         endTimePicker = new CalendarTimePickerDialog(this);
-        endTimePicker.setTime(endCalendar.get(Calendar.HOUR_OF_DAY), endCalendar.get(Calendar.MINUTE));
+        endTimePicker.setCalendar(endCalendar);
 
         datePicker = new CalendarDatePickerDialog(this);
         // The date picker is given startCalendar, not a calendar of its own.
@@ -171,7 +171,7 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
             }
         }
         if (!TextUtils.isEmpty(errorText)) {
-            ToastUtil.showShort(mContext, errorText);
+            ToastUtil.show(mContext, errorText);
             return true;
         } else {
             return false;
@@ -225,7 +225,7 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
     }
 
     private void postDeleteEvent() {
-        mEventBus.post(new CalendarSyncEvent(getActivityClass(), schedule, frequencyList));
+        mEventBus.post(new CalendarSyncEvent(getEventTag(), schedule, frequencyList));
     }
 
     /**
@@ -251,9 +251,9 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
         }
         scheduleDao.setColor(rgbInt);
         if (TextUtils.isEmpty(status)) {
-            mEventBus.post(new SaveLessonEvent(getActivityClass(), actionTag, scheduleDao));
+            mEventBus.post(new SaveLessonEvent(getEventTag(), actionTag, scheduleDao));
         } else {
-            mEventBus.post(new SaveLessonEvent(getActivityClass(), status, actionTag, scheduleDao));
+            mEventBus.post(new SaveLessonEvent(getEventTag(), status, actionTag, scheduleDao));
         }
     }
 
@@ -281,7 +281,7 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
         }
         mScheduleDao.setColor(rgbInt);
         // Always ADD, whatever actionTag holds, because this record is new.
-        mEventBus.post(new SaveLessonEvent(getActivityClass(), ActionTag.ADD, mScheduleDao));
+        mEventBus.post(new SaveLessonEvent(getEventTag(), ActionTag.ADD, mScheduleDao));
     }
 
     private void updateSchedule() {
@@ -308,7 +308,7 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
             rgbInt = ColorUtil.getDefaultColor();
         }
         scheduleDao.setColor(rgbInt);
-        mEventBus.post(new SaveLessonEvent(getActivityClass(), actionTag, scheduleDao));
+        mEventBus.post(new SaveLessonEvent(getEventTag(), actionTag, scheduleDao));
     }
 
     Calendar startCalendar, endCalendar;
@@ -336,7 +336,7 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
      * Fills the form from the query reply. The loaded name, texts, uuid and times become the
      * baseline that submitAction compares against.
      */
-    public void onEventMainThread(LessonInfoEvent event) {
+    public void onEventMainThread(QueryLessonEvent event) {
         schedule = event.schedule;
         scheduleDao = event.lessonRecord;
         scheduleList = event.lessonRecords;

@@ -16,6 +16,7 @@ import com.belderix.schedule.model.event.calendar.CalendarRemindEvent;
 import com.belderix.schedule.model.event.calendar.CalendarReminds;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
@@ -82,17 +83,21 @@ public class AddSystemCalendarAction extends BaseAction {
         }
         Uri uri = app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
         if (uri != null) {
-            insertReminders(app.getContentResolver(), ContentUris.parseId(uri), reminds.reminders, reminds.duration);
+            insertReminders(app.getContentResolver(), ContentUris.parseId(uri), reminds.reminders, reminds.duration, reminds.startTime);
         }
     }
 
     /**
-     * reminders: minutes before the start, the memo, and minutes after the end; -1 is off.
+     * reminders: minutes before the start, the memo (minutes from midnight of the day before), and
+     * minutes after the end; -1 is off.
      */
-    static void insertReminders(ContentResolver resolver, long eventId, int[] reminders, int duration) {
+    static void insertReminders(ContentResolver resolver, long eventId, int[] reminders, int duration, long startTime) {
         if (reminders == null) {
             return;
         }
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(startTime);
+        int startMinute = start.get(Calendar.HOUR_OF_DAY) * 60 + start.get(Calendar.MINUTE);
         for (int i = 0; i < reminders.length; i++) {
             if (reminders[i] < 0) {
                 continue;
@@ -100,7 +105,8 @@ public class AddSystemCalendarAction extends BaseAction {
             ContentValues values = new ContentValues();
             values.put(CalendarContract.Reminders.EVENT_ID, eventId);
             values.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-            values.put(CalendarContract.Reminders.MINUTES, i == 2 ? -(duration / 60 + reminders[i]) : reminders[i]);
+            values.put(CalendarContract.Reminders.MINUTES, i == 2 ? -(duration / 60 + reminders[i])
+                    : i == 1 ? 1440 + startMinute - reminders[i] : reminders[i]);
             resolver.insert(CalendarContract.Reminders.CONTENT_URI, values);
         }
     }

@@ -5,13 +5,13 @@ import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.dao.frequency.Frequency;
 import com.belderix.schedule.model.dao.schedule.LessonDao;
-import com.belderix.schedule.model.dao.schedule.Lesson;
-import com.belderix.schedule.model.dao.schedule.Schedule;
+import com.belderix.schedule.model.dao.schedule.LessonRecord;
+import com.belderix.schedule.model.dao.schedule.ScheduleRecord;
 import com.belderix.schedule.model.data.DataType;
-import com.belderix.schedule.model.data.DataManager;
+import com.belderix.schedule.model.data.DataFactory;
 import com.belderix.schedule.model.data.schedule.LessonData;
 import com.belderix.schedule.model.event.ActionTag;
-import com.belderix.schedule.model.event.calendar.CalendarRemindEvent;
+import com.belderix.schedule.model.event.calendar.CalendarEvent;
 import com.belderix.schedule.model.event.calendar.CalendarReminds;
 import com.belderix.schedule.model.event.calendar.CalendarSyncEvent;
 
@@ -27,8 +27,8 @@ public class PostSystemCalendarAction extends BaseAction {
      * Runs on the EventBus background thread because it queries the lesson table.
      */
     public void onEventBackgroundThread(CalendarSyncEvent event) {
-        if (event.isStart()) {
-            Schedule item = event.schedule;
+        if (event.shouldHandle()) {
+            ScheduleRecord item = event.schedule;
             List<Frequency> frequencyList = event.frequencies;
             // If either the schedule or the frequency list is null, nothing is done, not even the
             // delete.
@@ -36,14 +36,14 @@ public class PostSystemCalendarAction extends BaseAction {
                 CalendarReminds reminds = new CalendarReminds(item.getRemindKey(), item.getRemindType());
                 // The DELETE event for this schedule's remind key and remind type comes before
                 // insertEvents, so existing entries are targeted before the new ones are written.
-                CalendarRemindEvent calendarEvent = new CalendarRemindEvent(event.getCls(), ActionTag.DELETE, reminds);
-                mEventBus.postSticky(calendarEvent);
+                CalendarEvent calendarEvent = new CalendarEvent(event.getTargetClass(), ActionTag.DELETE, reminds);
+                mEventBus.av(calendarEvent);
 
-                LessonData lessonData = (LessonData) DataManager.create(app, DataType.LESSON);
+                LessonData lessonData = (LessonData) DataFactory.getData(app, DataType.LESSON);
                 // Only lessons with this schedule id are passed on, and the list may be empty.
-                List<Lesson> lessonList = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId.eq(item.getScheduleId()));
+                List<LessonRecord> lessonList = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId.eq(item.getScheduleId()));
 
-                CalendarSync.insertEvents(app, event.getCls(), item, lessonList, frequencyList);
+                CalendarSync.insertEvents(app, event.getTargetClass(), item, lessonList, frequencyList);
             }
         }
     }

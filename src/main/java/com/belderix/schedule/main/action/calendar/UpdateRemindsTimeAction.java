@@ -46,7 +46,7 @@ public class UpdateRemindsTimeAction extends BaseAction {
                     }
                     resolver.delete(CalendarContract.Reminders.CONTENT_URI,
                             CalendarContract.Reminders.EVENT_ID + "=?", new String[]{String.valueOf(eventId)});
-                    AddSystemCalendarAction.insertReminders(resolver, eventId, reminders, duration);
+                    AddSystemCalendarAction.insertReminders(resolver, eventId, reminders, duration, cursor.getLong(1));
                 }
             } finally {
                 cursor.close();

@@ -4,7 +4,7 @@ import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.data.DataType;
-import com.belderix.schedule.model.data.DataManager;
+import com.belderix.schedule.model.data.DataFactory;
 import com.belderix.schedule.model.data.honor.HonorData;
 import com.belderix.schedule.model.event.honor.HonorWallFetchEvent;
 
@@ -27,9 +27,9 @@ public class GetSyncHonorWallAction extends BaseAction {
      * GetSyncHonorWallCallback, which receives the HonorData and the original event.
      */
     public void onEventBackgroundThread(HonorWallFetchEvent event) {
-        if (event.isStart()) {
-            HonorData data = (HonorData) DataManager.create(app, DataType.HONOR);
-            app.getHttpClient().request(ApiUrls.SYNC_HONOR_ALL, event.getCls(), "SYNC_HONOR_ALL_URL",
+        if (event.shouldHandle()) {
+            HonorData data = (HonorData) DataFactory.getData(app, DataType.HONOR);
+            app.getHttpClient().request(ApiUrls.SYNC_HONOR_ALL, event.getTargetClass(), "SYNC_HONOR_ALL_URL",
                     new HashMap<String, String>(), new GetSyncHonorWallCallback(this, data, event));
         }
     }

@@ -6,20 +6,20 @@ import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.DateUtil;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
-import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
-import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+import com.belderix.schedule.iystools.sp.AppPreferences;
+import com.belderix.schedule.iystools.sp.PrefUtil;
 import com.belderix.schedule.iystools.sp.SPKey;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.main.action.BaseAction;
-import com.belderix.schedule.model.dao.honor.SyncHonorWall;
+import com.belderix.schedule.model.dao.honor.HonorSyncItem;
 import com.belderix.schedule.model.dao.honor.HonorWallDao;
-import com.belderix.schedule.model.dao.honor.HonorWall;
+import com.belderix.schedule.model.dao.honor.HonorWallItem;
 import com.belderix.schedule.model.data.DataType;
-import com.belderix.schedule.model.data.DataManager;
+import com.belderix.schedule.model.data.DataFactory;
 import com.belderix.schedule.model.data.honor.HonorData;
 import com.belderix.schedule.model.data.honor.SyncHonorData;
 import com.belderix.schedule.model.event.ActionTag;
-import com.belderix.schedule.model.event.honor.HonorAddEvent;
+import com.belderix.schedule.model.event.honor.HonorWallRefreshEvent;
 import com.belderix.schedule.model.event.honor.HonorWallSyncEvent;
 
 import java.io.File;
@@ -46,16 +46,16 @@ public class SyncHonorWallDataAction extends BaseAction {
 
     public void onEventBackgroundThread(HonorWallSyncEvent event) {
         // Skipped when there is no network or no user id is stored.
-        if (event.isStart() && NetworkUtil.isNetworkConnected(app)
-                && !TextUtils.isEmpty(UserSharedPrefs.getString(UserSPKey.USER_ID, null))) {
+        if (event.shouldHandle() && NetworkUtil.isNetworkConnected(app)
+                && !TextUtils.isEmpty(PrefUtil.getString(UserSPKey.USER_ID, null))) {
 
-            HonorData data = (HonorData) DataManager.create(app, DataType.HONOR);
-            SyncHonorData syncHonorData = (SyncHonorData) DataManager.create(app, DataType.SYNC_HONOR);
-            List<SyncHonorWall> list = syncHonorData.queryData();
+            HonorData data = (HonorData) DataFactory.getData(app, DataType.HONOR);
+            SyncHonorData syncHonorData = (SyncHonorData) DataFactory.getData(app, DataType.SYNC_HONOR);
+            List<HonorSyncItem> list = syncHonorData.queryData();
 
-            Map<String, List<SyncHonorWall>> addMaps = new HashMap<String, List<SyncHonorWall>>();
-            Map<String, List<SyncHonorWall>> delMaps = new HashMap<String, List<SyncHonorWall>>();
-            Map<String, List<SyncHonorWall>> updateMaps = new HashMap<String, List<SyncHonorWall>>();
+            Map<String, List<HonorSyncItem>> addMaps = new HashMap<String, List<HonorSyncItem>>();
+            Map<String, List<HonorSyncItem>> delMaps = new HashMap<String, List<HonorSyncItem>>();
+            Map<String, List<HonorSyncItem>> updateMaps = new HashMap<String, List<HonorSyncItem>>();
             // Queued items are grouped by local honor id into three maps by action tag. Items with
             // any other tag are dropped.
             initMap(list, addMaps, delMaps, updateMaps);
@@ -71,42 +71,42 @@ public class SyncHonorWallDataAction extends BaseAction {
             // list is synchronized so those additions can come from different threads.
             final List<Integer> runToList = Collections.synchronizedList(new ArrayList<Integer>());
 
-            for (Map.Entry<String, List<SyncHonorWall>> entry : addMaps.entrySet()) {
+            for (Map.Entry<String, List<HonorSyncItem>> entry : addMaps.entrySet()) {
                 hasAdd = false;
-                List<SyncHonorWall> items = entry.getValue();
-                syncHonorWall(runToList, total, event.getCls(), data, syncHonorData, items, "add", "add");
+                List<HonorSyncItem> items = entry.getValue();
+                syncHonorWall(runToList, total, event.getTargetClass(), data, syncHonorData, items, "add", "add");
             }
 
-            for (Map.Entry<String, List<SyncHonorWall>> entry : delMaps.entrySet()) {
+            for (Map.Entry<String, List<HonorSyncItem>> entry : delMaps.entrySet()) {
                 hasAdd = false;
-                List<SyncHonorWall> items = entry.getValue();
+                List<HonorSyncItem> items = entry.getValue();
                 // Deletions are sent with the action "update" and the sub-action "del".
-                syncHonorWall(runToList, total, event.getCls(), data, syncHonorData, items, "update", "del");
+                syncHonorWall(runToList, total, event.getTargetClass(), data, syncHonorData, items, "update", "del");
             }
 
-            for (Map.Entry<String, List<SyncHonorWall>> entry : updateMaps.entrySet()) {
+            for (Map.Entry<String, List<HonorSyncItem>> entry : updateMaps.entrySet()) {
                 hasAdd = false;
-                List<SyncHonorWall> items = entry.getValue();
-                syncHonorWall(runToList, total, event.getCls(), data, syncHonorData, items, "update", "update");
+                List<HonorSyncItem> items = entry.getValue();
+                syncHonorWall(runToList, total, event.getTargetClass(), data, syncHonorData, items, "update", "update");
             }
 
             if (hasAdd) {
-                syncHonorWall(runToList, total, event.getCls(), data, syncHonorData, new ArrayList<SyncHonorWall>(), "add", "add");
+                syncHonorWall(runToList, total, event.getTargetClass(), data, syncHonorData, new ArrayList<HonorSyncItem>(), "add", "add");
             }
 
         }
     }
 
-    private void initMap(List<SyncHonorWall> list, Map<String, List<SyncHonorWall>> addMaps,
-                         Map<String, List<SyncHonorWall>> delMaps, Map<String, List<SyncHonorWall>> updateMaps) {
-        for (SyncHonorWall item : list) {
+    private void initMap(List<HonorSyncItem> list, Map<String, List<HonorSyncItem>> addMaps,
+                         Map<String, List<HonorSyncItem>> delMaps, Map<String, List<HonorSyncItem>> updateMaps) {
+        for (HonorSyncItem item : list) {
 
             String honorId = item.getLocalHonorId();
             if (item.getActionTag() == ActionTag.ADD.getValue()) {
-                List<SyncHonorWall> items = addMaps.get(honorId);
+                List<HonorSyncItem> items = addMaps.get(honorId);
                 if (items == null) {
 
-                    List<SyncHonorWall> newItems = new ArrayList<SyncHonorWall>();
+                    List<HonorSyncItem> newItems = new ArrayList<HonorSyncItem>();
                     newItems.add(item);
                     addMaps.put(honorId, newItems);
                 } else {
@@ -114,10 +114,10 @@ public class SyncHonorWallDataAction extends BaseAction {
                 }
             } else if (item.getActionTag() == ActionTag.DELETE.getValue()) {
 
-                List<SyncHonorWall> items = delMaps.get(honorId);
+                List<HonorSyncItem> items = delMaps.get(honorId);
                 if (items == null) {
 
-                    List<SyncHonorWall> newItems = new ArrayList<SyncHonorWall>();
+                    List<HonorSyncItem> newItems = new ArrayList<HonorSyncItem>();
                     newItems.add(item);
                     delMaps.put(honorId, newItems);
                 } else {
@@ -125,10 +125,10 @@ public class SyncHonorWallDataAction extends BaseAction {
                 }
             } else if (item.getActionTag() == ActionTag.UPDATE.getValue()) {
 
-                List<SyncHonorWall> items = updateMaps.get(honorId);
+                List<HonorSyncItem> items = updateMaps.get(honorId);
                 if (items == null) {
 
-                    List<SyncHonorWall> newItems = new ArrayList<SyncHonorWall>();
+                    List<HonorSyncItem> newItems = new ArrayList<HonorSyncItem>();
                     newItems.add(item);
                     updateMaps.put(honorId, newItems);
                 } else {
@@ -156,19 +156,19 @@ public class SyncHonorWallDataAction extends BaseAction {
      *                  /3/ del 删除荣誉墙数据
      */
     private void syncHonorWall(final List<Integer> runToList, final int total, final Class<?> clazz, HonorData data,
-                               SyncHonorData syncData, List<SyncHonorWall> list, final String action, final String subAction) {
+                               SyncHonorData syncData, List<HonorSyncItem> list, final String action, final String subAction) {
         // A fresh checksum is generated per upload. It is sent as a parameter and also handed to
         // the callback.
         final String keyChecksum = UUID.randomUUID().toString();
         Map<String, String> updateParams = new HashMap<String, String>();
 
-        final List<HonorWall> honorWallItems = new ArrayList<HonorWall>();
+        final List<HonorWallItem> honorWallItems = new ArrayList<HonorWallItem>();
 
         String mediaId;
         String honorId = null;
         String desc = null;
-        HonorWall item;
-        SyncHonorWall syncItem;
+        HonorWallItem item;
+        HonorSyncItem syncItem;
         Long honorItemId;
         Long timeLine = null;
 
@@ -186,7 +186,7 @@ public class SyncHonorWallDataAction extends BaseAction {
                 mediaId = syncItem.getMediaId();
             } else {
                 honorItemId = syncItem.getHonorWallId();
-                item = data.querySingleData(HonorWallDao.Properties.id.eq(honorItemId));
+                item = data.querySingleData(HonorWallDao.Properties.Id.eq(honorItemId));
                 if (item != null) {
                     honorWallItems.add(item);
                     files[i] = getFileForImageLoaderUir(item.getImageUri());
@@ -232,7 +232,7 @@ public class SyncHonorWallDataAction extends BaseAction {
         updateParams.put("time", DateUtil.formatTime(timeLine));
         updateParams.put("action", action);
         // The sync version defaults to "0" if none has been stored yet.
-        updateParams.put("cliSynVersion", ScheduleSharedPrefs.getString(SPKey.SYNC_HONOUR_VERSION, "0"));
+        updateParams.put("cliSynVersion", AppPreferences.getString(SPKey.SYNC_HONOUR_VERSION, "0"));
         updateParams.put("checksum", keyChecksum);
         updateParams.put("option", "toClient");
 
@@ -250,8 +250,8 @@ public class SyncHonorWallDataAction extends BaseAction {
     final void postRefresh(Class<?> clazz, final List<Integer> runToList, final int total) {
         runToList.add(0);
         if (runToList.size() >= total) {
-            HonorAddEvent event = new HonorAddEvent(clazz, ActionTag.SELECT, null);
-            mEventBus.postSticky(event);
+            HonorWallRefreshEvent event = new HonorWallRefreshEvent(clazz, ActionTag.SELECT, null);
+            mEventBus.av(event);
         }
     }
 

@@ -7,7 +7,7 @@ import com.belderix.schedule.iystools.DateUtil;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.util.JsonArrayUtil;
-import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+import com.belderix.schedule.iystools.sp.PrefUtil;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.dao.schedule.Curriculum;
@@ -33,20 +33,20 @@ public class UpdateCurriculumDataAction extends BaseAction {
      * when no user id is stored, or when tableId is null.
      */
     public void onEventBackgroundThread(CurriculumUpdateEvent event) {
-        if (!event.isStart())
+        if (!event.isValid())
             return;
-        if (!NetworkUtil.isNetworkConnected(app)) {
+        if (!NetworkUtil.isNetworkAvailable(app)) {
             return;
         }
-        if (TextUtils.isEmpty(UserSharedPrefs.getString(UserSPKey.USER_ID, null)))
+        if (TextUtils.isEmpty(PrefUtil.getString(UserSPKey.USER_ID, null)))
             return;
         if (event.tableId == null) {
             return;
         }
         // The stored user id fills the first placeholder and tableId the second. The empty-string
         // fallback is not reached because of the check above.
-        String url = String.format(ApiUrls.CURRICULUM_UPDATE_URL, UserSharedPrefs.getString(UserSPKey.USER_ID, ""), event.tableId);
-        app.getHttpClient().get(url, event.getCls(), "UPDATE_CURRICULUM_INFO", null, new UpdateCurriculumCallback(this, event));
+        String url = String.format(ApiUrls.CURRICULUM_UPDATE_URL, PrefUtil.getString(UserSPKey.USER_ID, ""), event.tableId);
+        app.getHttpClient().get(url, event.getTag(), "UPDATE_CURRICULUM_INFO", null, new UpdateCurriculumCallback(this, event));
     }
 
     /**
@@ -70,8 +70,8 @@ public class UpdateCurriculumDataAction extends BaseAction {
     private void updateCurriculumData(Curriculum curriculum, JSONObject json) throws JSONException {
         curriculum.setTimeTableId(json.getLong("timeTableId"));
         curriculum.setTimeTableName(json.getString("timeTableName"));
-        curriculum.setCdate(DateUtil.parseTime(json.getString("cdate")));
-        curriculum.setUdate(DateUtil.parseTime(json.getString("udate")));
+        curriculum.setCdate(DateUtil.parse(json.getString("cdate")));
+        curriculum.setUdate(DateUtil.parse(json.getString("udate")));
         curriculum.setChecksum(json.getString("checksum"));
         curriculum.setThemeId(json.getInt("themeId"));
         curriculum.setCreateUser(json.getString("createUser"));

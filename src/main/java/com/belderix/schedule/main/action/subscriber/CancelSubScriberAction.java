@@ -7,7 +7,7 @@ import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
-import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+import com.belderix.schedule.iystools.sp.PrefUtil;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.event.subscriber.CancelSubscriberEvent;
@@ -30,17 +30,17 @@ public class CancelSubScriberAction extends BaseAction {
      * or a missing user id returns silently.
      */
     public void onEventBackgroundThread(CancelSubscriberEvent event) {
-        if (!event.isStart())
+        if (!event.isValid())
             return;
-        if (!NetworkUtil.isNetworkConnected(app)) {
-            ToastUtil.showShort(app, app.getString(R.string.str_theme_no_network));
+        if (!NetworkUtil.isNetworkAvailable(app)) {
+            ToastUtil.show(app, app.getString(R.string.str_theme_no_network));
             return;
         }
-        if (TextUtils.isEmpty(UserSharedPrefs.getString(UserSPKey.USER_ID, null)))
+        if (TextUtils.isEmpty(PrefUtil.getString(UserSPKey.USER_ID, null)))
             return;
         Map<String, String> param = new HashMap<>();
         param.put("tableId", String.valueOf(event.tableId));
-        app.getHttpClient().post(ApiUrls.CANCEL_SUBSCRIBER_URL, event.getCls(), "CANCEL_SUBSCRIBER", param,
+        app.getHttpClient().post(ApiUrls.CANCEL_SUBSCRIBER_URL, event.getTag(), "CANCEL_SUBSCRIBER", param,
                 new CancelSubscriberCallback(this, event));
     }
 

@@ -7,7 +7,7 @@ import com.belderix.schedule.iystools.util.JsonArrayUtil;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.dao.schedule.Curriculum;
 import com.belderix.schedule.model.dao.schedule.CurriculumDao;
-import com.belderix.schedule.model.data.DataManager;
+import com.belderix.schedule.model.data.DataFactory;
 import com.belderix.schedule.model.data.DataType;
 import com.belderix.schedule.model.data.schedule.CurriculumData;
 import com.belderix.schedule.model.event.subscriber.DeleteSubCurriculumEvent;
@@ -30,11 +30,11 @@ public class DeleteSubCurriculumAction extends BaseAction {
     public void onEventBackgroundThread(DeleteSubCurriculumEvent event) {
         Long tableId = event.tableId;
         Long curriculumId = event.curriculumId;
-        if (!event.isStart() || (tableId == null && curriculumId == null))
+        if (!event.isValid() || (tableId == null && curriculumId == null))
             return;
 
         CalendarHelper calendarHelper = new CalendarHelper(app);
-        CurriculumData curriculumData = (CurriculumData) DataManager.create(app, DataType.CURRICULUM);
+        CurriculumData curriculumData = (CurriculumData) DataFactory.get(app, DataType.CURRICULUM);
 
         Curriculum curriculum = null;
 
@@ -45,15 +45,15 @@ public class DeleteSubCurriculumAction extends BaseAction {
                 calendarHelper.deleteCalendar(curriculumId);
             }
         } else if (tableId != null) {
-            curriculum = curriculumData.querySingleData(CurriculumDao.Properties.timeTableId.eq(tableId));
+            curriculum = curriculumData.querySingleData(CurriculumDao.Properties.TableId.eq(tableId));
             if (curriculum != null) {
-                calendarHelper.deleteCalendar(curriculum.getId());
+                calendarHelper.deleteCalendar(curriculum.getCurriculumId());
             }
         }
 
         // The stored subscribed id is reset to 0 and DeleteCurriculumEvent posted only when
         // isSubscriptionDeleted holds. Otherwise the calendar removal is the only effect.
-        if (curriculum != null && JsonArrayUtil.isSubscriptionDeleted(curriculum.getTimeTableId(), curriculum.getId())) {
+        if (curriculum != null && JsonArrayUtil.isSubscriptionDeleted(curriculum.getTableId(), curriculum.getCurriculumId())) {
             CalendarSettings.setSubscribedCurriculumId(app, 0L);
             //通知课表已经改变
             mEventBus.post(new DeleteCurriculumEvent());

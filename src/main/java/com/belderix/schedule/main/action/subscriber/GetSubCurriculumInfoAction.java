@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
-import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+import com.belderix.schedule.iystools.sp.PrefUtil;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.event.subscriber.GetSubCurriculumInfoEvent;
@@ -25,15 +25,15 @@ public class GetSubCurriculumInfoAction extends BaseAction {
      * without a stored user id, even though the URL carries only tableId.
      */
     public void onEventBackgroundThread(GetSubCurriculumInfoEvent event) {
-        if (!event.isStart())
+        if (!event.isValid())
             return;
-        if (!NetworkUtil.isNetworkConnected(app)) {
+        if (!NetworkUtil.isNetworkAvailable(app)) {
             return;
         }
-        if (TextUtils.isEmpty(UserSharedPrefs.getString(UserSPKey.USER_ID, null)))
+        if (TextUtils.isEmpty(PrefUtil.getString(UserSPKey.USER_ID, null)))
             return;
         String url = String.format(ApiUrls.SUB_CURRICULUM_INFO_URL, event.tableId);
-        app.getHttpClient().get(url, event.getCls(), "GET_SUB_CURRICULUM_INFO", null,
+        app.getHttpClient().get(url, event.getTag(), "GET_SUB_CURRICULUM_INFO", null,
                 new GetSubCurriculumInfoCallback(this, event));
     }
 

@@ -9,12 +9,12 @@ import com.belderix.schedule.iystools.IdValidator;
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.IysBaseApplication;
-import com.belderix.schedule.iystools.sp.UserSharedPrefs;
+import com.belderix.schedule.iystools.sp.PrefUtil;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.main.action.BaseAction;
 import com.belderix.schedule.model.dao.schedule.ScheduleDao;
-import com.belderix.schedule.model.dao.schedule.Schedule;
-import com.belderix.schedule.model.data.DataManager;
+import com.belderix.schedule.model.dao.schedule.ScheduleRecord;
+import com.belderix.schedule.model.data.DataFactory;
 import com.belderix.schedule.model.data.DataType;
 import com.belderix.schedule.model.data.schedule.ScheduleData;
 import com.belderix.schedule.model.event.subscriber.SubscriberCurriculumEvent;
@@ -32,15 +32,15 @@ public class SubscriberCurriculumAction extends BaseAction {
 
     public void onEventBackgroundThread(SubscriberCurriculumEvent event) {
         // Unlike the other actions, the request is gated on IdValidator for tableId rather than on
-        // event.isStart.
+        // event.isValid.
         if (IdValidator.isInvalid(event.tableId))
             return;
 
-        if (!NetworkUtil.isNetworkConnected(app)) {
-            ToastUtil.showShort(app, app.getString(R.string.str_theme_no_network));
+        if (!NetworkUtil.isNetworkAvailable(app)) {
+            ToastUtil.show(app, app.getString(R.string.str_theme_no_network));
             return;
         }
-        if (TextUtils.isEmpty(UserSharedPrefs.getString(UserSPKey.USER_ID, null)))
+        if (TextUtils.isEmpty(PrefUtil.getString(UserSPKey.USER_ID, null)))
             return;
 
         // subscribeId goes into the URL, while tableId, time and sign are passed as request
@@ -51,7 +51,7 @@ public class SubscriberCurriculumAction extends BaseAction {
         param.put("tableId", String.valueOf(event.tableId));
         param.put("time", event.time);
         param.put("sign", event.sign);
-        app.getHttpClient().get(url, event.getCls(), "SUBSCRIBER_CURRICULUM",
+        app.getHttpClient().get(url, event.getTag(), "SUBSCRIBER_CURRICULUM",
                 param, new SubscriberCurriculumCallback(this, event));
     }
 
@@ -61,11 +61,11 @@ public class SubscriberCurriculumAction extends BaseAction {
         // Stays null when the curriculum has no schedules or none of them yields a calendar.
         Calendar fistCalendar = null;
 
-        List<Schedule> scheduleRecordList = ((ScheduleData) DataManager.create(app, DataType.SCHEDULE))
+        List<ScheduleRecord> scheduleRecordList = ((ScheduleData) DataFactory.get(app, DataType.SCHEDULE))
                 .queryDataByWhere(ScheduleDao.Properties.CurriculumId.eq(curriculumId));
 
         if (scheduleRecordList != null) {
-            for (Schedule scheduleRecord : scheduleRecordList) {
+            for (ScheduleRecord scheduleRecord : scheduleRecordList) {
                 Calendar nowCal = CalendarSync.getScheduleCalendar(scheduleRecord);
 
                 // Schedules whose calendar is null are skipped.

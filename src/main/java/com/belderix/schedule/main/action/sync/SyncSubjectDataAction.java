@@ -10,8 +10,8 @@ import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.ColorUtil;
 import com.belderix.schedule.iystools.sp.SPKey;
 import com.belderix.schedule.iystools.sp.UserSPKey;
-import com.belderix.schedule.iystools.sp.UserSharedPrefs;
-import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
+import com.belderix.schedule.iystools.sp.PrefUtil;
+import com.belderix.schedule.iystools.sp.AppPreferences;
 import com.belderix.schedule.iystools.json.TeacherNameUtil;
 import com.belderix.schedule.iystools.json.JsonArrayUtil;
 import com.belderix.schedule.main.action.BaseAction;
@@ -23,14 +23,14 @@ import com.belderix.schedule.model.dao.schedule.CurriculumDao;
 import com.belderix.schedule.model.dao.schedule.LessonDao;
 import com.belderix.schedule.model.dao.schedule.ScheduleDao;
 import com.belderix.schedule.model.dao.schedule.Curriculum;
-import com.belderix.schedule.model.dao.schedule.Lesson;
-import com.belderix.schedule.model.dao.schedule.Schedule;
-import com.belderix.schedule.model.dao.sync.SyncCurriculumEntity;
+import com.belderix.schedule.model.dao.schedule.LessonRecord;
+import com.belderix.schedule.model.dao.schedule.ScheduleRecord;
+import com.belderix.schedule.model.dao.sync.SyncCurriculum;
 import com.belderix.schedule.model.dao.sync.SyncLesson;
 import com.belderix.schedule.model.dao.sync.SyncSchedule;
 import com.belderix.schedule.model.data.DataType;
 import com.belderix.schedule.model.data.IysBaseData;
-import com.belderix.schedule.model.data.DataManager;
+import com.belderix.schedule.model.data.DataFactory;
 import com.belderix.schedule.model.data.schedule.CurriculumData;
 import com.belderix.schedule.model.data.schedule.LessonData;
 import com.belderix.schedule.model.data.schedule.ScheduleData;
@@ -40,7 +40,7 @@ import com.belderix.schedule.model.data.sync.SyncScheduleData;
 import com.belderix.schedule.model.event.ActionTag;
 import com.belderix.schedule.model.event.sync.SyncEvent;
 import com.belderix.schedule.model.event.sync.SyncMap;
-import com.belderix.schedule.model.event.calendar.CalendarRemindEvent;
+import com.belderix.schedule.model.event.calendar.CalendarEvent;
 import com.belderix.schedule.model.event.calendar.CalendarReminds;
 import com.belderix.schedule.model.event.curriculum.CurriculumChangedEvent;
 
@@ -72,19 +72,19 @@ public class SyncSubjectDataAction extends BaseAction {
      */
     @SuppressWarnings("unused")
     public void onEventBackgroundThread(final SyncEvent e) {
-        if (e.isStart()) {
-            if (NetworkUtil.isNetworkConnected(app) && !TextUtils.isEmpty(UserSharedPrefs.getString(UserSPKey.USER_ID, null))) {
-                final CurriculumData curriculumData = (CurriculumData) DataManager.create(app, DataType.CURRICULUM);
-                final ScheduleData scheduleData = (ScheduleData) DataManager.create(app, DataType.SCHEDULE);
-                final LessonData lessonData = (LessonData) DataManager.create(app, DataType.LESSON);
-                final SyncCurriculumData syncCurriculumData = (SyncCurriculumData) DataManager.create(app, DataType.SYNC_CURRICULUM);
-                final SyncScheduleData syncScheduleData = (SyncScheduleData) DataManager.create(app, DataType.SYNC_SCHEDULE);
-                final SyncLessonData syncLessonData = (SyncLessonData) DataManager.create(app, DataType.SYNC_LESSON);
+        if (e.shouldSync()) {
+            if (NetworkUtil.isConnected(app) && !TextUtils.isEmpty(PrefUtil.getString(UserSPKey.USER_ID, null))) {
+                final CurriculumData curriculumData = (CurriculumData) DataFactory.getData(app, DataType.CURRICULUM);
+                final ScheduleData scheduleData = (ScheduleData) DataFactory.getData(app, DataType.SCHEDULE);
+                final LessonData lessonData = (LessonData) DataFactory.getData(app, DataType.LESSON);
+                final SyncCurriculumData syncCurriculumData = (SyncCurriculumData) DataFactory.getData(app, DataType.SYNC_CURRICULUM);
+                final SyncScheduleData syncScheduleData = (SyncScheduleData) DataFactory.getData(app, DataType.SYNC_SCHEDULE);
+                final SyncLessonData syncLessonData = (SyncLessonData) DataFactory.getData(app, DataType.SYNC_LESSON);
 
                 // The three pending-change lists are read once. The same lists go to getSyncData
                 // and to the callback, so the callback sees exactly the rows that were serialized
                 // for this request.
-                final List<SyncCurriculumEntity> syncCurriculums = syncCurriculumData.queryData();
+                final List<SyncCurriculum> syncCurriculums = syncCurriculumData.queryData();
                 final List<SyncSchedule> syncSchedules = syncScheduleData.queryData();
                 final List<SyncLesson> syncLessons = syncLessonData.queryData();
 
@@ -93,7 +93,7 @@ public class SyncSubjectDataAction extends BaseAction {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("option", "toClient");
                 // "0" is sent when no sync version has been stored yet.
-                params.put("cliSynVersion", ScheduleSharedPrefs.getString(SPKey.SYNC_SCHEDULE_VERSION, "0"));
+                params.put("cliSynVersion", AppPreferences.getString(SPKey.SYNC_SCHEDULE_VERSION, "0"));
                 params.put("syncData", syncData);
 
                 app.getHttpClient().request(ApiUrls.SYNC_SUBJECT_DATA, SyncSubjectDataAction.class,
@@ -142,7 +142,7 @@ public class SyncSubjectDataAction extends BaseAction {
                             // JsonArrayUtil.isCurriculumRemoved returns true for the creator and
                             // the local id.
                             if (JsonArrayUtil.isCurriculumRemoved(curriculum.getCreateUser(), curriculum.getId()))
-                                mEventBus.postSticky(new CurriculumChangedEvent(SyncSubjectDataAction.class, state, subscribeState));
+                                mEventBus.av(new CurriculumChangedEvent(SyncSubjectDataAction.class, state, subscribeState));
                         }
                         continue;
                     } else {
@@ -202,7 +202,7 @@ public class SyncSubjectDataAction extends BaseAction {
                 curriculum.getServiceId() == null) {
             return;
         }
-        Schedule schedule = null;
+        ScheduleRecord schedule = null;
         int length = courses.length();
         for (int i = 0; i < length; i++) {
             try {
@@ -218,7 +218,7 @@ public class SyncSubjectDataAction extends BaseAction {
                         calendarHelper.deleteScheduleEvents(schedule);
                     }
                 } else {
-                    Schedule localSchedule = null;
+                    ScheduleRecord localSchedule = null;
                     // Same matching rule as for timetables: server id alone without a checksum,
                     // otherwise server id or checksum.
                     if (TextUtils.isEmpty(checksum)) {
@@ -237,7 +237,7 @@ public class SyncSubjectDataAction extends BaseAction {
                         schedule = scheduleUpdateSyncData(scheduleData, curriculum, localSchedule, course);
                     } else {
                         // 第一次新增
-                        schedule = scheduleAddSyncData(scheduleData, curriculum, new Schedule(),
+                        schedule = scheduleAddSyncData(scheduleData, curriculum, new ScheduleRecord(),
                                 course);
                         isAddScheduleData = true;
                     }
@@ -248,7 +248,7 @@ public class SyncSubjectDataAction extends BaseAction {
                         if (schedule.getId() == null) {
                             break;
                         }
-                        List<Lesson> lessons = lessonData.queryDataByWhere(LessonDao.
+                        List<LessonRecord> lessons = lessonData.queryDataByWhere(LessonDao.
                                 Properties.ScheduleId.eq(schedule.getId()));
                         updateSystemCalendar(schedule, lessons);
                     }
@@ -263,7 +263,7 @@ public class SyncSubjectDataAction extends BaseAction {
      * Merges the "lesson" entries of one course, using the same rules as courses: match by server
      * id or checksum, then fill in the server id, update, or insert.
      */
-    private void saveLessonData(Schedule schedule, CalendarHelper calendarHelper, LessonData lessonData, JSONObject course) {
+    private void saveLessonData(ScheduleRecord schedule, CalendarHelper calendarHelper, LessonData lessonData, JSONObject course) {
         JSONArray lessons;
         try {
             // Without a "lesson" array the method returns before the schedule check, so nothing is
@@ -277,7 +277,7 @@ public class SyncSubjectDataAction extends BaseAction {
         if (schedule == null || schedule.getId() == null || schedule.getServiceId() == null) {
             return;
         }
-        Lesson lesson;
+        LessonRecord lesson;
         int length = lessons.length();
         for (int k = 0; k < length; k++) {
             try {
@@ -299,7 +299,7 @@ public class SyncSubjectDataAction extends BaseAction {
                         continue;
                     }
                     final String checksum = lessonObject.getString("checksum");
-                    Lesson localLesson = null;
+                    LessonRecord localLesson = null;
                     if (TextUtils.isEmpty(checksum)) {
                         localLesson = lessonData.querySingleData(LessonDao.Properties.ServiceId
                                 .eq(lessonServiceId));
@@ -316,7 +316,7 @@ public class SyncSubjectDataAction extends BaseAction {
                     } else {
                         // 第一次新建
                         lesson = lessonAddSyncData(lessonData, schedule,
-                                new Lesson(), lessonObject);
+                                new LessonRecord(), lessonObject);
                     }
                 }
             } catch (JSONException e) {
@@ -329,8 +329,8 @@ public class SyncSubjectDataAction extends BaseAction {
      * Inserts a lesson from the server. If a required field is missing, the JSONException is
      * caught, nothing is inserted, and the record is returned without an id.
      */
-    private Lesson lessonAddSyncData(LessonData lessonData, Schedule schedule,
-                                           Lesson lesson, JSONObject lessonObject) {
+    private LessonRecord lessonAddSyncData(LessonData lessonData, ScheduleRecord schedule,
+                                           LessonRecord lesson, JSONObject lessonObject) {
         try {
             addOrUpdateLessonData(lesson, lessonObject);
 
@@ -353,8 +353,8 @@ public class SyncSubjectDataAction extends BaseAction {
      * On a JSONException the record may already hold some new field values, but updateData is not
      * reached, so the stored row keeps its old values.
      */
-    private Lesson lessonUpdateSyncData(LessonData lessonData, Schedule schedule,
-                                              Lesson lesson, JSONObject lessonObject) {
+    private LessonRecord lessonUpdateSyncData(LessonData lessonData, ScheduleRecord schedule,
+                                              LessonRecord lesson, JSONObject lessonObject) {
         try {
             addOrUpdateLessonData(lesson, lessonObject);
 
@@ -374,8 +374,8 @@ public class SyncSubjectDataAction extends BaseAction {
      * For a lesson created locally and now accepted by the server, only the server id and parent
      * links change; the local content is kept.
      */
-    private Lesson lessonUpdateAddDataServiceId(LessonData lessonData, Schedule schedule
-            , Lesson localLesson, Long lessonServiceId) {
+    private LessonRecord lessonUpdateAddDataServiceId(LessonData lessonData, ScheduleRecord schedule
+            , LessonRecord localLesson, Long lessonServiceId) {
         localLesson.setServiceId(lessonServiceId);
         localLesson.setCurriculumServiceId(schedule.getCurriculumServiceId());
         localLesson.setCurriculumId(schedule.getCurriculumId());
@@ -386,7 +386,7 @@ public class SyncSubjectDataAction extends BaseAction {
     }
 
     // 将json字段存取到lesson对应的属性中
-    private void addOrUpdateLessonData(Lesson lesson, JSONObject lessonObject) throws JSONException {
+    private void addOrUpdateLessonData(LessonRecord lesson, JSONObject lessonObject) throws JSONException {
         // Fields read with get throw when the key is missing and abort the lesson, while fields
         // read with opt become empty strings. Each field is written as soon as it is read, so a
         // failure part way leaves the earlier fields already set on the record.
@@ -396,9 +396,9 @@ public class SyncSubjectDataAction extends BaseAction {
         lessonObject.optString("cdate");
         lessonObject.optString("udate");
         String lessonStartTime = lessonObject.getString("lessonStartTime");
-        lesson.setStartTime(DateUtil.parseTime(lessonStartTime));
+        lesson.setStartTime(DateUtil.parseDate(lessonStartTime));
         String lessonEndTime = lessonObject.getString("lessonEndTime");
-        lesson.setEndTime(DateUtil.parseTime(lessonEndTime));
+        lesson.setEndTime(DateUtil.parseDate(lessonEndTime));
         lesson.setAddress(lessonObject.optString("address"));
         String lessonColor = lessonObject.optString("color");
         lesson.setColor(ColorUtil.parseColor(lessonColor));
@@ -416,8 +416,8 @@ public class SyncSubjectDataAction extends BaseAction {
      * Inserts a course from the server. If a required field is missing, nothing is inserted and
      * the record is returned without an id.
      */
-    private Schedule scheduleAddSyncData(ScheduleData scheduleData, Curriculum curriculum,
-                                               Schedule schedule, JSONObject course) {
+    private ScheduleRecord scheduleAddSyncData(ScheduleData scheduleData, Curriculum curriculum,
+                                               ScheduleRecord schedule, JSONObject course) {
         try {
             addOrUpdateScheduleData(schedule, course);
 
@@ -442,8 +442,8 @@ public class SyncSubjectDataAction extends BaseAction {
      * Overwrites a matched course with server values. On a missing field updateData is not
      * reached.
      */
-    private Schedule scheduleUpdateSyncData(ScheduleData scheduleData, Curriculum curriculum,
-                                                  Schedule schedule, JSONObject course) {
+    private ScheduleRecord scheduleUpdateSyncData(ScheduleData scheduleData, Curriculum curriculum,
+                                                  ScheduleRecord schedule, JSONObject course) {
         try {
             addOrUpdateScheduleData(schedule, course);
 
@@ -463,8 +463,8 @@ public class SyncSubjectDataAction extends BaseAction {
      * For a course created locally and accepted by the server, this writes the server id and
      * timetable links and keeps the local content.
      */
-    private Schedule scheduleUpdateAddDataServiceId(ScheduleData scheduleData, Curriculum curriculum,
-                                                          Schedule localSchedule, Long courseServiceId) {
+    private ScheduleRecord scheduleUpdateAddDataServiceId(ScheduleData scheduleData, Curriculum curriculum,
+                                                          ScheduleRecord localSchedule, Long courseServiceId) {
         localSchedule.setServiceId(courseServiceId);
         localSchedule.setCurriculumServiceId(curriculum.getServiceId());
         localSchedule.setCurriculumId(curriculum.getId());
@@ -476,14 +476,14 @@ public class SyncSubjectDataAction extends BaseAction {
      * Every key except "notify" is required; any missing one throws, and the caller's catch skips
      * the course.
      */
-    private void addOrUpdateScheduleData(Schedule schedule, JSONObject course) throws JSONException {
+    private void addOrUpdateScheduleData(ScheduleRecord schedule, JSONObject course) throws JSONException {
         course.getString("logo");
         Long courseId = course.getLong("courseId");
         schedule.setServiceId(courseId);
         String courseEndTime = course.getString("courseEndTime");
-        schedule.setEndTime(DateUtil.parseTime(courseEndTime));
+        schedule.setEndTime(DateUtil.parseDate(courseEndTime));
         String courseStartTime = course.getString("courseStartTime");
-        schedule.setStartTime(DateUtil.parseTime(courseStartTime));
+        schedule.setStartTime(DateUtil.parseDate(courseStartTime));
         String address = course.getString("address");
         schedule.setAddress(address);
         int color = ColorUtil.parseColor(course.getString("color"));
@@ -607,9 +607,9 @@ public class SyncSubjectDataAction extends BaseAction {
         final String timeTableName = curriculumJson.getString("timeTableName");
         curriculum.setName(timeTableName);
         final String cdate = curriculumJson.getString("cdate");
-        curriculum.setCreateDate(DateUtil.parseTime(cdate));
+        curriculum.setCreateDate(DateUtil.parseDate(cdate));
         final String udate = curriculumJson.getString("udate");
-        curriculum.setUpdateDate(DateUtil.parseTime(udate));
+        curriculum.setUpdateDate(DateUtil.parseDate(udate));
         final String checksum = curriculumJson.getString("checksum");
         curriculum.setChecksum(checksum);
         final int themeId = curriculumJson.getInt("themeId");
@@ -633,16 +633,16 @@ public class SyncSubjectDataAction extends BaseAction {
     /**
      * A course without a name or reminder id gets no calendar changes.
      */
-    private void updateSystemCalendar(Schedule schedule, List<Lesson> lessons) {
+    private void updateSystemCalendar(ScheduleRecord schedule, List<LessonRecord> lessons) {
         if (schedule.getCourseName() == null || schedule.getRemindId() == null) {
             return;
         }
         // Removal by name and reminder id is requested first, then events are added from the
         // parsed schedules. If parsing yields no frequencies, only the removal happens.
-        final CalendarRemindEvent calendarEvent =
-                new CalendarRemindEvent(SyncSubjectDataAction.class, ActionTag.DELETE, new CalendarReminds(schedule.getCourseName(),
+        final CalendarEvent calendarEvent =
+                new CalendarEvent(SyncSubjectDataAction.class, ActionTag.DELETE, new CalendarReminds(schedule.getCourseName(),
                         schedule.getRemindId()));
-        mEventBus.postSticky(calendarEvent);
+        mEventBus.av(calendarEvent);
 
         final List<Frequency> frequencyList = FrequencyUtil.parse(schedule.getSchedules());
         if (!IdValidator.isEmpty(frequencyList)) {
@@ -657,7 +657,7 @@ public class SyncSubjectDataAction extends BaseAction {
      * lessons under an existing or synthetic course.
      */
     private String getSyncData(CurriculumData curriculumData, ScheduleData scheduleData, LessonData lessonData,
-                               List<SyncCurriculumEntity> syncCurriculums, List<SyncSchedule> syncSchedules, List<SyncLesson> syncLessons) {
+                               List<SyncCurriculum> syncCurriculums, List<SyncSchedule> syncSchedules, List<SyncLesson> syncLessons) {
         // 生成提交到服务器的同步数据
         final Map<Long, List<SyncSchedule>> curriculumAndSchedule = initScheduleMap(syncSchedules);
         final Map<Long, List<SyncLesson>> scheduleAndLesson = initLessonMap(syncLessons);
@@ -677,7 +677,7 @@ public class SyncSubjectDataAction extends BaseAction {
         final SyncMap syncMap = new SyncMap();
         if (syncCurriculums.size() > 0) {
             List<SyncSchedule> syncScheduleT = null;
-            for (SyncCurriculumEntity syncCurriculum : syncCurriculums) {
+            for (SyncCurriculum syncCurriculum : syncCurriculums) {
                 final Long curriculumId = syncCurriculum.getCurriculumId();
                 // 如果是删除课表的请求，则删除所有当前课表相关的课程以及课程的上课安排
                 if (syncCurriculum.getAction() == ActionTag.DELETE.getValue()) {
@@ -727,7 +727,7 @@ public class SyncSubjectDataAction extends BaseAction {
                 final Long curriculumId = syncSchedule.getCurriculumId();
                 final Curriculum curriculum = curriculumData.querySingleData(CurriculumDao.Properties.Id.eq(curriculumId));
                 if (curriculum != null) {
-                    final SyncCurriculumEntity syncCurriculum = new SyncCurriculumEntity();
+                    final SyncCurriculum syncCurriculum = new SyncCurriculum();
                     syncCurriculum.setAction(ActionTag.UPDATE.getValue());
                     syncCurriculum.setCurriculumId(curriculumId);
                     syncCurriculum.setCurriculumServiceId(curriculum.getServiceId());
@@ -770,7 +770,7 @@ public class SyncSubjectDataAction extends BaseAction {
                     if (scheduleSyncItem != null) {
                         scheduleSyncItem.getSyncLessons().add(syncLesson);
                     } else {
-                        final Schedule scheduleRecord = scheduleData.querySingleData(ScheduleDao.Properties
+                        final ScheduleRecord scheduleRecord = scheduleData.querySingleData(ScheduleDao.Properties
                                 .Id.eq(scheduleId));
 
                         if (scheduleRecord != null) {
@@ -791,10 +791,10 @@ public class SyncSubjectDataAction extends BaseAction {
                     // 如果当前课表没有编辑，那么就从本地数据库中查询该课表，并添加到同步数据中
                     final Curriculum curriculum = curriculumData.querySingleData(CurriculumDao.Properties
                             .Id.eq(curriculumId));
-                    final Schedule scheduleRecord = scheduleData.querySingleData(ScheduleDao.Properties
+                    final ScheduleRecord scheduleRecord = scheduleData.querySingleData(ScheduleDao.Properties
                             .Id.eq(scheduleId));
                     if (curriculum != null && scheduleRecord != null) {
-                        final SyncCurriculumEntity syncCurriculum = new SyncCurriculumEntity();
+                        final SyncCurriculum syncCurriculum = new SyncCurriculum();
                         syncCurriculum.setAction(ActionTag.UPDATE.getValue());
                         syncCurriculum.setCurriculumId(curriculumId);
                         syncCurriculum.setCurriculumServiceId(curriculum.getServiceId());
@@ -823,7 +823,7 @@ public class SyncSubjectDataAction extends BaseAction {
 
         final JSONArray curriculumArray = new JSONArray();
         for (SyncMap.CurriculumSyncItem curriculumSyncItem : syncMap.getCurriculumItems().values()) {
-            final SyncCurriculumEntity syncCurriculum = curriculumSyncItem.getSyncCurriculum();
+            final SyncCurriculum syncCurriculum = curriculumSyncItem.getSyncCurriculum();
             final Long curriculumId = syncCurriculum.getCurriculumId();
             // 如果是删除课表的请求，则删除所有当前课表相关的课程以及课程的上课安排
             if (syncCurriculum.getAction() == ActionTag.DELETE.getValue()) {
@@ -851,7 +851,7 @@ public class SyncSubjectDataAction extends BaseAction {
                         if (syncSchedule.getAction() == ActionTag.DELETE.getValue()) {
                             putScheduleDelete(coursesArray, syncSchedule);
                         } else {
-                            Schedule schedule = scheduleSyncItem.getSchedule();
+                            ScheduleRecord schedule = scheduleSyncItem.getSchedule();
                             if (schedule == null) {
                                 schedule = scheduleData.querySingleData(ScheduleDao.Properties.Id.eq(scheduleId));
                             }
@@ -870,7 +870,7 @@ public class SyncSubjectDataAction extends BaseAction {
                                         putLessonDelete(lessonArray, syncLesson);
                                     } else {
                                         // 根据单个上课安排查询本地数据库，获取该条上课安排的完整内容
-                                        final Lesson lesson = lessonData.querySingleData(LessonDao.Properties
+                                        final LessonRecord lesson = lessonData.querySingleData(LessonDao.Properties
                                                 .Id.eq(lessonId));
                                         if (lesson != null) {
                                             if (TextUtils.isEmpty(lesson.getChecksum())) {
@@ -888,11 +888,11 @@ public class SyncSubjectDataAction extends BaseAction {
                                                 lessonObject.put("color", getColor(lesson.getColor()));
                                                 lessonObject.put("lessonContent", lesson.getContent());
                                                 lessonObject.put("ruleId", lesson.getRuleId());
-                                                lessonObject.put("lessonStartTime", DateUtil.formatTime(lesson.getStartTime()));
+                                                lessonObject.put("lessonStartTime", DateUtil.formatDate(lesson.getStartTime()));
                                                 lessonObject.put("address", lesson.getAddress());
                                                 lessonObject.put("lessonName", lesson.getName());
                                                 lessonObject.put("teacherNames", TeacherNameUtil.toJson(lesson.getTeacherNames()));
-                                                lessonObject.put("lessonEndTime", DateUtil.formatTime(lesson.getEndTime()));
+                                                lessonObject.put("lessonEndTime", DateUtil.formatDate(lesson.getEndTime()));
                                                 lessonObject.put("specialClass", lesson.getAction());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
@@ -906,10 +906,10 @@ public class SyncSubjectDataAction extends BaseAction {
                                 try {
                                     scheduleObject.put("action", getActionString(syncSchedule.getAction()));
                                     scheduleObject.put("courseName", schedule.getCourseName());
-                                    scheduleObject.put("courseEndTime", DateUtil.formatTime(schedule.getEndTime()));
+                                    scheduleObject.put("courseEndTime", DateUtil.formatDate(schedule.getEndTime()));
                                     scheduleObject.put("address", schedule.getAddress());
                                     scheduleObject.put("teacherNames", TeacherNameUtil.toJson(schedule.getTeacherNames()));
-                                    scheduleObject.put("courseStartTime", DateUtil.formatTime(schedule.getStartTime()));
+                                    scheduleObject.put("courseStartTime", DateUtil.formatDate(schedule.getStartTime()));
                                     scheduleObject.put("courseTimes", schedule.getCourseTimes());
                                     scheduleObject.put("color", getColor(schedule.getColor()));
                                     scheduleObject.put("schoolName", schedule.getSchoolName());
@@ -968,7 +968,7 @@ public class SyncSubjectDataAction extends BaseAction {
     /**
      * Delete entries carry only the server id and "del"; local ids are not sent.
      */
-    private void putCurriculumDelete(JSONArray curriculumArray, SyncCurriculumEntity syncCurriculum) {
+    private void putCurriculumDelete(JSONArray curriculumArray, SyncCurriculum syncCurriculum) {
         final JSONObject curriculumObject = new JSONObject();
         try {
             curriculumObject.put("curriculumId", syncCurriculum.getCurriculumServiceId());
@@ -1008,7 +1008,7 @@ public class SyncSubjectDataAction extends BaseAction {
      * A null color is sent as the default color.
      */
     private String getColor(Integer color) {
-        return ColorUtil.toHexColor(color != null ? color : ColorUtil.getDefaultColor());
+        return ColorUtil.toColorString(color != null ? color : ColorUtil.getDefaultColor());
     }
 
     /**
