@@ -63,24 +63,39 @@ public class RemindsPushActivity extends IysTitleActivity {
         // string in the "xgParams" extra.
         if (uri != null) {
             lessonName = uri.getQueryParameter("name");
-            startTimeText = uri.getQueryParameter("lessonStartTime").trim();
-            endTimeText = uri.getQueryParameter("lessonEndTime").trim();
+            startTimeText = uri.getQueryParameter("lessonStartTime");
+            if (startTimeText != null) {
+                startTimeText = startTimeText.trim();
+            }
+            endTimeText = uri.getQueryParameter("lessonEndTime");
+            if (endTimeText != null) {
+                endTimeText = endTimeText.trim();
+            }
             lessonAddress = uri.getQueryParameter("address");
 
             String durationText = uri.getQueryParameter("duration");
             if (!TextUtils.isEmpty(durationText)) {
                 // Parsed only when present, so a missing value leaves duration at 0.
-                duration = Integer.parseInt(durationText);
+                try {
+                    duration = Integer.parseInt(durationText);
+                } catch (NumberFormatException e) {
+                }
             }
 
             String trafficWayText = uri.getQueryParameter("trafficWay");
             if (!TextUtils.isEmpty(trafficWayText)) {
-                trafficWay = Integer.parseInt(trafficWayText);
+                try {
+                    trafficWay = Integer.parseInt(trafficWayText);
+                } catch (NumberFormatException e) {
+                }
             }
 
             String courseText = uri.getQueryParameter("courseId");
             if (!TextUtils.isEmpty(courseText)) {
-                courseId = Long.parseLong(courseText);
+                try {
+                    courseId = Long.parseLong(courseText);
+                } catch (NumberFormatException e) {
+                }
             }
 
             destinationPoi = uri.getQueryParameter("destinationPoi");
