@@ -157,7 +157,10 @@ public class CalendarFrequencyUtil {
 
             Map<String, int[]> frequencies = fs.frequencies;
 
-            getMonthsSet(monthStart.get(Calendar.MONTH) + 1, frequencies);
+            Set<Integer> monthsSet = getMonthsSet(calendarStart.get(Calendar.MONTH) + 1, frequencies);
+            if (!monthsSet.isEmpty() && !monthsSet.contains(monthStart.get(Calendar.MONTH) + 1)) {
+                continue;
+            }
 
             Set<Integer> weeksSet = getWeeksSet(calendarStart, from, to, frequencies);
             Set<Integer> daysSet = getDaysSet(calendarStart, from, to, frequencies);
@@ -550,7 +553,7 @@ public class CalendarFrequencyUtil {
                 duration = (int) ((calendarEnd.getTimeInMillis() - startDate) / 1000L);
                 reminds = new CalendarReminds(title, body, startDate, duration, location, "", timeReminds, 1, custom);
                 // The flag is true when the start day is not among the listed month days.
-                reminds.setRepeatRule(3, !CollectionUtils.toIntSet(monthDays).contains(calendarStart.get(Calendar.DAY_OF_MONTH)), 1, endDate, monthDays, null, new int[]{startHour}, new int[]{startMinute});
+                reminds.setRepeatRule(3, !CollectionUtils.toIntSet(monthDays).contains(calendarStart.get(Calendar.DAY_OF_MONTH)), getFirstValue(fs, Frequency.MONTHLY), endDate, monthDays, null, new int[]{startHour}, new int[]{startMinute});
             } else if (isMonthlyWeekDay(fs)) {
                 int monthlyWeek = getValues(fs, Frequency.THE_WEEK)[0];
                 int monthlyDay = getValues(fs, Frequency.THE_DAY)[0];
@@ -575,10 +578,10 @@ public class CalendarFrequencyUtil {
                 // The week ordinal and weekday are joined as decimal digits, so week 2 and day 3
                 // give 23.
                 int[] weekDayValue = new int[]{Integer.valueOf(monthlyWeek + "" + monthlyDay)};
-                List<Integer> days = getDaysOfWeek(calendarStart, monthlyDay);
+                List<Integer> days = getDaysOfWeek((Calendar) calendarStart.clone(), monthlyDay);
 
 
-                reminds.setRepeatRule(2, !days.contains(calendarStart.get(Calendar.DAY_OF_MONTH)), 1, endDate, weekDayValue, null, new int[]{startHour}, new int[]{startMinute});
+                reminds.setRepeatRule(2, !days.contains(calendarStart.get(Calendar.DAY_OF_MONTH)), getFirstValue(fs, Frequency.MONTHLY), endDate, weekDayValue, null, new int[]{startHour}, new int[]{startMinute});
 
             } else if (isNever(fs)) {
                 // One-off rules hold full "yyyy-MM-dd HH:mm" stamps. A rule that fails to parse is
