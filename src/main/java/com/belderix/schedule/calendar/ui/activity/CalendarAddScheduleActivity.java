@@ -124,9 +124,9 @@ public class CalendarAddScheduleActivity extends IysTitleActivity implements Cal
         startDatePicker.setCalendar(startCalendar);
         endDatePicker.setCalendar(endCalendar);
 
-        // nextInt(size - 1) yields 0 to size - 2. presetColors needs at least two entries, because
+        // nextInt(size) yields 0 to size - 1. presetColors needs at least one entry, because
         // nextInt throws for a bound of zero or less.
-        int colorIndex = new Random().nextInt(ColorUtil.presetColors.size() - 1);
+        int colorIndex = new Random().nextInt(ColorUtil.presetColors.size());
         color = ColorUtil.presetColors.get(colorIndex);
         setColor(color);
     }
