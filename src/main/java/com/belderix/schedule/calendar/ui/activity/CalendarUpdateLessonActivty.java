@@ -340,7 +340,7 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
         schedule = event.schedule;
         scheduleDao = event.lessonRecord;
         scheduleList = event.lessonRecords;
-        if (event.isSuccess() || schedule != null || scheduleDao != null) {
+        if (event.isSuccess() && schedule != null) {
             scheduleUid = schedule.getRepeatRule();
             frequencyList = FrequencyParser.parse(scheduleUid);
 
@@ -371,6 +371,8 @@ public class CalendarUpdateLessonActivty extends IysTitleActivity {
                 // These replace the intent's times as the baseline for detecting a time change.
                 startTime = scheduleDao.getStartTime();
                 endTime = scheduleDao.getEndTime();
+                startCalendar.setTimeInMillis(startTime);
+                endCalendar.setTimeInMillis(endTime);
             } else if (schedule != null) {
                 lessonName = schedule.getName();
                 organization = schedule.getOrganization();
