@@ -278,8 +278,8 @@ public class CalendarUpdateScheduleActivity extends IysTitleActivity implements 
             setColor(schedule.getWeek());
         }
 
-        firstTimeText.setText("开始日期：" + dateFormat.format(new Date(schedule.getStartDate())));
-        finalTimeText.setText("结束日期：" + dateFormat.format(new Date(schedule.getEndDate())));
+        firstTimeText.setText("开始日期：" + dateFormat.format(startCalendar.getTime()));
+        finalTimeText.setText("结束日期：" + dateFormat.format(endCalendar.getTime()));
 
 
 
