@@ -61,7 +61,7 @@ public class DateAdapter extends BaseListAdapter<DateAdapter.DateItem> {
      * keeps the caller's set rather than a copy.
      */
     public void setSelectedDays(Set<Integer> days) {
-        selectedDays.clear();
+        selectedDays = new HashSet<>();
         if (days != null && days.size() != 0) {
             selectedDays = days;
         }
