@@ -55,6 +55,7 @@ class TypePickerConfirmListener implements View.OnClickListener {
         });
         this.fragment.frequency.frequencies.remove(Frequency.WEEKLY.getValue());
         this.fragment.frequency.frequencies.remove(Frequency.DAILY.getValue());
+        this.fragment.frequency.frequencies.remove(Frequency.THE_WEEK.getValue());
         this.fragment.timesPicker.setItems(new String[] {
             "1",
         }, 0);
@@ -67,6 +68,7 @@ class TypePickerConfirmListener implements View.OnClickListener {
         this.fragment.frequency.frequencies.remove(Frequency.MONTHLY.getValue());
         this.fragment.frequency.frequencies.remove(Frequency.WEEKLY.getValue());
         this.fragment.frequency.frequencies.remove(Frequency.THE_DAY.getValue());
+        this.fragment.frequency.frequencies.remove(Frequency.THE_WEEK.getValue());
         this.fragment.timesPicker.setItems(new String[] {
             "1", "2", "3", "4",
         }, 0);
