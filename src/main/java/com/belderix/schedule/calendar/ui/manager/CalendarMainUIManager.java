@@ -175,8 +175,8 @@ public class CalendarMainUIManager {
     public LessonItemAdapter.LessonItem createItem(Calendar calendar, Schedule schedule, Lesson lesson) {
         LessonItemAdapter.LessonItem lessonItem = new LessonItemAdapter.LessonItem();
         if (lesson != null) {
-            lessonItem.startTime = formatTime(calendar, lesson.getStartWeek());
-            lessonItem.endTime = formatTime(calendar, lesson.getEndWeek());
+            lessonItem.startTime = formatTime(calendar, lesson.getStartWeek() != null ? lesson.getStartWeek() : System.currentTimeMillis());
+            lessonItem.endTime = formatTime(calendar, lesson.getEndWeek() != null ? lesson.getEndWeek() : System.currentTimeMillis());
             lessonItem.endMillis = lesson.getId();
             lessonItem.startMillis = lesson.getScheduleId();
             lessonItem.name = lesson.getTitle();
@@ -249,7 +249,7 @@ public class CalendarMainUIManager {
                             endWeek = System.currentTimeMillis();
                         }
                         if (isAdd && startTimeSet.contains(startWeek) && endTimeSet.contains(endWeek)) {
-                            isAdd = false;
+                            continue;
                         }
                         // Half-open window: [startMillis, startMillis + 86400000), where 86400000
                         // ms is 24 h.
@@ -379,6 +379,9 @@ public class CalendarMainUIManager {
                     List<Lesson> lessons = entry.getValue();
                     for (Lesson lesson : lessons) {
                         Long startTime = lesson.getStartWeek();
+                        if (startTime == null) {
+                            startTime = System.currentTimeMillis();
+                        }
                         Calendar myCalendar = new GregorianCalendar();
                         myCalendar.setTimeInMillis(startTime);
                         eventDays.add(myCalendar.get(Calendar.YEAR) + "-" + myCalendar.get(Calendar.MONTH) + "-" + myCalendar.get(Calendar.DAY_OF_MONTH));
