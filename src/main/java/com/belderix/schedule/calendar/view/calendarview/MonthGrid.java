@@ -45,7 +45,7 @@ public class MonthGrid {
             } else if (i < maxMonthDay + orientation) {
                 // Falls back to the first day of the month. If today is in this month, the next
                 // check moves it to today.
-                if (todayIndex == 0) {
+                if (i == orientation) {
                     todayIndex = i;
                 }
                 int currentDay = i - orientation + 1;
