@@ -414,6 +414,7 @@ public class ScrollableLayout extends LinearLayout {
 
     @Override
     protected void onFinishInflate() {
+        headView = getChildAt(0);
         if (headView != null && !headView.isClickable()) {
             headView.setClickable(true);
         }
