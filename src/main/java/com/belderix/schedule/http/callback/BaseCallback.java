@@ -92,12 +92,14 @@ public abstract class BaseCallback implements Callback {
         // returns inside the try.
         try {
             if (call.isCanceled()) {
+                response.body().close();
                 return;
             }
             if (response.isSuccessful()) {
                 handleResponse(call, response);
             } else {
                 sendFailure(response.code(), response.headers(), new IOException("IO is Other Exception"));
+                response.body().close();
                 return;
             }
         } catch (Throwable e) {
