@@ -38,9 +38,11 @@ public abstract class FileCallback extends BaseCallback {
         long total = response.body().contentLength();
         // The file and its directories are created before the length check. A rejected body
         // therefore deletes the freshly created file again.
+        boolean existed = file != null && file.exists();
         File targetFile = prepareFile();
         if (total <= 0) {
-            if (targetFile != null)
+            closeInputStream(is);
+            if (targetFile != null && !existed)
                 targetFile.delete();
             sendFailure(response.code(), request, new IOException("contentLength <= 0"));
         } else {
@@ -52,7 +54,7 @@ public abstract class FileCallback extends BaseCallback {
                     byte[] buffer = new byte[1024 * 4];
                     int read;
                     // stops at end of stream or when the thread is interrupted
-                    while ((read = is.read(buffer)) != -1 && !Thread.currentThread().isInterrupted()) {
+                    while (!Thread.currentThread().isInterrupted() && (read = is.read(buffer)) != -1) {
                         bytes += read;
                         os.write(buffer, 0, read);
                         sendProgress(bytes, total);
@@ -64,7 +66,10 @@ public abstract class FileCallback extends BaseCallback {
                 }
                 // Called directly on the network thread, unlike onError, which arrives through the
                 // main-thread handler.
-                onSuccess(response.code(), request, file);
+                if (bytes < total)
+                    sendFailure(response.code(), request, new IOException("download interrupted"));
+                else
+                    onSuccess(response.code(), request, file);
             } else {
                 sendFailure(response.code(), request, new IOException("InputStream is Null"));
             }
