@@ -187,10 +187,11 @@ public class StorageUtils
         Set<String> paths = new HashSet<String>();
 
         BufferedReader reader = null;
+        java.lang.Process process = null;
         try
         {
 
-            java.lang.Process process = Runtime.getRuntime().exec("mount");
+            process = Runtime.getRuntime().exec("mount");
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = null;
             while ((line = reader.readLine()) != null)
@@ -260,6 +261,10 @@ public class StorageUtils
                     e.printStackTrace();
                 }
             }
+            if (process != null)
+            {
+                process.destroy();
+            }
         }
 
         return paths;
@@ -316,7 +321,7 @@ public class StorageUtils
         {
 
             //过滤掉usb设备
-            if (!TextUtils.isEmpty(path) && !path.toUpperCase().contains("USBDRIVE"))
+            if (!TextUtils.isEmpty(path) && !path.toUpperCase(Locale.ROOT).contains("USBDRIVE"))
             {
                 // Skips a candidate that is a suffix of the primary path, e.g. "/sdcard" when
                 // primary is "/mnt/sdcard".

@@ -62,9 +62,8 @@ public class OpenActivityFromXGAction extends BaseAction {
                     String url = jsonObject.optString("url");
                     jsonObject.optBoolean("visable");
 
-                    // optString gives "" for a missing "open", so toLowerCase cannot hit null. The
-                    // match ignores case.
-                    if ("self_webview".equals(jsonObject.optString("open").toLowerCase())) {
+                    // optString gives "" for a missing "open". The match ignores case.
+                    if ("self_webview".equalsIgnoreCase(jsonObject.optString("open"))) {
                         Intent wabIntent = new Intent();
                         wabIntent.setClass(app, IysWebViewActivity.class);
                         wabIntent.putExtra("xgParams", jsonObject.optString("params"));
