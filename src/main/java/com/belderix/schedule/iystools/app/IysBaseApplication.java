@@ -31,12 +31,12 @@ import de.greenrobot.event.EventBus;
  */
 public abstract class IysBaseApplication extends Application {
 
-    private IydNetClient netClient;
-    private IydNetClient secondaryNetClient;
+    private volatile IydNetClient netClient;
+    private volatile IydNetClient secondaryNetClient;
     private Handler mainHandler;
     public DisplayImageOptions imageOptions;
     public ImageLoader imageLoader;
-    private EventBus mEventBus;
+    private volatile EventBus mEventBus;
     // one entry per live IysBaseActivity, so a class appears as often as it is open
     private final List<Class<? extends Activity>> liveActivities = new ArrayList<>();
 
