@@ -38,9 +38,13 @@ class SinaAuthActivityListener
         WeiboTokenStore.writeToken(ShareManager.currentActivity, accessToken);
       }
       // The flag is set even when no token was written, so the next refresh reloads whatever the
-      // store holds. Code 0 is still reported.
+      // store holds. Code 0 is reported only for a valid token.
       activity.saveNeedTokenFlag(true);
-      SinaWeiboShare.notifyResult(0, ShareMessages.getMessage(14));
+      if ((accessToken != null) && (accessToken.isSessionValid())) {
+        SinaWeiboShare.notifyResult(0, ShareMessages.getMessage(14));
+      } else {
+        SinaWeiboShare.notifyResult(1, ShareMessages.getMessage(15));
+      }
       activity.finish();
     
   }
