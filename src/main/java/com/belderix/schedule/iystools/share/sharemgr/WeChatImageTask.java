@@ -43,8 +43,9 @@ class WeChatImageTask  implements Runnable
 			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl, shareManager.imageOptions);
 			// Stretched to 100x100 without cropping, so the aspect ratio is lost.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-			bitmap.recycle();
-			msg.thumbData = shareManager.compressThumb(thumbBmp, true);
+			if (thumbBmp != bitmap && shareManager.imageOptions != null && !shareManager.imageOptions.isCacheInMemory())
+				bitmap.recycle();
+			msg.thumbData = shareManager.compressThumb(thumbBmp, thumbBmp != bitmap);
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = shareManager.createTransaction("img");
