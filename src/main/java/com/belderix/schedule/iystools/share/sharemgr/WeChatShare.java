@@ -101,11 +101,11 @@ public class WeChatShare extends ShareBase {
 		try {
 			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(thumbUrl, imageOptions);
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-			bitmap.recycle();
-			message.thumbData = compressThumb(thumbBmp, true);
+			if (thumbBmp != bitmap && imageOptions != null && !imageOptions.isCacheInMemory())
+				bitmap.recycle();
+			message.thumbData = compressThumb(thumbBmp, thumbBmp != bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
-			notifyResult(1, ShareMessages.getMessage(1));
 		}
 		
 		req = new SendMessageToWX.Req();
@@ -144,12 +144,14 @@ public class WeChatShare extends ShareBase {
 			Bitmap bitmap = ImageLoader.getInstance().loadImageSync("file://"+imagePath, imageOptions);
 			// Stretched to 100x100; the aspect ratio is not kept.
 			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-			bitmap.recycle();
-			message.thumbData = compressThumb(thumbBmp, true);
+			if (thumbBmp != bitmap && imageOptions != null && !imageOptions.isCacheInMemory())
+				bitmap.recycle();
+			message.thumbData = compressThumb(thumbBmp, thumbBmp != bitmap);
 		} catch (Exception e) {
 			Log.e("WxEntryActivity", "shareImage 2222222");
 			e.printStackTrace();
 			notifyResult(1, ShareMessages.getMessage(1));
+			return;
 		}
 		
 		req = new SendMessageToWX.Req();
