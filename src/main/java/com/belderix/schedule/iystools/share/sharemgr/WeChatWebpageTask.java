@@ -70,9 +70,12 @@ class WeChatWebpageTask implements Runnable
 					y = (h1 - w1) / 2;
 				}
 				Bitmap thumbBmp = Bitmap.createBitmap(tempBmp, x, y, 100, 100, null, false);
-				bitmap.recycle();
+				if (tempBmp != bitmap && tempBmp != thumbBmp)
+				{
+					tempBmp.recycle();
+				}
 
-				msg.thumbData = shareManager.compressThumb(thumbBmp, true);
+				msg.thumbData = shareManager.compressThumb(thumbBmp, thumbBmp != bitmap);
 			}
 			catch (Exception e)
 			{
