@@ -75,32 +75,40 @@ public class HttpClient {
                     throw new IOException(e);
                 }
             }
-            conn.setConnectTimeout(25000);
-            conn.setReadTimeout(20000);
-            conn.setRequestMethod(isGet ? "GET" : "POST");
-            if (!isGet) {
-                conn.setDoOutput(true);
-                OutputStream out;
-                if (multipart) {
-                    conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
-                    out = conn.getOutputStream();
-                    writeMultipart(out);
-                } else {
-                    conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                    out = conn.getOutputStream();
-                    out.write(encodeParams().getBytes("UTF-8"));
+            try {
+                conn.setConnectTimeout(25000);
+                conn.setReadTimeout(20000);
+                conn.setRequestMethod(isGet ? "GET" : "POST");
+                if (!isGet) {
+                    conn.setDoOutput(true);
+                    OutputStream out = null;
+                    try {
+                        if (multipart) {
+                            conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + BOUNDARY);
+                            out = conn.getOutputStream();
+                            writeMultipart(out);
+                        } else {
+                            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                            out = conn.getOutputStream();
+                            out.write(encodeParams().getBytes("UTF-8"));
+                        }
+                        out.flush();
+                    } finally {
+                        if (out != null) {
+                            out.close();
+                        }
+                    }
                 }
-                out.flush();
-                out.close();
+                int status = conn.getResponseCode();
+                InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
+                String body = readAll(in);
+                if (status != HttpURLConnection.HTTP_OK) {
+                    throw new WeiboHttpException(body, status);
+                }
+                return body;
+            } finally {
+                conn.disconnect();
             }
-            int status = conn.getResponseCode();
-            InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-            String body = readAll(in);
-            conn.disconnect();
-            if (status != HttpURLConnection.HTTP_OK) {
-                throw new WeiboHttpException(body, status);
-            }
-            return body;
         }
 
         private String encodeParams() throws IOException {
