@@ -81,10 +81,10 @@ public class SimSlotHelper
 
     public int getDefaultSim()
     {
-        // Looked up as static getDefaultSim(Context, int); a failure gives 0, meaning slot 0,
-        // never a negative value.
+        // Looked up as static getDefaultSim(Context, int); a failure gives -1, meaning no
+        // default slot is known.
         Integer ret = (Integer) ReflectUtils.invokeStaticMethod("android.telephony.TelephonyManager", "getDefaultSim", mContext, 0);
-        return ret != null ? ret : 0;
+        return ret != null ? ret : -1;
     }
 
 }

@@ -33,8 +33,8 @@ public class SubscriberIdProvider
         if (slotHelper.isAvailable())
         {
             int defaultSlot = slotHelper.getDefaultSim();
-            // getDefaultSim maps a failed call to 0, so this branch runs only when the platform
-            // method itself returns a negative slot.
+            // getDefaultSim maps a failed call to -1, so this branch also runs when no default
+            // slot is known.
             if (defaultSlot < 0)
             {
                 int slot0SimState = slotHelper.getSimState(0);
