@@ -193,7 +193,7 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
     /**
      * Code "200" with non-zero userId and expire and non-empty tokens stores the login, posts
      * refresh events and finishes after 200 ms. If the code is 200 but those checks fail, nothing
-     * is stored and the activity is not finished. Any other code shows "msg" and finishes.
+     * is stored and the activity shows a toast and finishes. Any other code shows "msg" and finishes.
      */
     final void doLogin(String s) {
         Log.e("lff0012", "doLogin");
@@ -227,6 +227,9 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
                         mEventBus.post(new CalendarRefreshEvent2("all"));
                         ToastUtil.showShort(application, "成功");
                         mainHandler.postDelayed(new FinishActivityRunnable(this), 200);
+                    } else {
+                        ToastUtil.showShort(application, "登录失败");
+                        finish();
                     }
                 } else {
                     String msg = json.getString("msg");
