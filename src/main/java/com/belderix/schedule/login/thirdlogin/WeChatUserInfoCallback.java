@@ -33,7 +33,7 @@ class WeChatUserInfoCallback extends HttpCallback {
             wechatLogin.loginInfo.city = jsonObject.getString("city");
             wechatLogin.loginInfo.country = jsonObject.getString("country");
             wechatLogin.loginInfo.figureUrl = jsonObject.getString("headimgurl");
-            wechatLogin.loginInfo.unionId = jsonObject.getString("unionid");
+            wechatLogin.loginInfo.unionId = jsonObject.optString("unionid");
             wechatLogin.application.getMainHandler().post(new WeChatUserInfoSuccessTask(this));
             Log.i("lff0012", "getUserInfo json s:" + r.toString());
         } catch (JSONException e) {
