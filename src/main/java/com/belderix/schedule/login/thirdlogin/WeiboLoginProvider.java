@@ -77,11 +77,14 @@ public class WeiboLoginProvider implements ThirdLoginProvider {
     private void authWithSso() {
         ssoHandler = new SsoHandler(this.activity, weiboAuth);
         WeiboAuthCallback authListener = new WeiboAuthCallback(this);
-        // An exception from authorize is only printed, and no callback fires.
+        // An exception from authorize is printed and reported to the callback as a failure.
         try {
             ssoHandler.authorize(authListener);
         } catch(Exception e) {
             e.printStackTrace();
+            loginData.success = false;
+            loginData.description = e.toString();
+            if(callback!=null) callback.onLoginResult(loginData);
         }
     }
 

@@ -131,7 +131,7 @@ public class ShareSinaWBActivity extends Activity implements IWeiboHandler.Respo
 
 	
 	/**
-	 * An exception from authorize is printed and swallowed, so the caller gets no result.
+	 * An exception from authorize is printed and reported as a failure, and the activity closes.
 	 */
 	private void ssoAuthorize(){
 		System.out.println("ssoAuthorize");
@@ -142,6 +142,8 @@ public class ShareSinaWBActivity extends Activity implements IWeiboHandler.Respo
 			this.ssoHandler.authorize(loginClickListener);
 		} catch (Exception e) {
 			e.printStackTrace();
+			SinaWeiboShare.notifyResult(1, ShareMessages.getMessage(15));
+			finish();
 		}
 	}
 	
