@@ -41,6 +41,11 @@ class WeiboUserInfoCallback implements RequestListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            login.loginData.success = false;
+            login.loginData.description = "getUserInfo JSONException";
+            if (login.callback != null) {
+                login.callback.onLoginResult(login.loginData);
+            }
         }
 
     }
