@@ -155,13 +155,14 @@ public class AddSystemCalendarAction extends BaseAction {
     }
 
     /**
-     * The first visible calendar, else a local one made for the app.
+     * The first visible calendar that events can be written to, else a local one made for the app.
      */
     private long getCalendarId() {
         ContentResolver resolver = app.getContentResolver();
         Cursor cursor = resolver.query(CalendarContract.Calendars.CONTENT_URI,
-                new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.VISIBLE + "=?",
-                new String[]{"1"}, null);
+                new String[]{CalendarContract.Calendars._ID}, CalendarContract.Calendars.VISIBLE + "=? AND "
+                        + CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL + ">=?",
+                new String[]{"1", String.valueOf(CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR)}, null);
         if (cursor != null) {
             try {
                 if (cursor.moveToFirst()) {
