@@ -248,8 +248,12 @@ public class SyncHonorWallDataAction extends BaseAction {
      * trigger it again.
      */
     final void postRefresh(Class<?> clazz, final List<Integer> runToList, final int total) {
-        runToList.add(0);
-        if (runToList.size() >= total) {
+        boolean reached;
+        synchronized (runToList) {
+            runToList.add(0);
+            reached = runToList.size() >= total;
+        }
+        if (reached) {
             HonorWallRefreshEvent event = new HonorWallRefreshEvent(clazz, ActionTag.SELECT, null);
             mEventBus.av(event);
         }
