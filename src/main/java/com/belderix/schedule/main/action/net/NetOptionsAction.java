@@ -30,6 +30,7 @@ public class NetOptionsAction extends BaseAction {
                     LoginSetPhoneNumberActivity.class);
             final Bundle bundle = new Bundle();
             bundle.putString("userStatus", detail);
+            mIntent.putExtras(bundle);
             mIntent.putExtra("msg", message);
             mEventBus.post(new OpenActivityEvent(mIntent));
         } else if (detail.equals("20033")) {
@@ -37,6 +38,7 @@ public class NetOptionsAction extends BaseAction {
                     LoginSetPasswordActivity.class);
             final Bundle bundle = new Bundle();
             bundle.putString("userStatus", detail);
+            mIntent.putExtras(bundle);
             mIntent.putExtra("msg", message);
             mEventBus.post(new OpenActivityEvent(mIntent));
         } else if (code.equals("40101") || code.equals("40102")
@@ -45,6 +47,7 @@ public class NetOptionsAction extends BaseAction {
                     LoginInMainActivity.class);
             final Bundle bundle = new Bundle();
             bundle.putString("code", code);
+            intent.putExtras(bundle);
             intent.putExtra("msg", message);
             mEventBus.post(new OpenActivityEvent(intent));
         }
