@@ -127,13 +127,6 @@ public class JoinServerScheduleDataAction extends BaseAction {
                     // This random code is the only handle syncScheduleADD has for finding the
                     // stored row again, so it must be set before insertData.
                     schedule.setSectionIndex(UUID.randomUUID().toString().hashCode());
-                    long insertData = scheduleData.insertData(schedule);
-                    // This must run after insertData, because the sync entry copies the id and
-                    // server id of the row found in the database.
-                    syncScheduleADD(scheduleData, CollectionUtils.singletonList(schedule));
-                    // MarkerEvent is posted before the lessons are stored, so anything reacting to
-                    // it sees the schedule without its lessons.
-                    mEventBus.post(new MarkerEvent());
                     List<Lesson> lessons =  new ArrayList<>();
                     // The lesson array is optional and a missing one means no lessons. Inside each
                     // entry, though, every field read below is required, and getString or getInt
@@ -157,9 +150,6 @@ public class JoinServerScheduleDataAction extends BaseAction {
                             int state = o.getInt("state");
 
 
-                            // Lessons point to the schedule through the row id just returned by
-                            // insertData.
-                            l.setScheduleId(insertData);
                             l.setCurriculumDBId(curriculum.getId());
                             l.setTimeTableId(curriculum.getTimeTableId());
                             l.setEndWeek(DateUtil.parseTime(lessonEndTime));
@@ -174,7 +164,19 @@ public class JoinServerScheduleDataAction extends BaseAction {
                         }
                     }
 
+                    long insertData = scheduleData.insertData(schedule);
+                    // This must run after insertData, because the sync entry copies the id and
+                    // server id of the row found in the database.
+                    syncScheduleADD(scheduleData, CollectionUtils.singletonList(schedule));
+                    // MarkerEvent is posted before the lessons are stored, so anything reacting to
+                    // it sees the schedule without its lessons.
+                    mEventBus.post(new MarkerEvent());
                     if (lessons.size() > 0){
+                        for (Lesson l : lessons){
+                            // Lessons point to the schedule through the row id just returned by
+                            // insertData.
+                            l.setScheduleId(insertData);
+                        }
                         // All lessons go in one transaction; no SyncLesson entries are written for
                         // them here.
                         lessonData.insertInTxData(lessons);
