@@ -195,7 +195,7 @@ public class LessonDataAction extends BaseAction {
                 name = name == null ? "" : name;
                 startTime = startTime == null ? System.currentTimeMillis() : startTime;
                 endTime = endTime == null ? System.currentTimeMillis() : endTime;
-                Lesson lesson = lessonData.querySingleData(LessonDao.Properties.title.eq(name), LessonDao.Properties.startWeek.eq(startTime), LessonDao.Properties.endWeek.eq(endTime));
+                Lesson lesson = task.getId() != null ? task : lessonData.querySingleData(LessonDao.Properties.title.eq(name), LessonDao.Properties.startWeek.eq(startTime), LessonDao.Properties.endWeek.eq(endTime));
                 if (lesson != null) {
 
                     SyncLesson syncTask = new SyncLesson();
