@@ -140,6 +140,7 @@ public class ScheduleLessonsDataAction extends BaseAction {
                 endWeek = endWeek == null ? System.currentTimeMillis() : endWeek;
 
                 Lesson qLesson = lessonData.querySingleData(LessonDao.Properties.title.eq(lessonName),
+                        LessonDao.Properties.ScheduleId.eq(lesson.getScheduleId()),
                         LessonDao.Properties.startWeek.eq(startWeek),
                         LessonDao.Properties.endWeek.eq(endWeek));
                 if (qLesson != null) {
