@@ -55,6 +55,8 @@ class AppUpdateCallback extends HttpCallback {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                action.showToast(showToastOnError,
+                        action.app.getString(R.string.str_user_update_app_error));
             }
         }
     }
