@@ -76,6 +76,7 @@ class GetUserInfoCallback extends HttpCallback {
 
             } catch (JSONException e) {//解析失败
                 e.printStackTrace();
+                return;
             }
             action.mEventBus.post(new PlainEvent(event.getCls(), EventType.SUCCESS));
         }
