@@ -39,9 +39,9 @@ class ShareNotifyCallback extends HttpCallback {
                 notifyAction.mEventBus.post(newEvent);
             }
         } catch (Exception e) {
-            // A parse failure, including a null body, sends no event, so listeners get neither
-            // SUCCESS nor FAIL.
+            // A parse failure, including a null body, sends a FAIL event.
             e.printStackTrace();
+            notifyAction.mEventBus.post(new ShareDataEvent(event.getCls(), EventType.FAIL));
         }
     }
 }
