@@ -193,13 +193,17 @@ public class SyncDataAction extends BaseAction {
      */
     public void doSyncScheduleData(int maxSize, List<Integer> handleList, int status) {
 
-        handleList.add(status);
+        boolean reached;
+        synchronized (handleList) {
+            handleList.add(status);
+            reached = handleList.size() == maxSize;
+        }
 
 
         Log.e("sync", "handleList:" + handleList.size() + "   max Size :" + maxSize);
         // The check runs after each add, so the stage starts on the add that brings the size up to
         // maxSize.
-        if (handleList.size() >= maxSize) {
+        if (reached) {
             Log.e("sync", "doSyncScheduleData");
             /* 同步课程数据 */
             onSyncScheduleData();
@@ -253,8 +257,12 @@ public class SyncDataAction extends BaseAction {
      * starts once every entry is counted, so lessons go up after their courses have server ids.
      */
     public void doSyncLessonData(int maxSize, List<Integer> handleList, int status) {
-        handleList.add(status);
-        if (handleList.size() >= maxSize) {
+        boolean reached;
+        synchronized (handleList) {
+            handleList.add(status);
+            reached = handleList.size() == maxSize;
+        }
+        if (reached) {
             /* 同步课时数据 */
             mEventBus.post(new ResumeEvent());
         }
@@ -329,7 +337,7 @@ public class SyncDataAction extends BaseAction {
      */
     private void syncUpdateAction(int maxSize, List<Integer> handleList, SyncSchedule syncEntity, SyncScheduleData
             syncScheduleData, Schedule schedule, ScheduleData scheduleData) {
-        if (syncEntity == null) {
+        if (schedule == null) {
             doSyncLessonData(maxSize, handleList, -1);
             return;
         }
