@@ -145,9 +145,10 @@ public class SyncLessonDataAction extends BaseAction {
         if (CollectionUtils.isNull(syncLesson)) {
             return;
         }
-        // The same three values on the queue entry gate the update, although the URL below is
-        // built from the local lesson's ids.
-        if (CollectionUtils.isNullLong(syncLesson.getUpdateTime()) ||
+        // The same three values on the queue entry, and the local lesson, gate the update, since
+        // the URL below is built from the local lesson's ids.
+        if (CollectionUtils.isNull(lesson) ||
+                CollectionUtils.isNullLong(syncLesson.getUpdateTime()) ||
                 CollectionUtils.isNullLong(syncLesson.getEndTime()) ||
                 CollectionUtils.isNullLong(syncLesson.getCurriculumId())) {
             syncLessonData.deleteDataByKey(syncLesson.getId());
