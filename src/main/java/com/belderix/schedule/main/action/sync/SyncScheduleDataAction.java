@@ -122,7 +122,7 @@ public class SyncScheduleDataAction extends BaseAction {
      */
     private void syncUpdateAction(SyncSchedule syncSchedule, final SyncScheduleData syncScheduleData, final Schedule schedule, ScheduleData scheduleData) {
         if (syncSchedule != null) {
-            if (CollectionUtils.isNullLong(syncSchedule.getUpdateTime()) || CollectionUtils.isNullLong(syncSchedule.getEndTime())) {
+            if (CollectionUtils.isNull(schedule) || CollectionUtils.isNullLong(syncSchedule.getUpdateTime()) || CollectionUtils.isNullLong(syncSchedule.getEndTime())) {
                 syncScheduleData.deleteDataByKey(syncSchedule.getId());
             } else {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
