@@ -246,7 +246,7 @@ public class SyncSubjectDataAction extends BaseAction {
                     saveLessonData(schedule, calendarHelper, lessonData, course);
                     if (isAddScheduleData) {
                         if (schedule.getId() == null) {
-                            break;
+                            continue;
                         }
                         List<LessonRecord> lessons = lessonData.queryDataByWhere(LessonDao.
                                 Properties.ScheduleId.eq(schedule.getId()));
@@ -392,7 +392,7 @@ public class SyncSubjectDataAction extends BaseAction {
         // failure part way leaves the earlier fields already set on the record.
         lesson.setScheduleServiceId(lessonObject.getLong("courseId"));
         lesson.setServiceId(lessonObject.getLong("lessonId"));
-        lessonObject.optString("summary");
+        lesson.setSummary(lessonObject.optString("summary"));
         lessonObject.optString("cdate");
         lessonObject.optString("udate");
         String lessonStartTime = lessonObject.getString("lessonStartTime");
@@ -449,10 +449,10 @@ public class SyncSubjectDataAction extends BaseAction {
 
             schedule.setCurriculumId(curriculum.getId());
             schedule.setCurriculumServiceId(curriculum.getServiceId());
-            scheduleData.updateData(schedule);
             if (schedule.getRemindId() == null) {
                 schedule.setRemindId((UUID.randomUUID().toString().hashCode()));
             }
+            scheduleData.updateData(schedule);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -893,7 +893,7 @@ public class SyncSubjectDataAction extends BaseAction {
                                                 lessonObject.put("lessonName", lesson.getName());
                                                 lessonObject.put("teacherNames", TeacherNameUtil.toJson(lesson.getTeacherNames()));
                                                 lessonObject.put("lessonEndTime", DateUtil.formatDate(lesson.getEndTime()));
-                                                lessonObject.put("specialClass", lesson.getAction());
+                                                lessonObject.put("specialClass", lesson.getSpecialClass());
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                                 continue;
