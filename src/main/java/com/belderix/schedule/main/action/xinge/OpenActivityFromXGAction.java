@@ -1,5 +1,6 @@
 package com.belderix.schedule.main.action.xinge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -79,7 +80,11 @@ public class OpenActivityFromXGAction extends BaseAction {
                         // The application is not an Activity, so starting an activity from it
                         // needs NEW_TASK.
                         intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        app.startActivity(intent1);
+                        try {
+                            app.startActivity(intent1);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                     break;
 
