@@ -13,7 +13,7 @@ import com.belderix.schedule.model.dao.honor.SyncHonorWallDao;
  */
 public class HonorDaoProvider {
 
-    private static HonorDaoSession daoSession;
+    private static volatile HonorDaoSession daoSession;
 
     public HonorDaoProvider() {
     }
@@ -25,10 +25,12 @@ public class HonorDaoProvider {
     public static HonorDaoSession getDaoSession(final Application context) {
         if (daoSession == null) {
             synchronized (HonorDaoProvider.class) {
-                HonorDaoMaster.DevOpenHelper helper = new HonorDaoMaster.DevOpenHelper(context, "Honor.db", null);
-                SQLiteDatabase db = helper.getWritableDatabase();
-                HonorDaoMaster daoMaster = new HonorDaoMaster(db);
-                daoSession = daoMaster.newSession();
+                if (daoSession == null) {
+                    HonorDaoMaster.DevOpenHelper helper = new HonorDaoMaster.DevOpenHelper(context, "Honor.db", null);
+                    SQLiteDatabase db = helper.getWritableDatabase();
+                    HonorDaoMaster daoMaster = new HonorDaoMaster(db);
+                    daoSession = daoMaster.newSession();
+                }
             }
         }
         return daoSession;
