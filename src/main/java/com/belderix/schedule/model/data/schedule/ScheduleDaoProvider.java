@@ -13,7 +13,7 @@ import com.belderix.schedule.model.dao.schedule.ScheduleSession;
  * Keeps one static session over Schedule.db for the curriculum, schedule and lesson tables.
  */
 public class ScheduleDaoProvider {
-    private static ScheduleSession daoSession;
+    private static volatile ScheduleSession daoSession;
 
     public ScheduleDaoProvider() {
     }
@@ -25,10 +25,12 @@ public class ScheduleDaoProvider {
     public static ScheduleSession getDaoSession(final Application context) {
         if (daoSession == null) {
             synchronized (ScheduleDaoProvider.class) {
-                ScheduleDaoMaster.UpgradingOpenHelper helper = new ScheduleDaoMaster.UpgradingOpenHelper(context, "Schedule.db", null);
-                SQLiteDatabase db = helper.getWritableDatabase();
-                ScheduleDaoMaster daoMaster = new ScheduleDaoMaster(db);
-                daoSession = daoMaster.newSession();
+                if (daoSession == null) {
+                    ScheduleDaoMaster.UpgradingOpenHelper helper = new ScheduleDaoMaster.UpgradingOpenHelper(context, "Schedule.db", null);
+                    SQLiteDatabase db = helper.getWritableDatabase();
+                    ScheduleDaoMaster daoMaster = new ScheduleDaoMaster(db);
+                    daoSession = daoMaster.newSession();
+                }
             }
         }
         return daoSession;
