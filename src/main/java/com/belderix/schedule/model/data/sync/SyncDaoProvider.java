@@ -15,7 +15,7 @@ import com.belderix.schedule.model.dao.sync.SyncScheduleDao;
  */
 public class SyncDaoProvider {
 
-    private static SyncDaoSession daoSession;
+    private static volatile SyncDaoSession daoSession;
 
     public SyncDaoProvider(){}
 
@@ -26,10 +26,12 @@ public class SyncDaoProvider {
     public static SyncDaoSession getDaoSession(Application context) {
         if (daoSession == null) {
             synchronized (SyncDaoProvider.class) {
-                SyncDaoMaster.DevOpenHelper helper = new SyncDaoMaster.DevOpenHelper(context, "syncSchedule.db", null);
-                SQLiteDatabase db = helper.getWritableDatabase();
-                SyncDaoMaster daoMaster = new SyncDaoMaster(db);
-                daoSession = daoMaster.newSession();
+                if (daoSession == null) {
+                    SyncDaoMaster.DevOpenHelper helper = new SyncDaoMaster.DevOpenHelper(context, "syncSchedule.db", null);
+                    SQLiteDatabase db = helper.getWritableDatabase();
+                    SyncDaoMaster daoMaster = new SyncDaoMaster(db);
+                    daoSession = daoMaster.newSession();
+                }
             }
         }
         return daoSession;
