@@ -359,7 +359,9 @@ public class NewShareActivity extends IysBaseActivity {
     @Override
     public void onDestroy() {
         Log.e("WxEntryActivity", "onDestroy unregisterReceiver");
-        unregisterReceiver(wechatReceiver);
+        if (shareDispatcher != null) {
+            unregisterReceiver(wechatReceiver);
+        }
         super.onDestroy();
     }
 
@@ -386,7 +388,7 @@ public class NewShareActivity extends IysBaseActivity {
 
             String spreadUrl = buildSpreadUrl(typeWeibo, weiboData.getSpreadUrl());
             // The link is appended directly, with no separator.
-            String msg = weiboText + spreadUrl;
+            String msg = (weiboText != null ? weiboText : "") + spreadUrl;
             Log.e("lff00112", "shareByWeibo msg=" + msg);
             Log.e("lff00112", "shareByWeibo title=" + weiboData.getTitle());
             Log.e("lff00112", "shareByWeibo url=" + weiboData.getImageUrl());
