@@ -30,7 +30,7 @@ class ShareInstallCallback implements ShareListener {
 	public void onShareResult(int i, String s) {
 		ToastUtil.showShort(baseActivity.getApplication(), s);
 		// Only a non-zero refresh result reaches the listener; login starts whatever the result.
-		if (i != 0)
+		if (i != 0 && callback != null)
 			callback.onShareResult(i, s);
 		shareHelper.shareManager.loginSina(baseActivity, 1,
 				new ShareInstallJsonCallback(this));
