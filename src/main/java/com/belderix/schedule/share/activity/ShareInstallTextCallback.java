@@ -32,7 +32,7 @@ class ShareInstallTextCallback implements ShareListener {
 	public void onShareResult(int i, String s) {
 		ToastUtil.showShort(baseActivity.getApplication(), s);
 		// Non-zero refresh results reach the listener; login starts regardless.
-		if (i != 0)
+		if (i != 0 && callback != null)
 			callback.onShareResult(i, s);
 		shareHelper.shareManager.loginSina(baseActivity, 1,
 				new ShareInstallTextJsonCallback(this));
