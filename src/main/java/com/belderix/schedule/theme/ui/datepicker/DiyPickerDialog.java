@@ -86,6 +86,7 @@ public class DiyPickerDialog extends Dialog
             numberPickerView.setDisplayedValues(displayedValues);
             numberPickerView.setMinValue(0);
             numberPickerView.setMaxValue(displayedValues.length - 1);
+            numberPickerView.setValue(value);
             numberPickerView.setOnValueChangedListener(new DiyPickerValueListener(this));
         }
 
