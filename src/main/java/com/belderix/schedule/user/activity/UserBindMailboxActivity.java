@@ -53,6 +53,12 @@ public class UserBindMailboxActivity extends IysTitleActivity {
         return new MailboxBackListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        codeCountDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         mailboxEdit = (EditText) findViewById(R.id.edit_bind_mailbox_account_text);
         mailboxEdit.addTextChangedListener(new MailboxEmailWatcher(this));

@@ -36,6 +36,12 @@ public class LoginBindPhoneNumberActivity extends IysTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        identifyCodeTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getTitleResId() {
         return LoginResources.StringIds.str_login_find_password;
     }

@@ -62,6 +62,12 @@ public class LoginInMainActivity extends IysBaseActivity {
         bindListeners();
     }
 
+    @Override
+    protected void onDestroy() {
+        identifyCodeTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         loginCancelIcon = (ImageView) findViewById(LoginResources.ViewIds.login_cancel);
         registerText = (TextView) findViewById(LoginResources.ViewIds.register_text);

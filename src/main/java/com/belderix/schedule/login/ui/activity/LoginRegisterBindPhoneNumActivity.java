@@ -37,6 +37,12 @@ public class LoginRegisterBindPhoneNumActivity extends IysTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        identifyCodeTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getTitleResId() {
         return LoginResources.StringIds.str_login_register;
     }

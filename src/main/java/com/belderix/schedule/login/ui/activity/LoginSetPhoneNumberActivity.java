@@ -33,6 +33,12 @@ public class LoginSetPhoneNumberActivity extends IysTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        identifyCodeTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getTitleResId() {
         return LoginResources.StringIds.str_login_set_phone_number;
     }
