@@ -116,6 +116,7 @@ public class UserClipImageActivity extends IysTitleActivity {
                 }
             } catch (IOException ex) {
                 Log.e("android", "Cannot open file: " + saveUri, ex);
+                return;
             } finally {
                 // Closed in finally, so the stream is released even when compress throws.
                 if (outputStream != null) {
