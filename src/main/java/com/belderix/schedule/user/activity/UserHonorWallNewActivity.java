@@ -130,6 +130,7 @@ public class UserHonorWallNewActivity extends IysTitleActivity {
     public int sortHonorsAndGetType(List<HonorWall> list) {
         List<HonorWall> tempHorizontal = new ArrayList<>();
         List<HonorWall> tempVertical = new ArrayList<>();
+        List<HonorWall> tempOther = new ArrayList<>();
 
         int type = 0;
         for (HonorWall honor : list) {
@@ -142,6 +143,8 @@ public class UserHonorWallNewActivity extends IysTitleActivity {
                 } else {//竖图
                     tempVertical.add(honor);
                 }
+            } else {
+                tempOther.add(honor);
             }
 
         }
@@ -160,6 +163,7 @@ public class UserHonorWallNewActivity extends IysTitleActivity {
             list.clear();
             list.addAll(tempVertical);
             list.addAll(tempHorizontal);
+            list.addAll(tempOther);
             type = 0;
         }
 
