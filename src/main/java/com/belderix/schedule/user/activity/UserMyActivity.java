@@ -156,8 +156,13 @@ public class UserMyActivity extends IysTitleActivity implements View.OnClickList
                     // Entries with an empty name or value are skipped. Names and values are always
                     // added together, so the two lists stay the same length.
                     if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(value)) {
-                        sideNumList.add(name);
-                        sideInfoList.add(Float.valueOf(value));
+                        try {
+                            Float parsedValue = Float.valueOf(value);
+                            sideNumList.add(name);
+                            sideInfoList.add(parsedValue);
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             } catch (JSONException e) {
