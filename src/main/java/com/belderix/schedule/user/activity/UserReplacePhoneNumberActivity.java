@@ -34,6 +34,12 @@ public class UserReplacePhoneNumberActivity extends IysTitleActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        identifyCodeTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     protected int getTitleResId() {
         return R.string.str_user_replace_phone_num;
     }
