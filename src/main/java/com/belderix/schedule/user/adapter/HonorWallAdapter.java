@@ -37,10 +37,14 @@ public class HonorWallAdapter extends RecyclerView.Adapter {
 
     class HonorWallViewHolder extends RecyclerView.ViewHolder {
         ImageView photo;
+        int defaultWidth;
+        int defaultHeight;
 
         public HonorWallViewHolder(View itemView) {
             super(itemView);
             photo = (ImageView) itemView.findViewById(R.id.user_photo_item);
+            defaultWidth = photo.getLayoutParams().width;
+            defaultHeight = photo.getLayoutParams().height;
         }
     }
 
@@ -85,9 +89,13 @@ public class HonorWallAdapter extends RecyclerView.Adapter {
 
         ViewGroup.LayoutParams params  = holder.photo.getLayoutParams();
         params = computeLayoutParams(pos,params);
-        // Null means no size was computed, and the view keeps its current params, which may be
-        // left over from a recycled item.
+        // Null means no size was computed, and the view gets back the size from its layout.
         if (params != null) {
+            holder.photo.setLayoutParams(params);
+        } else {
+            params = holder.photo.getLayoutParams();
+            params.width = holder.defaultWidth;
+            params.height = holder.defaultHeight;
             holder.photo.setLayoutParams(params);
         }
 
