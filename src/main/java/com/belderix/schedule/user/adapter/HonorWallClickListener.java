@@ -19,6 +19,9 @@ class HonorWallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int pos = holder.getAdapterPosition();
+        if (pos < 0) {
+            return;
+        }
         adapter.listener.onItemClick(holder.itemView, pos, adapter.honors.get(pos));
     }
 }
