@@ -18,6 +18,9 @@ class HonorWallLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         int pos = holder.getAdapterPosition();
+        if (pos < 0) {
+            return false;
+        }
         adapter.listener.onItemLongClick(holder.itemView, pos, adapter.honors.get(pos));
         // False leaves the long press unconsumed, so a normal click can still follow it.
         return false;
