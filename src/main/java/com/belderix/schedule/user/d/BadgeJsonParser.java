@@ -152,6 +152,8 @@ public class BadgeJsonParser {
 					// Float division keeps the fraction from truncating to 0 before scaling. The
 					// int cast then truncates the result, so 33.3 becomes 33.
 					progress = (int) ((float) (currentValue - needMaxValue) / (nextNeedValue - needMaxValue) * 100);
+				} else {
+					progress = 0;
 				}
 			}
 		} else if (level < childLevel) {
