@@ -58,20 +58,20 @@ public class UserMessageBoardFragment extends IysTitleFragment {
 	}
 
 	/**
-	 * Asks to hide only when the input method manager reports an active input.
+	 * Asks the input method manager to hide the soft input for the message window.
 	 */
 	private void hideKeyboard() {
 		InputMethodManager inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-		if (inputMethodManager.isActive()) {
-			inputMethodManager.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, InputMethodManager.HIDE_NOT_ALWAYS);
+		if (messageEdit != null) {
+			inputMethodManager.hideSoftInputFromWindow(messageEdit.getWindowToken(), 0);
 		}
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
-
+	public void onDestroyView() {
+		// Before super: the edit is still in the window here, so its token is valid.
 		hideKeyboard();
+		super.onDestroyView();
 	}
 
 }
