@@ -67,7 +67,7 @@ public class UserPictureFragment extends IysBaseFragment {
 	 * Set in onDestroy and polled by the load thread, so it stops reading rows and skips creating
 	 * the adapter after teardown.
 	 */
-	boolean							cancelled	= false;
+	volatile boolean				cancelled	= false;
 	private final int				requestCode	= 21;
 
 	private String					fromWhich;
@@ -154,7 +154,7 @@ public class UserPictureFragment extends IysBaseFragment {
 		items = new ArrayList<ImageModel>();
 		albums = new ArrayList<PhotoDirectory>();
 
-		Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
+		Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC");
 		if (cursor != null) {
 			while (cursor.moveToNext() && !cancelled) {
 				ImageModel m = new ImageModel();
@@ -169,7 +169,7 @@ public class UserPictureFragment extends IysBaseFragment {
 			// Rewinds the cursor. Row 0 is the newest image (DATE_ADDED DESC) and becomes the
 			// recent album's cover, with the total row count.
 			if (cursor.moveToFirst() && !cancelled) {
-				PhotoDirectory recentAlbum = new PhotoDirectory(getString(R.string.str_user_recent_photo), cursor.getString(1), cursor.getCount());
+				PhotoDirectory recentAlbum = new PhotoDirectory(app.getString(R.string.str_user_recent_photo), cursor.getString(1), cursor.getCount());
 				albums.add(recentAlbum);
 			}
 			cursor.close();
@@ -218,7 +218,7 @@ public class UserPictureFragment extends IysBaseFragment {
 			selectionArgs = new String[] { bucketName };
 		}
 
-		Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, selection, selectionArgs, MediaStore.Images.Media.DATE_ADDED
+		Cursor cursor = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, this.projection, selection, selectionArgs, MediaStore.Images.Media.DATE_ADDED
 				+ " DESC");
 
 		return cursor;
