@@ -159,7 +159,7 @@ public class ClipViewLayout extends RelativeLayout {
                     }
 
 
-                    imageMatrix.postScale(scale, scale);
+                    imageMatrix.setScale(scale, scale);
                     //居中显示
                     int left = imageView.getWidth() / 2;
                     int top = imageView.getHeight() / 2;
