@@ -208,7 +208,7 @@ public class PolygonChart extends View {
             }
         } else {
             int desire = (int) (isWidth ? (getLabelExtent(true) * 2 + 200) : (getLabelExtent(false) * 2 + 200));
-            if (mode == MeasureSpec.UNSPECIFIED) {
+            if (mode == MeasureSpec.AT_MOST) {
                 size = Math.min(desire, size);
             } else {
                 size = desire;
