@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -114,6 +115,10 @@ public class IysWebView extends WebView {
     }
 
     private void initContext(Context context) {
+        while (!(context instanceof IysBaseActivity) && context instanceof ContextWrapper
+                && ((ContextWrapper) context).getBaseContext() != null) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         if (context instanceof IysBaseActivity) {
             activity = (IysBaseActivity) context;
             app = activity.getApp();
@@ -173,7 +178,7 @@ public class IysWebView extends WebView {
                 settings.setPluginState(WebSettings.PluginState.ON);
             }
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             getSettings().setSupportMultipleWindows(true);
         } catch (Exception e) {
