@@ -17,6 +17,7 @@ class ProgressCallback extends WebCallback {
     public void loadUrl(String url) {
         super.loadUrl(url);
         binder.showFailLayout(false);
+        binder.progressBar.setProgress(0);
         binder.progressBar.setVisibility(View.VISIBLE);
         Logger.error("loadUrl");
     }
@@ -25,6 +26,7 @@ class ProgressCallback extends WebCallback {
     public void reload() {
         super.reload();
         binder.showFailLayout(false);
+        binder.progressBar.setProgress(0);
         binder.progressBar.setVisibility(View.VISIBLE);
         Logger.error("reload");
     }
