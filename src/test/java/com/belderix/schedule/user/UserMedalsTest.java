@@ -107,6 +107,33 @@ public class UserMedalsTest extends AppTest {
         startNext(ShareSingleActivity.class);
     }
 
+    /** A value just reaching a level's need shows that level's bar empty, the level below it full. */
+    @Test
+    public void detailShowsEmptyBarAtLevelThreshold() throws Exception {
+        login("13990100003");
+        for (int i = 0; i < 3; i++) {
+            api("POST", "timeTable", "timeTableName", "课表" + i);
+        }
+        api("GET", "badge/" + PLANNER + "/gain");
+
+        UserMedalsActivity medals = Robolectric.buildActivity(UserMedalsActivity.class).setup().get();
+        GridView grid = medals.findViewById(R.id.user_medals_grid);
+        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 4));
+        grid.performItemClick(grid, PLANNER - 1, PLANNER - 1);
+        UserMedalsInfoActivity info = startNext(UserMedalsInfoActivity.class);
+        TextView rank = info.findViewById(R.id.medal_rank_text);
+        assertTrue(waitFor(() -> "银·课表规划师".equals(rank.getText().toString())));
+
+        RecyclerView levels = info.findViewById(R.id.medal_grade_recyclerview);
+        int[] progress = new int[levels.getAdapter().getItemCount()];
+        for (int i = 0; i < progress.length; i++) {
+            RecyclerView.ViewHolder holder = levels.getAdapter().createViewHolder(levels, 0);
+            levels.getAdapter().bindViewHolder(holder, i);
+            progress[i] = ((ProgressBar) holder.itemView.findViewById(R.id.item_medals_grade_progress)).getProgress();
+        }
+        assertEquals("[100, 0, 0]", java.util.Arrays.toString(progress));
+    }
+
     // ------------------------------------------------------------------ helpers
 
     static BadgeInfo badge(GridView grid, int id) {

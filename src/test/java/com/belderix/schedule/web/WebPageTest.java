@@ -65,8 +65,17 @@ public class WebPageTest extends AppTest {
         assertEquals(View.VISIBLE, progress.getVisibility());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 60);
         assertEquals(60, progress.getProgress());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         shadowOf(web).getWebViewClient().onPageFinished(web, loaded.toString());
         assertEquals(View.GONE, progress.getVisibility());
+
+        // a later failure's tap to reload starts the bar again from the bottom
+        shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", loaded.toString());
+        page.findViewById(R.id.iys_web_fail_layout).performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertEquals(View.VISIBLE, progress.getVisibility());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 30);
+        assertEquals(30, progress.getProgress());
     }
 
     /** Offline the page falls back to the cache; a failed load shows the fail layout, whose tap reloads once online. */
