@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belderix.schedule.AppTest;
+import com.belderix.schedule.calendar.reminder.CalendarFrequencyUtil;
 import com.belderix.schedule.calendar.ui.activity.CalendarAddScheduleActivity;
 import com.belderix.schedule.calendar.ui.activity.CalendarMainActivity;
 import com.belderix.schedule.calendar.ui.activity.CalendarMainWebActivity;
@@ -57,6 +58,7 @@ import static com.belderix.schedule.calendar.CalendarMainTest.settle;
 import static com.belderix.schedule.calendar.CalendarMainTest.startApp;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -295,6 +297,42 @@ public class CalendarScheduleTest extends AppTest {
         assertArrayEquals(new int[]{Calendar.getInstance().get(Calendar.DAY_OF_WEEK)}, weekly.frequencies.get(Frequency.THE_DAY.getValue()));
         layout(add.getWindow().getDecorView());
         assertEquals(once.substring(11), ((TextView) list.getChildAt(1).findViewById(R.id.calendar_schedule_start_time)).getText().toString());
+    }
+
+    /** A monthly rule set to an n-th weekday and then switched to monthly again, or to daily, keeps no week. */
+    @Test
+    public void aMonthlyRuleOnAWeekdaySwitchedToMonthlyOrDailyDropsItsWeek() throws Exception {
+        CalendarAddScheduleActivity add = openAdd(startApp("我的课表"));
+        View root = add.getWindow().getDecorView();
+        setText(root, R.id.calendar_add_schedule_name, "美术");
+        ListView list = (ListView) add.findViewById(R.id.calendar_add_schedule_list);
+        for (int row = 0; row < 2; row++) {
+            if (row > 0) {
+                root.findViewById(R.id.calendar_add_schedule_more).performClick();
+            }
+            View rule = openRule(add, list, row);
+            rule.findViewById(R.id.calendar_schedule_time_frequency_class).performClick();
+            pick(1);
+            rule.findViewById(R.id.calendar_schedule_time_frequency_week).performClick();
+            rule.findViewById(R.id.calendar_schedule_time_frequency_class).performClick();
+            pick(row == 0 ? 1 : 2);
+            clickTitleRight(rule);
+            settle();
+        }
+        clickTitleRight(root);
+        assertTrue(waitFor(() -> rows(DataType.SCHEDULE).size() == 1));
+        waitQuiet();
+
+        Schedule schedule = this.<Schedule>rows(DataType.SCHEDULE).get(0);
+        Calendar next = Calendar.getInstance();
+        assertArrayEquals(new int[]{next.get(Calendar.DAY_OF_MONTH)}, rule(schedule, 0).frequencies.get(Frequency.THE_DAY.getValue()));
+        assertFalse(rule(schedule, 0).frequencies.containsKey(Frequency.THE_WEEK.getValue()));
+        assertArrayEquals(new int[]{1}, rule(schedule, 1).frequencies.get(Frequency.DAILY.getValue()));
+        assertFalse(rule(schedule, 1).frequencies.containsKey(Frequency.THE_WEEK.getValue()));
+        // next month has the daily rule on every day
+        next.add(Calendar.MONTH, 1);
+        int shown = CalendarFrequencyUtil.buildWeekViewEvents(schedule, next.get(Calendar.YEAR), next.get(Calendar.MONTH) + 1).size();
+        assertTrue("shown " + shown, shown >= next.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     @Test
