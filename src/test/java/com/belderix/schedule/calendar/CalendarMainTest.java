@@ -50,6 +50,10 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+import static com.belderix.schedule.calendar.CalendarScheduleTest.clickTitleRight;
+import static com.belderix.schedule.calendar.CalendarScheduleTest.openAdd;
+import static com.belderix.schedule.calendar.CalendarScheduleTest.openRule;
+import static com.belderix.schedule.calendar.CalendarScheduleTest.setText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -262,6 +266,37 @@ public class CalendarMainTest extends AppTest {
         list.performItemClick(list.getChildAt(row), row, row);
         assertEquals(weekly.getId().longValue(),
                 startNext(CalendarScheduleInfoNewActivity.class).getIntent().getLongExtra("scheduleId", -1));
+    }
+
+    /** A course repeating weekly at a time and also made once today at that time is listed once for today. */
+    @Test
+    public void aWeeklySlotAndAOneOffSlotAtTheSameTimeAreListedOnce() throws Exception {
+        CalendarMainActivity main = startApp("我的课表");
+        // both slots take the clock's minute: they are made within one minute
+        assertTrue(waitFor(() -> Calendar.getInstance().get(Calendar.SECOND) < 50));
+        CalendarAddScheduleActivity add = openAdd(main);
+        View root = add.getWindow().getDecorView();
+        setText(root, R.id.calendar_add_schedule_name, "数学");
+        ListView list = (ListView) add.findViewById(R.id.calendar_add_schedule_list);
+        // row 0: once, then repeating again, which keeps today's weekday and that time
+        View rule = openRule(add, list, 0);
+        rule.findViewById(R.id.calendar_schedule_time_cycle_never).performClick();
+        clickTitleRight(rule);
+        settle();
+        rule = openRule(add, list, 0);
+        rule.findViewById(R.id.calendar_schedule_time_cycle_never).performClick();
+        clickTitleRight(rule);
+        settle();
+        // row 1: once
+        root.findViewById(R.id.calendar_add_schedule_more).performClick();
+        rule = openRule(add, list, 1);
+        rule.findViewById(R.id.calendar_schedule_time_cycle_never).performClick();
+        clickTitleRight(rule);
+        settle();
+        clickTitleRight(root);
+        assertTrue(waitFor(() -> rows(DataType.LESSON).size() == 1));
+        waitQuiet();
+        assertEquals(1, dayList(main).size());
     }
 
     @Test
