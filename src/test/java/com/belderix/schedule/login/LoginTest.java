@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: login, registration, passwords and phone binding, on the app's own screens. */
+/** Login, registration, passwords and phone binding, on the app's own screens. */
 public class LoginTest extends AppTest {
 
     @Test

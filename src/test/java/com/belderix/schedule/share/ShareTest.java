@@ -35,7 +35,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 7: shares to WeChat friends, Moments, QQ, Qzone and Weibo through the SDK stand-ins. */
+/** Shares to WeChat friends, Moments, QQ, Qzone and Weibo through the SDK stand-ins. */
 public class ShareTest extends AppTest {
 
     /** Chooser positions: 0 Moments, 1 WeChat, 2 Weibo (signs in first), 3 Qzone, 4 QQ. */

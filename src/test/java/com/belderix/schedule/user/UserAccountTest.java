@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: password, phone, mailbox, the about pages and the message board. */
+/** Password, phone, mailbox, the about pages and the message board. */
 public class UserAccountTest extends AppTest {
 
     @Test

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: the honour wall, picking, previewing and releasing photos, viewing and deleting one. */
+/** The honour wall, picking, previewing and releasing photos, viewing and deleting one. */
 public class UserHonorWallTest extends AppTest {
 
     /** The phone's pictures as MediaStore lists them: {id, path, album}, oldest first. */

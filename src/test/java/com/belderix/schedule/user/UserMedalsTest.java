@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: the medal list, gaining a medal, a medal's detail and sharing it. */
+/** The medal list, gaining a medal, a medal's detail and sharing it. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserMedalsTest extends AppTest {
     static final int PLANNER = 4;   // the stand-in's badge counting time tables: levels need 1, 3, 5 tables

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the profile screen and editing the profile. */
+/** The profile screen and editing the profile. */
 public class UserProfileTest extends AppTest {
 
     @Test

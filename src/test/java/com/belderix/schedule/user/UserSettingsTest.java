@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the settings screen. */
+/** The settings screen. */
 public class UserSettingsTest extends AppTest {
 
     /** Receives what the settings screen sends to UpdateRemindsTimeAction. */

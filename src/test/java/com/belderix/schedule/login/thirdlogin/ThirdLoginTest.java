@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: sign-in and binding with QQ, WeChat and Weibo through the SDK stand-ins. */
+/** Sign-in and binding with QQ, WeChat and Weibo through the SDK stand-ins. */
 public class ThirdLoginTest extends AppTest {
 
     /** The login screen's QQ icon: a cancelled sign-in is reported, a given one logs in with the QQ account bound. */

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 3: the local store (Schedule.db, syncSchedule.db, Honor.db) through DataManager, driven by the events the
+ * The local store (Schedule.db, syncSchedule.db, Honor.db) through DataManager, driven by the events the
  * screens post; the phone is offline, so each change stays in its sync queue.
  */
 public class DataManagerTest extends AppTest {

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12: upload of the queued local changes, download of the user's time tables, joining a shared course. */
+/** Upload of the queued local changes, download of the user's time tables, joining a shared course. */
 public class SyncTest extends AppTest {
     static final long DAY = 86400000L;
     static final String PASSWORD = "sync123";
