@@ -19,7 +19,7 @@ import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.login.LoginResources;
 import com.belderix.schedule.model.event.BaseEvent;
 import com.belderix.schedule.model.event.account.LoginRefreshEvent;
-import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.UserRefreshEvent;
 
 import java.util.Map;
 
@@ -224,7 +224,7 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
                         UserSharedPrefs.putString(UserSPKey.USER_REFRESHTOKEN, refreshToken);
                         // Posted after all prefs are written, so listeners see the new user.
                         mEventBus.post(new LoginRefreshEvent());
-                        mEventBus.post(new CalendarRefreshEvent2("all"));
+                        mEventBus.post(new UserRefreshEvent("all"));
                         ToastUtil.showShort(application, "成功");
                         mainHandler.postDelayed(new FinishActivityRunnable(this), 200);
                     } else {

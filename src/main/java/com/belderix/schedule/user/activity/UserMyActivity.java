@@ -12,7 +12,7 @@ import com.belderix.schedule.iystools.CollectionUtils;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
-import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.UserRefreshEvent;
 import com.belderix.schedule.model.event.account.RequestMyInfoEvent;
 import com.belderix.schedule.model.event.notice.MarkerEvent;
 import com.belderix.schedule.model.event.notice.PlainEvent;
@@ -237,7 +237,7 @@ public class UserMyActivity extends IysTitleActivity implements View.OnClickList
      * A refresh of type "all" is treated as a login: the logged-in view is shown and fresh info is
      * requested.
      */
-    public void onEventMainThread(CalendarRefreshEvent2 refreshEvent) {
+    public void onEventMainThread(UserRefreshEvent refreshEvent) {
         if (refreshEvent.refreshType.equals("all")) {
             setLoggedInView(true);
             mEventBus.post(new PlainEvent(UserMyActivity.class));

@@ -20,7 +20,7 @@ import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
 import com.belderix.schedule.iystools.sp.SPKey;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
-import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.UserRefreshEvent;
 import com.belderix.schedule.model.event.update.AppUpdateInfo;
 import com.belderix.schedule.model.event.calendar.RemindSettingsEvent;
 import com.belderix.schedule.model.event.launch.ActivityLaunchEvent;
@@ -363,7 +363,7 @@ public class UserSettingActivity extends IysTitleActivity implements View.OnClic
 
 	public void onEventMainThread(NameExtraEvent event) {
 		if (event.isSuccess()) {
-			mEventBus.post(new CalendarRefreshEvent2("all"));
+			mEventBus.post(new UserRefreshEvent("all"));
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.belderix.schedule.main.action.login;
 
 import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.main.action.BaseAction;
-import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.UserRefreshEvent;
 import com.belderix.schedule.model.event.schedule.ScheduleBareEvent;
 
 public class RefreshUserAction extends BaseAction {
@@ -11,9 +11,9 @@ public class RefreshUserAction extends BaseAction {
     }
 
     /**
-     * Runs for every CalendarRefreshEvent2 whatever its type, since there is no isStart check.
+     * Runs for every UserRefreshEvent whatever its type, since there is no isStart check.
      */
-    public void onEventBackgroundThread(CalendarRefreshEvent2 event) {
+    public void onEventBackgroundThread(UserRefreshEvent event) {
         mEventBus.post(new ScheduleBareEvent(RefreshUserAction.class));
     }
 }

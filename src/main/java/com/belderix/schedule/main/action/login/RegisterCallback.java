@@ -7,7 +7,7 @@ import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
-import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.UserRefreshEvent;
 import com.belderix.schedule.model.event.launch.KeyValueEvent;
 
 import okhttp3.Headers;
@@ -82,7 +82,7 @@ class RegisterCallback extends HttpCallback {
                 action.mEventBus.post(new KeyValueEvent(event.getCls(),
                         EventType.SUCCESS));
                 // Sent after SUCCESS so calendar views reload everything for the new user.
-                action.mEventBus.post(new CalendarRefreshEvent2("all"));
+                action.mEventBus.post(new UserRefreshEvent("all"));
                 return;
             }
             // Non-200 codes go to LoginErrorHandler only, and the caller gets no FAIL event.

@@ -9,7 +9,7 @@ import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.login.util.LoginErrorHandler;
 import com.belderix.schedule.model.event.EventType;
-import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.UserRefreshEvent;
 import com.belderix.schedule.model.event.launch.TripleValueEvent;
 
 import okhttp3.Headers;
@@ -61,12 +61,12 @@ class UserLoginCallback extends HttpCallback {
                     //刷新接口调用令牌
                     UserSharedPrefs.putString(UserSPKey.USER_REFRESHTOKEN, refreshToken);
 
-                    // SUCCESS is sent before CalendarRefreshEvent2("all"), which RefreshUserAction
+                    // SUCCESS is sent before UserRefreshEvent("all"), which RefreshUserAction
                     // and UserUpdateInfoAction also handle.
                     TripleValueEvent nextEvent = new TripleValueEvent(event.getCls(), EventType.SUCCESS);
                     action.mEventBus.post(nextEvent);
 
-                    action.mEventBus.post(new CalendarRefreshEvent2("all"));
+                    action.mEventBus.post(new UserRefreshEvent("all"));
                 } else {
                     TripleValueEvent nextEvent = new TripleValueEvent(event.getCls(), EventType.FAIL);
                     action.mEventBus.post(nextEvent);

@@ -4,7 +4,7 @@ import com.belderix.schedule.iystools.app.IysBaseApplication;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
 import com.belderix.schedule.main.action.BaseAction;
-import com.belderix.schedule.model.event.calendar.CalendarRefreshEvent2;
+import com.belderix.schedule.model.event.calendar.UserRefreshEvent;
 
 public class UserUpdateInfoAction extends BaseAction {
     public UserUpdateInfoAction(IysBaseApplication application) {
@@ -12,9 +12,9 @@ public class UserUpdateInfoAction extends BaseAction {
     }
 
     /**
-     * Any CalendarRefreshEvent2, whatever its type, sets IS_LOGIN_USER to true.
+     * Any UserRefreshEvent, whatever its type, sets IS_LOGIN_USER to true.
      */
-    public void onEventBackgroundThread(final CalendarRefreshEvent2 event) {
+    public void onEventBackgroundThread(final UserRefreshEvent event) {
         String netData2 = event.refreshType;
         UserSharedPrefs.putBoolean(UserSPKey.IS_LOGIN_USER, true);
     }

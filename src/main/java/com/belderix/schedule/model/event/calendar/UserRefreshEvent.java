@@ -5,10 +5,10 @@ import com.belderix.schedule.model.event.BaseEvent;
 /**
  * The user's data changed; refreshType "all" means a new login.
  */
-public class CalendarRefreshEvent2 extends BaseEvent {
+public class UserRefreshEvent extends BaseEvent {
     public String refreshType;
 
-    public CalendarRefreshEvent2(String refreshType) {
+    public UserRefreshEvent(String refreshType) {
         this.refreshType = refreshType;
     }
 }
