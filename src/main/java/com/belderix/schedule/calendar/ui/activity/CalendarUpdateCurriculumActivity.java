@@ -100,7 +100,7 @@ public class CalendarUpdateCurriculumActivity extends IysTitleActivity {
 
         // The watcher is attached before any data arrives, so the setText call in the reply
         // handler also triggers it.
-        nameEdit.addTextChangedListener(new NameTextWatcher2(this));
+        nameEdit.addTextChangedListener(new UpdateCurriculumNameTextWatcher(this));
     }
 
     private void bindClickListeners() {

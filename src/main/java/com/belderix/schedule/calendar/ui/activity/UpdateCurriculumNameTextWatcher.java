@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Enables the complete button only while the trimmed curriculum name is not empty.
  */
-class NameTextWatcher2 implements TextWatcher {
+class UpdateCurriculumNameTextWatcher implements TextWatcher {
 
     private final CalendarUpdateCurriculumActivity activity;
 
-    NameTextWatcher2(CalendarUpdateCurriculumActivity activity) {
+    UpdateCurriculumNameTextWatcher(CalendarUpdateCurriculumActivity activity) {
         this.activity = activity;
     }
 
