@@ -104,8 +104,8 @@ public class CalendarUpdateCurriculumActivity extends IysTitleActivity {
     }
 
     private void bindClickListeners() {
-        themeText.setOnClickListener(new CurriculumNoOpClickListener1(this));
-        themeImage.setOnClickListener(new CurriculumNoOpClickListener2(this));
+        themeText.setOnClickListener(new CurriculumThemeTextNoOpClickListener(this));
+        themeImage.setOnClickListener(new CurriculumThemeImageNoOpClickListener(this));
         subNameText.setOnClickListener(new UpdateCurriculumIgnoreClickListener(this));
         subAddressText.setOnClickListener(new UpdateCurriculumSkipClickListener(this));
         subImage.setOnClickListener(new UpdateCurriculumCancelClickListener(this));

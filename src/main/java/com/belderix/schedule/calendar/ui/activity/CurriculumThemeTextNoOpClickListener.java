@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The click handler body is empty, so the click has no effect.
  */
-class CurriculumNoOpClickListener2 implements View.OnClickListener {
+class CurriculumThemeTextNoOpClickListener implements View.OnClickListener {
 
     final CalendarUpdateCurriculumActivity curriculumActivity;
 
-    CurriculumNoOpClickListener2(CalendarUpdateCurriculumActivity curriculumActivity) {
+    CurriculumThemeTextNoOpClickListener(CalendarUpdateCurriculumActivity curriculumActivity) {
         this.curriculumActivity = curriculumActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The click handler body is empty, so the click has no effect.
  */
-class CurriculumNoOpClickListener1 implements View.OnClickListener {
+class CurriculumThemeImageNoOpClickListener implements View.OnClickListener {
 
     final CalendarUpdateCurriculumActivity curriculumActivity;
 
-    CurriculumNoOpClickListener1(CalendarUpdateCurriculumActivity curriculumActivity) {
+    CurriculumThemeImageNoOpClickListener(CalendarUpdateCurriculumActivity curriculumActivity) {
         this.curriculumActivity = curriculumActivity;
     }
 
