@@ -92,17 +92,17 @@ public class CalendarScheduleInfoActivity extends IysTitleActivity {
      * Must run after initViews, since every view here is dereferenced directly.
      */
     private void bindClickListeners() {
-        nameText.setOnClickListener(new InfoNoOpClickListener4(this));
-        organizationText.setOnClickListener(new InfoNoOpClickListener5(this));
-        teacherText.setOnClickListener(new InfoNoOpClickListener6(this));
-        addressText.setOnClickListener(new InfoNoOpClickListener7(this));
-        timeText.setOnClickListener(new InfoNoOpClickListener8(this));
-        dateText.setOnClickListener(new InfoNoOpClickListener9(this));
-        cycleText.setOnClickListener(new InfoNoOpClickListener10(this));
-        remarkText.setOnClickListener(new InfoNoOpClickListener1(this));
+        nameText.setOnClickListener(new InfoNameNoOpClickListener(this));
+        organizationText.setOnClickListener(new InfoOrganizationNoOpClickListener(this));
+        teacherText.setOnClickListener(new InfoTeacherNoOpClickListener(this));
+        addressText.setOnClickListener(new InfoAddressNoOpClickListener(this));
+        timeText.setOnClickListener(new InfoTimeNoOpClickListener(this));
+        dateText.setOnClickListener(new InfoDateNoOpClickListener(this));
+        cycleText.setOnClickListener(new InfoCycleNoOpClickListener(this));
+        remarkText.setOnClickListener(new InfoRemarkNoOpClickListener(this));
         deleteText.setOnClickListener(new InfoDeleteClickListener(this));
-        orderText.setOnClickListener(new InfoNoOpClickListener2(this));
-        shareText.setOnClickListener(new InfoNoOpClickListener3(this));
+        orderText.setOnClickListener(new InfoOrderNoOpClickListener(this));
+        shareText.setOnClickListener(new InfoShareNoOpClickListener(this));
     }
 
     /**

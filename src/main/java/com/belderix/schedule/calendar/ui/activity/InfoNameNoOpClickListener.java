@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The click handler body is empty, so the click has no effect.
  */
-class InfoNoOpClickListener9 implements View.OnClickListener {
+class InfoNameNoOpClickListener implements View.OnClickListener {
 
     final CalendarScheduleInfoActivity infoActivity;
 
-    InfoNoOpClickListener9(CalendarScheduleInfoActivity infoActivity) {
+    InfoNameNoOpClickListener(CalendarScheduleInfoActivity infoActivity) {
         this.infoActivity = infoActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The click handler body is empty, so the click has no effect.
  */
-class InfoNoOpClickListener8 implements View.OnClickListener {
+class InfoAddressNoOpClickListener implements View.OnClickListener {
 
     final CalendarScheduleInfoActivity infoActivity;
 
-    InfoNoOpClickListener8(CalendarScheduleInfoActivity infoActivity) {
+    InfoAddressNoOpClickListener(CalendarScheduleInfoActivity infoActivity) {
         this.infoActivity = infoActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The click handler body is empty, so the click has no effect.
  */
-class InfoNoOpClickListener7 implements View.OnClickListener {
+class InfoRemarkNoOpClickListener implements View.OnClickListener {
 
     final CalendarScheduleInfoActivity infoActivity;
 
-    InfoNoOpClickListener7(CalendarScheduleInfoActivity infoActivity) {
+    InfoRemarkNoOpClickListener(CalendarScheduleInfoActivity infoActivity) {
         this.infoActivity = infoActivity;
     }
 

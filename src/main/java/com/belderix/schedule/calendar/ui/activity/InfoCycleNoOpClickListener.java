@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The click handler body is empty, so the click has no effect.
  */
-class InfoNoOpClickListener6 implements View.OnClickListener {
+class InfoCycleNoOpClickListener implements View.OnClickListener {
 
     final CalendarScheduleInfoActivity infoActivity;
 
-    InfoNoOpClickListener6(CalendarScheduleInfoActivity infoActivity) {
+    InfoCycleNoOpClickListener(CalendarScheduleInfoActivity infoActivity) {
         this.infoActivity = infoActivity;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The click handler body is empty, so the click has no effect.
  */
-class InfoNoOpClickListener5 implements View.OnClickListener {
+class InfoTeacherNoOpClickListener implements View.OnClickListener {
 
     final CalendarScheduleInfoActivity infoActivity;
 
-    InfoNoOpClickListener5(CalendarScheduleInfoActivity infoActivity) {
+    InfoTeacherNoOpClickListener(CalendarScheduleInfoActivity infoActivity) {
         this.infoActivity = infoActivity;
     }
 
