@@ -112,7 +112,7 @@ public class SyncScheduleDataAction extends BaseAction {
         } else {
             Map<String, Object> params = new HashMap<>();
             String reqStr = ApiUrls.courseUrl + syncSchedule.getUpdateTime() + "/" + syncSchedule.getEndTime();
-            app.getSecondaryNetClient().sendDelete(reqStr, RestartEvent.class, "syncDel" + syncSchedule.getId(), params, new SyncScheduleDeleteCallback2(this, syncScheduleData, syncSchedule));
+            app.getSecondaryNetClient().sendDelete(reqStr, RestartEvent.class, "syncDel" + syncSchedule.getId(), params, new ScheduleDeleteCallback(this, syncScheduleData, syncSchedule));
         }
     }
 
@@ -140,7 +140,7 @@ public class SyncScheduleDataAction extends BaseAction {
                 params.put("courseTimes", schedule.getEndTime());
                 // Same path form as a delete.
                 String reqStr = ApiUrls.courseUrl + syncSchedule.getUpdateTime() + "/" + syncSchedule.getEndTime();
-                app.getSecondaryNetClient().sendUpdate(reqStr, RestartEvent.class, "syncUpdate" + syncSchedule.getId(), params, new SyncScheduleUpdateCallback2(this, syncScheduleData, syncSchedule));
+                app.getSecondaryNetClient().sendUpdate(reqStr, RestartEvent.class, "syncUpdate" + syncSchedule.getId(), params, new ScheduleUpdateCallback(this, syncScheduleData, syncSchedule));
             }
         }
     }

@@ -13,15 +13,16 @@ import org.json.JSONObject;
 import com.belderix.schedule.http.callback.HttpCallback;
 
 /**
- * Handles the reply to a schedule delete sync. The pending row keyed by the SyncSchedule's id is
+ * Handles the reply to a schedule update sync. The pending row keyed by the SyncSchedule's id is
  * removed only when "code" reads "200".
  */
-class SyncScheduleDeleteCallback2 extends HttpCallback {
+class ScheduleUpdateCallback extends HttpCallback {
+
     final SyncScheduleData scheduleData;
     final SyncScheduleDataAction scheduleAction;
     final SyncSchedule syncScheduleDao;
 
-    SyncScheduleDeleteCallback2(SyncScheduleDataAction syncScheduleDataAction, SyncScheduleData syncScheduleData, SyncSchedule syncSchedule) {
+    ScheduleUpdateCallback(SyncScheduleDataAction syncScheduleDataAction, SyncScheduleData syncScheduleData, SyncSchedule syncSchedule) {
         this.scheduleAction = syncScheduleDataAction;
         this.scheduleData = syncScheduleData;
         this.syncScheduleDao = syncSchedule;
@@ -30,16 +31,17 @@ class SyncScheduleDeleteCallback2 extends HttpCallback {
     @Override
     public void onFailure(int i, String str, Throwable th) {
         // Only logs, so the pending row stays in scheduleData.
-        Logger.info("GKF", "syncDel schedule failure:" + str);
+        Logger.info("GKF", "syncupdate Failure:" + str);
     }
 
     @Override
     public void onSuccess(int i, Headers okHttpResponse, String str) {
-        Logger.info("GKF", "syncDel schedule success:" + str);
+        Logger.info("GKF", "syncupdate success:" + str);
         // An empty body, non-JSON text or a missing "code" keeps the row.
         if (!TextUtils.isEmpty(str)) {
             try {
-                if ("200".equals(new JSONObject(str).getString("code"))) {
+                String string = new JSONObject(str).getString("code");
+                if ("200".equals(string)) {
                     this.scheduleData.deleteDataByKey(this.syncScheduleDao.getId());
                 }
             } catch (Exception e) {

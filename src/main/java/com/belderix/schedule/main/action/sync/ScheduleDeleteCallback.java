@@ -13,16 +13,15 @@ import org.json.JSONObject;
 import com.belderix.schedule.http.callback.HttpCallback;
 
 /**
- * Handles the reply to a schedule update sync. The pending row keyed by the SyncSchedule's id is
+ * Handles the reply to a schedule delete sync. The pending row keyed by the SyncSchedule's id is
  * removed only when "code" reads "200".
  */
-class SyncScheduleUpdateCallback2 extends HttpCallback {
-
+class ScheduleDeleteCallback extends HttpCallback {
     final SyncScheduleData scheduleData;
     final SyncScheduleDataAction scheduleAction;
     final SyncSchedule syncScheduleDao;
 
-    SyncScheduleUpdateCallback2(SyncScheduleDataAction syncScheduleDataAction, SyncScheduleData syncScheduleData, SyncSchedule syncSchedule) {
+    ScheduleDeleteCallback(SyncScheduleDataAction syncScheduleDataAction, SyncScheduleData syncScheduleData, SyncSchedule syncSchedule) {
         this.scheduleAction = syncScheduleDataAction;
         this.scheduleData = syncScheduleData;
         this.syncScheduleDao = syncSchedule;
@@ -31,17 +30,16 @@ class SyncScheduleUpdateCallback2 extends HttpCallback {
     @Override
     public void onFailure(int i, String str, Throwable th) {
         // Only logs, so the pending row stays in scheduleData.
-        Logger.info("GKF", "syncupdate Failure:" + str);
+        Logger.info("GKF", "syncDel schedule failure:" + str);
     }
 
     @Override
     public void onSuccess(int i, Headers okHttpResponse, String str) {
-        Logger.info("GKF", "syncupdate success:" + str);
+        Logger.info("GKF", "syncDel schedule success:" + str);
         // An empty body, non-JSON text or a missing "code" keeps the row.
         if (!TextUtils.isEmpty(str)) {
             try {
-                String string = new JSONObject(str).getString("code");
-                if ("200".equals(string)) {
+                if ("200".equals(new JSONObject(str).getString("code"))) {
                     this.scheduleData.deleteDataByKey(this.syncScheduleDao.getId());
                 }
             } catch (Exception e) {
