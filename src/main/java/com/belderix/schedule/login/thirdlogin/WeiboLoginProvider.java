@@ -109,7 +109,7 @@ public class WeiboLoginProvider implements ThirdLoginProvider {
 
     private void authWithWeb() {
         logDebug("oauth2Authorize");
-        weiboAuth.anthorize(new WeiboAuthCallback2(this));
+        weiboAuth.anthorize(new WeiboWebAuthCallback(this));
     }
 
     @Override

@@ -10,10 +10,10 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
-class WeiboAuthCallback2 implements WeiboAuthListener {
+class WeiboWebAuthCallback implements WeiboAuthListener {
     final WeiboLoginProvider login;
 
-    WeiboAuthCallback2(WeiboLoginProvider login) {
+    WeiboWebAuthCallback(WeiboLoginProvider login) {
         this.login = login;
     }
 
