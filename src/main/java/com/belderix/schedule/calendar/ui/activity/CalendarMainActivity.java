@@ -133,7 +133,7 @@ public class CalendarMainActivity extends IysBaseActivity {
     }
 
     private void initListeners() {
-        headerImage.setOnClickListener(new SendEventAListener(this));
+        headerImage.setOnClickListener(new OpenMyActivityClickListener(this));
         titleText.setOnClickListener(new ShowScheduleListListener(this));
         titleIcon.setOnClickListener(new ShowScheduleCalendarListener(this));
         styleButton.setOnClickListener(new TabActionListener(this));

@@ -7,11 +7,11 @@ import com.belderix.schedule.model.event.activity.MainRefreshEvent;
 /**
  * Posts a MainRefreshEvent tagged with the activity's class.
  */
-class SendEventAListener implements View.OnClickListener {
+class OpenMyActivityClickListener implements View.OnClickListener {
 
     final CalendarMainActivity activity;
 
-    SendEventAListener(CalendarMainActivity activity) {
+    OpenMyActivityClickListener(CalendarMainActivity activity) {
         this.activity = activity;
     }
 
