@@ -12,12 +12,12 @@ import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantB;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantC;
+import com.belderix.schedule.iystools.share.data.QqShareData;
+import com.belderix.schedule.iystools.share.data.QzoneShareData;
 import com.belderix.schedule.iystools.share.data.ShareData;
 import com.belderix.schedule.iystools.share.data.ShareVideo;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantE;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantF;
+import com.belderix.schedule.iystools.share.data.WeChatFriendsShareData;
+import com.belderix.schedule.iystools.share.data.WeChatShareData;
 import com.belderix.schedule.iystools.share.sharemgr.ShareMessages;
 import com.belderix.schedule.model.event.platform.ShareDataEvent;
 import com.belderix.schedule.share.R;
@@ -48,13 +48,13 @@ public class ShareSingleActivity extends IysBaseActivity {
      */
     protected int shareIndex = -1;
 
-    private ShareDataVariantC qzoneShare;
+    private QzoneShareData qzoneShare;
 
-    private ShareDataVariantB qqShare;
+    private QqShareData qqShare;
 
-    private ShareDataVariantF weChatShare;
+    private WeChatShareData weChatShare;
 
-    private ShareDataVariantE weChatFriendsShare;
+    private WeChatFriendsShareData weChatFriendsShare;
 
     private ShareVideo weiboShare;
     private String weiboText;
@@ -85,14 +85,14 @@ public class ShareSingleActivity extends IysBaseActivity {
             switch (shareIndex) {
                 case typeWeChatFriends:
                     String wechatFriendsJson = extras.getString("WechatFriends");
-                    weChatFriendsShare = (ShareDataVariantE) ShareJsonParser
-                            .fromJson(wechatFriendsJson, ShareDataVariantE.class);
+                    weChatFriendsShare = (WeChatFriendsShareData) ShareJsonParser
+                            .fromJson(wechatFriendsJson, WeChatFriendsShareData.class);
                     break;
 
                 case typeWeChat:
                     String wechatFriendJson = extras.getString("WeChat");
-                    weChatShare = (ShareDataVariantF) ShareJsonParser
-                            .fromJson(wechatFriendJson, ShareDataVariantF.class);
+                    weChatShare = (WeChatShareData) ShareJsonParser
+                            .fromJson(wechatFriendJson, WeChatShareData.class);
                     break;
                 case typeWeibo:
                     String sinaShareJson = extras.getString("WeiBo");
@@ -106,14 +106,14 @@ public class ShareSingleActivity extends IysBaseActivity {
                     break;
                 case typeQzone:
                     String qzonShare = extras.getString("Qzone");
-                    qzoneShare = (ShareDataVariantC) ShareJsonParser
-                            .fromJson(qzonShare, ShareDataVariantC.class);
+                    qzoneShare = (QzoneShareData) ShareJsonParser
+                            .fromJson(qzonShare, QzoneShareData.class);
                     break;
 
                 case typeQQ:
                     String qqShareJson = extras.getString("QQ");
-                    qqShare = (ShareDataVariantB) ShareJsonParser
-                            .fromJson(qqShareJson, ShareDataVariantB.class);
+                    qqShare = (QqShareData) ShareJsonParser
+                            .fromJson(qqShareJson, QqShareData.class);
                     break;
 
                 default:

@@ -14,10 +14,10 @@ import com.belderix.schedule.iystools.ImageOptions;
 import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantB;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantC;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantE;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantF;
+import com.belderix.schedule.iystools.share.data.QqShareData;
+import com.belderix.schedule.iystools.share.data.QzoneShareData;
+import com.belderix.schedule.iystools.share.data.WeChatFriendsShareData;
+import com.belderix.schedule.iystools.share.data.WeChatShareData;
 import com.belderix.schedule.iystools.share.data.ShareVideo;
 import com.belderix.schedule.model.data.medal.BadgeInfo;
 import com.belderix.schedule.model.data.medal.BadgeLevel;
@@ -186,22 +186,22 @@ public class UserMedalsInfoActivity extends IysTitleActivity implements View.OnC
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String text = "用油菜课表，做有才牛孩。";
             String extTitle = "油菜课表";
-            shareData.setQzoneShareData(new ShareDataVariantC(imageUrl, text, url, extTitle));
+            shareData.setQzoneShareData(new QzoneShareData(imageUrl, text, url, extTitle));
         } else if (platform == 4) {
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String text = "用油菜课表，做有才牛孩。";
             String extTitle = "油菜课表";
-            shareData.setQqShareData(new ShareDataVariantB(imageUrl, text, url, extTitle));
+            shareData.setQqShareData(new QqShareData(imageUrl, text, url, extTitle));
         } else if (platform == 0) {
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String title = "";
             String text = "用油菜课表，做有才牛孩。";
-            shareData.setWeChatFriendsShareData(new ShareDataVariantE(imageUrl, title, url, text));
+            shareData.setWeChatFriendsShareData(new WeChatFriendsShareData(imageUrl, title, url, text));
         } else if (platform == 1) {
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String title = "用油菜课表，做有才牛孩。";
             String text = "油菜课表";
-            shareData.setWeChatShareData(new ShareDataVariantF(imageUrl, title, url, text));
+            shareData.setWeChatShareData(new WeChatShareData(imageUrl, title, url, text));
         } else if (platform == 2) {
             String imageUrl = "http://cdn.static.example/M02/35/AA/p4YBAFhttfaAZFjoAACakVVceQY551/1.png";
             String title = "用油菜课表，做有才牛孩。";

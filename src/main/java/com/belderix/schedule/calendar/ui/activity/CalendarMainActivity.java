@@ -20,10 +20,10 @@ import com.belderix.schedule.iystools.ToastUtil;
 import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.app.IysBaseActivity;
 import com.belderix.schedule.iystools.app.NetTaskEvent;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantB;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantC;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantE;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantF;
+import com.belderix.schedule.iystools.share.data.QqShareData;
+import com.belderix.schedule.iystools.share.data.QzoneShareData;
+import com.belderix.schedule.iystools.share.data.WeChatFriendsShareData;
+import com.belderix.schedule.iystools.share.data.WeChatShareData;
 import com.belderix.schedule.iystools.share.data.ShareVideo;
 import com.belderix.schedule.iystools.share.sharemgr.ShareMessages;
 import com.belderix.schedule.iystools.sp.ScheduleSharedPrefs;
@@ -155,22 +155,22 @@ public class CalendarMainActivity extends IysBaseActivity {
     final void shareCurriculum() {
         ShareData shareData = new ShareData();
         String url = ApiUrls.appSharePageUrl;
-        ShareDataVariantC shareDataVariantC = new ShareDataVariantC(
+        QzoneShareData qzoneShareData = new QzoneShareData(
                 "http://static.example/share/1.png",
                 "用油菜课表，做有才牛孩。",
                 url,
                 "油菜课表");
-        ShareDataVariantB shareDataVariantB = new ShareDataVariantB(
+        QqShareData qqShareData = new QqShareData(
                 "http://static.example/share/1.png",
                 "用油菜课表，做有才牛孩。",
                 url,
                 "油菜课表");
-        ShareDataVariantE shareDataVariantE = new ShareDataVariantE(
+        WeChatFriendsShareData weChatFriendsShareData = new WeChatFriendsShareData(
                 "http://static.example/share/1.png",
                 "",
                 url,
                 "用油菜课表，做有才牛孩。");
-        ShareDataVariantF shareDataVariantF = new ShareDataVariantF(
+        WeChatShareData weChatShareData = new WeChatShareData(
                 "http://static.example/share/1.png",
                 "用油菜课表，做有才牛孩。",
                 url,
@@ -183,11 +183,11 @@ public class CalendarMainActivity extends IysBaseActivity {
                 "油菜课表",
                 "油菜课表");
 
-        // Variants are added in the order B, C, F, E, then video.
-        shareData.setQqShareData(shareDataVariantB);
-        shareData.setQzoneShareData(shareDataVariantC);
-        shareData.setWeChatShareData(shareDataVariantF);
-        shareData.setWeChatFriendsShareData(shareDataVariantE);
+        // Added in the order QQ, Qzone, WeChat, WeChat friends, then Weibo.
+        shareData.setQqShareData(qqShareData);
+        shareData.setQzoneShareData(qzoneShareData);
+        shareData.setWeChatShareData(weChatShareData);
+        shareData.setWeChatFriendsShareData(weChatFriendsShareData);
         shareData.setWeiBoShareData(shareVideo);
         shareData.setSubject("app");
         shareData.setSource(AppConstants.appName);

@@ -15,10 +15,10 @@ import com.belderix.schedule.calendar.ui.adapter.CycleTimeAdapter;
 import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantB;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantC;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantE;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantF;
+import com.belderix.schedule.iystools.share.data.QqShareData;
+import com.belderix.schedule.iystools.share.data.QzoneShareData;
+import com.belderix.schedule.iystools.share.data.WeChatFriendsShareData;
+import com.belderix.schedule.iystools.share.data.WeChatShareData;
 import com.belderix.schedule.iystools.share.data.ShareVideo;
 import com.belderix.schedule.model.dao.frequency.Frequency;
 import com.belderix.schedule.model.dao.frequency.FrequencySchedule;
@@ -304,36 +304,37 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
     }
 
     /**
-     * Builds five share variants with the same image, slogan and page URL. Variant E leaves its
-     * second argument empty. They are added in the order B, C, F, E, video, which differs from the
-     * order they are built in. The share screen is then started through the event bus.
+     * Builds five share variants with the same image, slogan and page URL. The WeChat friends one
+     * leaves its second argument empty. They are added in the order QQ, Qzone, WeChat, WeChat
+     * friends, Weibo, which differs from the order they are built in. The share screen is then
+     * started through the event bus.
      */
     final void shareCurriculum() {
         ShareData shareData = new ShareData();
         String shareUrl = ApiUrls.appSharePageUrl;
-        ShareDataVariantC variantC = new ShareDataVariantC(
+        QzoneShareData qzoneShareData = new QzoneShareData(
                 "http://static.example/share/1.png",
                 "用油菜课表，做有才牛孩。", shareUrl, "油菜课表");
-        ShareDataVariantB variantB = new ShareDataVariantB(
+        QqShareData qqShareData = new QqShareData(
                 "http://static.example/share/1.png",
                 "用油菜课表，做有才牛孩。", shareUrl,
                 "油菜课表");
-        ShareDataVariantE variantE
-                = new ShareDataVariantE(
+        WeChatFriendsShareData weChatFriendsShareData
+                = new WeChatFriendsShareData(
                 "http://static.example/share/1.png",
                 "",
                 shareUrl, "用油菜课表，做有才牛孩。");
 
-        ShareDataVariantF variantF = new ShareDataVariantF("http://static.example/share/1.png",
+        WeChatShareData weChatShareData = new WeChatShareData("http://static.example/share/1.png",
                 "用油菜课表，做有才牛孩。", shareUrl,
                 "油菜课表");
         ShareVideo video = new ShareVideo("http://static.example/share/1.png",
                 "用油菜课表，做有才牛孩。", shareUrl,
                 "", "油菜课表");
-        shareData.setQqShareData(variantB);
-        shareData.setQzoneShareData(variantC);
-        shareData.setWeChatShareData(variantF);
-        shareData.setWeChatFriendsShareData(variantE);
+        shareData.setQqShareData(qqShareData);
+        shareData.setQzoneShareData(qzoneShareData);
+        shareData.setWeChatShareData(weChatShareData);
+        shareData.setWeChatFriendsShareData(weChatFriendsShareData);
         shareData.setWeiBoShareData(video);
         shareData.setSubject("app");
         shareData.setSource(AppConstants.appName);

@@ -1,9 +1,9 @@
 package com.belderix.schedule.model.data.share;
 
-import com.belderix.schedule.iystools.share.data.ShareDataVariantB;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantC;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantE;
-import com.belderix.schedule.iystools.share.data.ShareDataVariantF;
+import com.belderix.schedule.iystools.share.data.QqShareData;
+import com.belderix.schedule.iystools.share.data.QzoneShareData;
+import com.belderix.schedule.iystools.share.data.WeChatFriendsShareData;
+import com.belderix.schedule.iystools.share.data.WeChatShareData;
 import com.belderix.schedule.iystools.share.data.ShareVideo;
 
 /**
@@ -13,10 +13,10 @@ import com.belderix.schedule.iystools.share.data.ShareVideo;
 public class ShareData {
     private String subject = null;
     private int defaultDrawable = -1;
-    private ShareDataVariantF weChatShareData;
-    private ShareDataVariantE weChatFriendsShareData;
-    private ShareDataVariantB qqShareData;
-    private ShareDataVariantC qzoneShareData;
+    private WeChatShareData weChatShareData;
+    private WeChatFriendsShareData weChatFriendsShareData;
+    private QqShareData qqShareData;
+    private QzoneShareData qzoneShareData;
     /**
      * Weibo is held as a ShareVideo, while every other channel has its own data type.
      */
@@ -34,19 +34,19 @@ public class ShareData {
      */
     private String source = null;
 
-    public ShareDataVariantB getQqShareData() {
+    public QqShareData getQqShareData() {
         return qqShareData;
     }
 
-    public void setQqShareData(ShareDataVariantB qqShareData) {
+    public void setQqShareData(QqShareData qqShareData) {
         this.qqShareData = qqShareData;
     }
 
-    public ShareDataVariantC getQzoneShareData() {
+    public QzoneShareData getQzoneShareData() {
         return qzoneShareData;
     }
 
-    public void setQzoneShareData(ShareDataVariantC qzoneShareData) {
+    public void setQzoneShareData(QzoneShareData qzoneShareData) {
         this.qzoneShareData = qzoneShareData;
     }
 
@@ -58,20 +58,20 @@ public class ShareData {
         this.subject = subject;
     }
 
-    public ShareDataVariantE getWeChatFriendsShareData() {
+    public WeChatFriendsShareData getWeChatFriendsShareData() {
         return weChatFriendsShareData;
     }
 
     public void setWeChatFriendsShareData(
-            ShareDataVariantE weChatFriendsShareData) {
+            WeChatFriendsShareData weChatFriendsShareData) {
         this.weChatFriendsShareData = weChatFriendsShareData;
     }
 
-    public ShareDataVariantF getWeChatShareData() {
+    public WeChatShareData getWeChatShareData() {
         return weChatShareData;
     }
 
-    public void setWeChatShareData(ShareDataVariantF weChatShareData) {
+    public void setWeChatShareData(WeChatShareData weChatShareData) {
         this.weChatShareData = weChatShareData;
     }
 

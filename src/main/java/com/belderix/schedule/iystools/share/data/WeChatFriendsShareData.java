@@ -3,8 +3,8 @@ package com.belderix.schedule.iystools.share.data;
 /**
  * Adds nothing to ShareData; only its type sets it apart.
  */
-public class ShareDataVariantF extends ShareData{
-    public ShareDataVariantF(String imgUrl, String msg, String url, String title) {
+public class WeChatFriendsShareData extends ShareData {
+    public WeChatFriendsShareData(String imgUrl, String msg, String url, String title) {
         super(imgUrl, msg, url, title);
     }
 }

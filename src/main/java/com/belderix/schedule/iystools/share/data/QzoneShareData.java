@@ -3,8 +3,8 @@ package com.belderix.schedule.iystools.share.data;
 /**
  * Adds nothing to ShareData; only its type sets it apart.
  */
-public class ShareDataVariantB extends ShareData {
-    public ShareDataVariantB(String imgUrl, String msg, String url, String title) {
+public class QzoneShareData extends ShareData {
+    public QzoneShareData(String imgUrl, String msg, String url, String title) {
         super(imgUrl, msg, url, title);
     }
 }

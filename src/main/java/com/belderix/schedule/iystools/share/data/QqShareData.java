@@ -3,8 +3,8 @@ package com.belderix.schedule.iystools.share.data;
 /**
  * Adds nothing to ShareData; only its type sets it apart.
  */
-public class ShareDataVariantC extends ShareData {
-    public ShareDataVariantC(String imgUrl, String msg, String url, String title) {
+public class QqShareData extends ShareData {
+    public QqShareData(String imgUrl, String msg, String url, String title) {
         super(imgUrl, msg, url, title);
     }
 }
