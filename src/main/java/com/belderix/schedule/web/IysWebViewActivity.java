@@ -44,17 +44,17 @@ public class IysWebViewActivity extends IysTitleActivity {
 
     @Override
     protected int getTitleResId() {
-        return Resources2.StringRes.str_theme_title;
+        return WebResources.StringRes.str_theme_title;
     }
 
     @Override
     protected int getLayoutId() {
-        return Resources2.LayoutRes.iys_web_acitvity_layout;
+        return WebResources.LayoutRes.iys_web_acitvity_layout;
     }
 
     @Override
     protected int getLeftImageResId() {
-        return Resources2.DrawableRes.theme_left_back;
+        return WebResources.DrawableRes.theme_left_back;
     }
 
     @Override

@@ -17,7 +17,7 @@ class ReloadClickListener implements View.OnClickListener {
         if (NetworkUtil.isNetworkConnected(binder.app)) {
             binder.webView.reload();
         } else {
-            ToastUtil.showShort(binder.app, binder.app.getResources().getString(Resources2.StringRes.str_theme_no_network));
+            ToastUtil.showShort(binder.app, binder.app.getResources().getString(WebResources.StringRes.str_theme_no_network));
         }
     }
 }

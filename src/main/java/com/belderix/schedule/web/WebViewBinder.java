@@ -24,9 +24,9 @@ public class WebViewBinder {
         this.app = activity.getApp();
         this.handler = activity.getMainHandler();
         this.titleView = titleView;
-        this.webView = (IysWebView) activity.findViewById(Resources2.IdRes.iys_web_view);
-        this.failLayout = (ViewGroup) activity.findViewById(Resources2.IdRes.iys_web_fail_layout);
-        this.progressBar = (ProgressBar) activity.findViewById(Resources2.IdRes.iys_web_progress);
+        this.webView = (IysWebView) activity.findViewById(WebResources.IdRes.iys_web_view);
+        this.failLayout = (ViewGroup) activity.findViewById(WebResources.IdRes.iys_web_fail_layout);
+        this.progressBar = (ProgressBar) activity.findViewById(WebResources.IdRes.iys_web_progress);
     }
 
     public IysWebView getWebView() {

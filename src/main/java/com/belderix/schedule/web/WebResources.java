@@ -1,6 +1,6 @@
 package com.belderix.schedule.web;
 
-public final class Resources2 {
+public final class WebResources {
     public static final class DrawableRes {
         public static final int default_ptr_flip = 2130837553;
         public static final int default_ptr_rotate = 2130837554;
