@@ -21,7 +21,7 @@ public class ScheduleSharedPrefs {
     }
 
     public static String getString(SPKey key, String defValue) {
-        return SharedPrefsHelper.getString2(mContext, prefsName, key.getKeyName(), defValue);
+        return SharedPrefsHelper.getString(mContext, prefsName, key.getKeyName(), defValue);
     }
 
     public static void putString(SPKey key, String value) {
@@ -29,7 +29,7 @@ public class ScheduleSharedPrefs {
     }
 
     public static int getInt(SPKey key, int defValue) {
-        return SharedPrefsHelper.getInt2(mContext, prefsName, key.getKeyName(), defValue);
+        return SharedPrefsHelper.getInt(mContext, prefsName, key.getKeyName(), defValue);
     }
 
     public static void putInt(SPKey key, int value) {
@@ -37,7 +37,7 @@ public class ScheduleSharedPrefs {
     }
 
     public static long getLong(SPKey key, long defValue) {
-        return SharedPrefsHelper.getLong2(mContext, prefsName, key.getKeyName(), defValue);
+        return SharedPrefsHelper.getLong(mContext, prefsName, key.getKeyName(), defValue);
     }
 
     public static void putLong(SPKey key, long value) {
@@ -45,7 +45,7 @@ public class ScheduleSharedPrefs {
     }
 
     public static boolean getBoolean(SPKey key, boolean defValue) {
-        return SharedPrefsHelper.getBoolean2(mContext, prefsName, key.getKeyName(), defValue);
+        return SharedPrefsHelper.getBoolean(mContext, prefsName, key.getKeyName(), defValue);
     }
 
     public static void putBoolean(SPKey key, boolean value) {

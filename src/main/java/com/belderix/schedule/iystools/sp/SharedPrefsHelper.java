@@ -24,7 +24,7 @@ class SharedPrefsHelper {
         return getPreferences(context, prefsName).edit();
     }
 
-    static String getString2(Context context, String prefsName, String key, String defValue) {
+    static String getString(Context context, String prefsName, String key, String defValue) {
         return getPreferences(context, prefsName).getString(key, defValue);
     }
 
@@ -41,7 +41,7 @@ class SharedPrefsHelper {
      * Throws ClassCastException if the key holds another type; defValue is returned only when the
      * key is absent.
      */
-    static int getInt2(Context context, String prefsName, String key, int defValue) {
+    static int getInt(Context context, String prefsName, String key, int defValue) {
         return getPreferences(context, prefsName).getInt(key, defValue);
     }
 
@@ -51,7 +51,7 @@ class SharedPrefsHelper {
         editor.commit();
     }
 
-    static long getLong2(Context context, String prefsName, String key, long defValue) {
+    static long getLong(Context context, String prefsName, String key, long defValue) {
         return getPreferences(context, prefsName).getLong(key, defValue);
     }
 
@@ -61,7 +61,7 @@ class SharedPrefsHelper {
         editor.commit();
     }
 
-    static boolean getBoolean2(Context context, String prefsName, String key, boolean defValue) {
+    static boolean getBoolean(Context context, String prefsName, String key, boolean defValue) {
         return getPreferences(context, prefsName).getBoolean(key, defValue);
     }
 

@@ -16,7 +16,7 @@ public abstract class UserSharedPrefs {
     }
 
     public static String getString(UserSPKey key, String defValue) {
-        return SharedPrefsHelper.getString2(mContext, userPrefsName, key.getKeyName(), defValue);
+        return SharedPrefsHelper.getString(mContext, userPrefsName, key.getKeyName(), defValue);
     }
 
     public static void putString(UserSPKey key, String value) {
@@ -24,7 +24,7 @@ public abstract class UserSharedPrefs {
     }
 
     public static int getInt(UserSPKey key, int defValue) {
-        return SharedPrefsHelper.getInt2(mContext, userPrefsName, key.getKeyName(), defValue);
+        return SharedPrefsHelper.getInt(mContext, userPrefsName, key.getKeyName(), defValue);
     }
 
     public static void putInt(UserSPKey key, int value) {
@@ -36,7 +36,7 @@ public abstract class UserSharedPrefs {
     }
 
     public static boolean getBoolean(UserSPKey key, boolean defValue) {
-        return SharedPrefsHelper.getBoolean2(mContext, userPrefsName, key.getKeyName(), defValue);
+        return SharedPrefsHelper.getBoolean(mContext, userPrefsName, key.getKeyName(), defValue);
     }
 
     public static void putBoolean(UserSPKey key, boolean value) {
