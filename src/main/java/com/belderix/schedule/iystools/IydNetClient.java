@@ -752,7 +752,7 @@ public class IydNetClient {
      * Cancels every recorded notification, clears all tag bookkeeping, then asks both clients'
      * dispatchers to cancel their calls.
      */
-    public void cancelAll2() {
+    public void cancelAll() {
 
         // cancel active notifications
         synchronized (notificationIds) {
@@ -861,7 +861,7 @@ public class IydNetClient {
      * 取消通知
      */
     final void cancelNotification(int id) {
-        // Also forgets the id, so cancelAll2 no longer cancels it.
+        // Also forgets the id, so cancelAll no longer cancels it.
         notificationManager.cancel(id);
         notificationIds.remove(id);
     }
