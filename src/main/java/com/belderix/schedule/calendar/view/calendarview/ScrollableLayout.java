@@ -284,7 +284,7 @@ public class ScrollableLayout extends LinearLayout {
                     // The child gets the unused part of the fling. A 300ms fling that is 120ms in
                     // leaves 180ms.
                     final int duration = getRemainingTime(scroller.getDuration(), scroller.timePassed());
-                    scrollableHelper.fling2(velocityOf(distance, duration), distance, duration);
+                    scrollableHelper.fling(velocityOf(distance, duration), distance, duration);
                     scroller.forceFinished(true);
                     return;
                 } else {
