@@ -20,7 +20,7 @@ public class LoginCheckVerificationAction extends BaseAction {
      */
     public void onEventBackgroundThread(final StartMessageEvent event) {
         if (event.isStart()) {
-            final String mobile = event.message2;
+            final String mobile = event.mobile;
             String code = event.code;
             String errorState = event.extra;
             String url = null;

@@ -20,7 +20,7 @@ public class UserLoginSetPhoneNumberAction  extends BaseAction {
 
     public void onEventBackgroundThread(final CodeMessageEvent event) {
         if(event.isStart()){
-            String phoneNumber = event.message3;
+            String phoneNumber = event.phoneNumber;
             String code = event.code;
 
             // Same rule as the verification request: a leading 1 followed by exactly ten digits.

@@ -4,13 +4,13 @@ import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.BaseEvent;
 
 public class CodeMessageEvent extends BaseEvent {
-    public String message3;
+    public String phoneNumber;
 
     public String code;
 
-    public CodeMessageEvent(Class<?> className, String message3, String code) {
+    public CodeMessageEvent(Class<?> className, String phoneNumber, String code) {
         super(className);
-        this.message3 = message3;
+        this.phoneNumber = phoneNumber;
         this.code = code;
         // Assigned after super(className), so START overrides any type that constructor set.
         eventType = EventType.START;
@@ -19,8 +19,8 @@ public class CodeMessageEvent extends BaseEvent {
     /**
      * code stays null here.
      */
-    public CodeMessageEvent(Class<?> className, EventType eventType, String message3) {
+    public CodeMessageEvent(Class<?> className, EventType eventType, String phoneNumber) {
         super(className, eventType);
-        this.message3 = message3;
+        this.phoneNumber = phoneNumber;
     }
 }

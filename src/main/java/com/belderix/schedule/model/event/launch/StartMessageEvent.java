@@ -4,18 +4,18 @@ import com.belderix.schedule.model.event.EventType;
 import com.belderix.schedule.model.event.BaseEvent;
 
 /**
- * Carries message2, code and extra. Only the four-argument constructor fills code and extra.
+ * Carries mobile, code and extra. Only the four-argument constructor fills code and extra.
  */
 public class StartMessageEvent extends BaseEvent {
-    public String message2;
+    public String mobile;
 
     public String code;
 
     public String extra;
 
-    public StartMessageEvent(Class<?> className, String message2, String code, String extra) {
+    public StartMessageEvent(Class<?> className, String mobile, String code, String extra) {
         super(className);
-        this.message2 = message2;
+        this.mobile = mobile;
         this.code = code;
         this.extra = extra;
         // Assigned after super(className), so START overrides whatever type that constructor set.
@@ -25,8 +25,8 @@ public class StartMessageEvent extends BaseEvent {
     /**
      * code and extra stay null here.
      */
-    public StartMessageEvent(Class<?> className, EventType eventType, String message2) {
+    public StartMessageEvent(Class<?> className, EventType eventType, String mobile) {
         super(className, eventType);
-        this.message2 = message2;
+        this.mobile = mobile;
     }
 }
