@@ -48,7 +48,7 @@ public class ClipView extends View {
     private int borderWidth;
     private Xfermode xfermode;
     /**
-     * Set only by setmHorizontalPadding; until then it is 0 and the clear area is empty.
+     * Set only by setHorizontalPadding; until then it is 0 and the clear area is empty.
      */
     private int radius;
     private float horizontalPadding;
@@ -127,7 +127,7 @@ public class ClipView extends View {
      * Derives radius from the screen width, not the view width: screen 1080, padding 40 gives
      * (1080 - 80) / 2 = 500, so clipHeight = 1000.
      */
-    public void setmHorizontalPadding(float padding) {
+    public void setHorizontalPadding(float padding) {
         this.horizontalPadding = padding;
         // The cast truncates before the halving: padding 40.5 gives 999.0, then 999, then 499.
         radius = (int) (getScreenWidth(getContext()) - horizontalPadding * 2) / 2;

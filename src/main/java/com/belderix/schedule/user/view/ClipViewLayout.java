@@ -107,7 +107,7 @@ public class ClipViewLayout extends RelativeLayout {
         clipView.setClipType(clipType == 1 ? ClipView.ClipType.CIRCLE
                 : ClipView.ClipType.RECTANGLE);
         clipView.setClipBorderWidth(borderWidth);
-        clipView.setmHorizontalPadding(horizontalPadding);
+        clipView.setHorizontalPadding(horizontalPadding);
 
         imageView = new ImageView(context);
 
