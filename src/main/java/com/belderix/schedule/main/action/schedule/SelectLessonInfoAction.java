@@ -26,19 +26,19 @@ public class SelectLessonInfoAction extends BaseAction {
      * with one SUCCESS event carrying the request's tag. Either record may be null if no row
      * matches.
      */
-    public void onEventBackgroundThread(LessonInfoEvent mEvent) {
-        if (mEvent.isStart()) {
+    public void onEventBackgroundThread(LessonInfoEvent event) {
+        if (event.isStart()) {
             Schedule scheduleRecord = ((ScheduleData) DataManager.create(app,
                     DataType.SCHEDULE)).querySingleData(
-                    ScheduleDao.Properties.Id.eq(mEvent.scheduleId));
+                    ScheduleDao.Properties.Id.eq(event.scheduleId));
             LessonData lessonData = (LessonData) DataManager.create(app, DataType.LESSON);
             Lesson lessonRecord = lessonData.querySingleData(LessonDao.Properties.Id
-                    .eq(mEvent.lessonId));
+                    .eq(event.lessonId));
             List<Lesson> list = lessonData.queryDataByWhere(LessonDao.Properties.ScheduleId
-                    .eq(mEvent.scheduleId));
+                    .eq(event.scheduleId));
             // The reply is the same event type, so this handler also receives it; only events
             // passing isStart run the queries.
-            mEventBus.post(new LessonInfoEvent(mEvent.getCls(), EventType.SUCCESS,
+            mEventBus.post(new LessonInfoEvent(event.getCls(), EventType.SUCCESS,
                     scheduleRecord, lessonRecord, list));
         }
     }

@@ -16,11 +16,11 @@ public class ClearCacheAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(BareEvent b) {
-        if(b.isStart()) {
+    public void onEventBackgroundThread(BareEvent event) {
+        if(event.isStart()) {
             try {
                 FileUtil.deleteRecursive(new File(WorkspacePaths.getCacheDir()));
-                mEventBus.post(new BareEvent(b.getCls(), EventType.SUCCESS));
+                mEventBus.post(new BareEvent(event.getCls(), EventType.SUCCESS));
             } catch (IOException e) {
                 e.printStackTrace();
             }

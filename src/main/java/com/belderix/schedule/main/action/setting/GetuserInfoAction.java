@@ -16,13 +16,13 @@ public class GetuserInfoAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(PlainEvent p) {
-        if(p.isStart()) {
+    public void onEventBackgroundThread(PlainEvent event) {
+        if(event.isStart()) {
             String userId = UserSharedPrefs.getString(UserSPKey.USER_ID, "");
             if(!TextUtils.isEmpty(userId) && NetworkUtil.isNetworkConnected(app)) {
                 String url = ApiUrls.userBaseUrl + userId;
-                app.getSecondaryNetClient().get(url, p.getCls(), "getUserInfo" + userId,
-                        null, new GetUserInfoCallback(this, p));
+                app.getSecondaryNetClient().get(url, event.getCls(), "getUserInfo" + userId,
+                        null, new GetUserInfoCallback(this, event));
             }
         }
     }

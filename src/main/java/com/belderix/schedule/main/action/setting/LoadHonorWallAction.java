@@ -13,8 +13,8 @@ public class LoadHonorWallAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(NameListEvent n) {
-        if(n.isStart()) {
+    public void onEventBackgroundThread(NameListEvent event) {
+        if(event.isStart()) {
             ArrayList<String> list = new ArrayList<>();
             mEventBus.post(new NameListEvent(getClass(), EventType.SUCCESS, list));
         }

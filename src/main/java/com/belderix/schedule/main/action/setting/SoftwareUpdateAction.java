@@ -23,19 +23,19 @@ public class SoftwareUpdateAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(ChoiceFlagEvent c) {
-        if(c.isStart()) {
+    public void onEventBackgroundThread(ChoiceFlagEvent event) {
+        if(event.isStart()) {
             long lastCheckTime = ScheduleSharedPrefs.getLong(SPKey.UPDATE_APP_CHECK_TIME, 0L);
-            if(c.flag || checkLastUpdateApp(lastCheckTime)) {
-                checkUpdateApp(c);
+            if(event.flag || checkLastUpdateApp(lastCheckTime)) {
+                checkUpdateApp(event);
             }
         }
     }
 
-    private void checkUpdateApp(ChoiceFlagEvent c) {
-        boolean showErrorToast = c.flag;
-        app.getNetClient().get(ApiUrls.appUpdateUrl, c.getCls(), "software_update",
-                null, new AppUpdateCallback(this, showErrorToast, c));
+    private void checkUpdateApp(ChoiceFlagEvent event) {
+        boolean showErrorToast = event.flag;
+        app.getNetClient().get(ApiUrls.appUpdateUrl, event.getCls(), "software_update",
+                null, new AppUpdateCallback(this, showErrorToast, event));
     }
 
     final void showToast(boolean isShow, String msg) {

@@ -14,17 +14,17 @@ public class UserBindMailboxAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(PathCodeEvent p) {
-        if(p.isStart()) {
-            String email = p.path;
-            String code = p.code;
+    public void onEventBackgroundThread(PathCodeEvent event) {
+        if(event.isStart()) {
+            String email = event.path;
+            String code = event.code;
             String url = ApiUrls.updateEmailUrl;
             Map<String, String> params = new HashMap<>();
             params.put("email", email);
             params.put("type", "4");
             params.put("code", code);
-            app.getNetClient().post(url, p.getCls(), "BindMailbox", params,
-                    new UserBindMailboxCallback(this, p));
+            app.getNetClient().post(url, event.getCls(), "BindMailbox", params,
+                    new UserBindMailboxCallback(this, event));
         }
     }
 }

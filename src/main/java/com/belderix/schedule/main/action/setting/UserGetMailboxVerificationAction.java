@@ -14,15 +14,15 @@ public class UserGetMailboxVerificationAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(PathEvent p) {
-        if(p.isStart()) {
-            String email = p.path;
+    public void onEventBackgroundThread(PathEvent event) {
+        if(event.isStart()) {
+            String email = event.path;
             String url = ApiUrls.emailCaptchaUrl;
             Map<String, String> params = new HashMap<>();
             params.put("email", email);
             params.put("type", "4");
-            app.getNetClient().get(url, p.getCls(), "BindMailboxVerification", params,
-                    new UserMailboxVerificationCallback(this, p));
+            app.getNetClient().get(url, event.getCls(), "BindMailboxVerification", params,
+                    new UserMailboxVerificationCallback(this, event));
         }
     }
 }

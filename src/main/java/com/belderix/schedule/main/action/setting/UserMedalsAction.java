@@ -17,20 +17,20 @@ public class UserMedalsAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(CountEvent c) {
-        if(c.isStart()) {
+    public void onEventBackgroundThread(CountEvent event) {
+        if(event.isStart()) {
             if(!NetworkUtil.isNetworkConnected(app)) { //网络不可用
                 ToastUtil.showLong(app, app.getResources().getString(R.string.str_theme_no_network));
             } else {
-                String url = String.format(ApiUrls.badgeGainUrl, c.count);
+                String url = String.format(ApiUrls.badgeGainUrl, event.count);
                 app.getNetClient().get(url, UserMedalsActivity.class, "GainUserMedal", null,
-                        new UserMedalsCallback(this, c));
+                        new UserMedalsCallback(this, event));
             }
         }
     }
 
-    public void onEventBackgroundThread(RecordListEvent r) {
-        if(r.isStart()) {
+    public void onEventBackgroundThread(RecordListEvent event) {
+        if(event.isStart()) {
             if(!NetworkUtil.isNetworkConnected(app)) { //网络不可用
                 ToastUtil.showLong(app, "网络未连接，建议检查网络设置后重新连接");
             } else {
@@ -40,14 +40,14 @@ public class UserMedalsAction extends BaseAction {
         }
     }
 
-    public void onEventBackgroundThread(CountRecordEvent c) {
-        if(c.isStart()) {
+    public void onEventBackgroundThread(CountRecordEvent event) {
+        if(event.isStart()) {
             if(!NetworkUtil.isNetworkConnected(app)) { //网络不可用
                 ToastUtil.showLong(app, app.getResources().getString(R.string.str_theme_no_network));
             } else {
-                String url = String.format(ApiUrls.badgeDetailUrl, c.count);
+                String url = String.format(ApiUrls.badgeDetailUrl, event.count);
                 app.getNetClient().get(url, UserMedalsActivity.class, "GetMedalInfo", null,
-                        new MedalCallback(this, c));
+                        new MedalCallback(this, event));
             }
         }
     }

@@ -14,16 +14,16 @@ public class UserModifyPasswordAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(FirstSecondEvent f) {
-        if(f.isStart()) {
-            String oldPassword = f.first;
-            String newPassword = f.second;
+    public void onEventBackgroundThread(FirstSecondEvent event) {
+        if(event.isStart()) {
+            String oldPassword = event.first;
+            String newPassword = event.second;
             String url = ApiUrls.updatePasswordUrl;
             Map<String, String> params = new HashMap<>();
             params.put("oldPassword", oldPassword);
             params.put("newPassword", newPassword);
-            app.getNetClient().post(url, f.getCls(), "ModifyPassword", params,
-                    new ModifyPasswordCallback(this, f));
+            app.getNetClient().post(url, event.getCls(), "ModifyPassword", params,
+                    new ModifyPasswordCallback(this, event));
         }
     }
 }

@@ -14,16 +14,16 @@ public class UserThirdUnboundAction extends BaseAction {
         super(application);
     }
 
-    public void onEventBackgroundThread(NameExtraEvent n) {
-        if(n.isStart()) {
-            String userId = n.name;
-            String type = n.extra;
+    public void onEventBackgroundThread(NameExtraEvent event) {
+        if(event.isStart()) {
+            String userId = event.name;
+            String type = event.extra;
             String url = ApiUrls.unbindThirdUrl;
             Map params = new HashMap();
             params.put("userId", userId);
             params.put("type", type);
-            app.getNetClient().get(url, n.getCls(), type + "Unbound", params,
-                    new ThirdUnboundCallback(this, n));
+            app.getNetClient().get(url, event.getCls(), type + "Unbound", params,
+                    new ThirdUnboundCallback(this, event));
         }
     }
 }
