@@ -9,12 +9,12 @@ class FinishOnTouchListener implements android.view.View.OnTouchListener {
 	/**
 	 * Returning true consumes the touch, so any touch closes the activity.
 	 */
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		activity.finish();
 		return true;
 	}
 
-	FinishOnTouchListener(NewShareActivity newshareactivity) {
-		activity = newshareactivity;
+	FinishOnTouchListener(NewShareActivity activity) {
+		this.activity = activity;
 	}
 }

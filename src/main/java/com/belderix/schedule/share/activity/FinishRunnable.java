@@ -12,7 +12,7 @@ class FinishRunnable implements Runnable {
 		activity.finish();
 	}
 
-	FinishRunnable(Activity newshareactivity) {
-		activity = newshareactivity;
+	FinishRunnable(Activity activity) {
+		this.activity = activity;
 	}
 }

@@ -9,16 +9,16 @@ class ShareBlankJsonCallback implements ShareListener {
 	final ShareBlankInstallCallback parentCallback;
 
 	ShareBlankJsonCallback(
-			ShareBlankInstallCallback shareblankinstallcallback) {
-		parentCallback = shareblankinstallcallback;
+			ShareBlankInstallCallback parentCallback) {
+		this.parentCallback = parentCallback;
 	}
 
-	public void onShareResult(int i, String s) {
+	public void onShareResult(int resultCode, String msg) {
 		try {
-			if (s != null)
-				new JSONObject(s);
-		} catch (JSONException jsonexception) {
-			jsonexception.printStackTrace();
+			if (msg != null)
+				new JSONObject(msg);
+		} catch (JSONException e) {
+			e.printStackTrace();
 		} finally {
 			// The finally block closes the activity for every result, including a null payload or
 			// invalid JSON.

@@ -10,12 +10,12 @@ class ShareCompletionCallback implements ShareListener {
 	final NewShareActivity activity;
 	final int shareType;
 
-	ShareCompletionCallback(NewShareActivity newshareactivity, int i) {
-		activity = newshareactivity;
-		shareType = i;
+	ShareCompletionCallback(NewShareActivity activity, int shareType) {
+		this.activity = activity;
+		this.shareType = shareType;
 	}
 
-	public void onShareResult(int i, String s) {
-		activity.handleShareResult(i, activity.subject, activity.shareId, shareType);
+	public void onShareResult(int resultCode, String msg) {
+		activity.handleShareResult(resultCode, activity.subject, activity.shareId, shareType);
 	}
 }

@@ -8,11 +8,11 @@ import com.belderix.schedule.iystools.share.sharemgr.ShareListener;
 class ShareFallbackCallback implements ShareListener {
 	final NewShareActivity activity;
 
-	ShareFallbackCallback(NewShareActivity newshareactivity) {
-		activity = newshareactivity;
+	ShareFallbackCallback(NewShareActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onShareResult(int i, String s) {
-		activity.handleShareResult(i, activity.subject, activity.shareId, 1);
+	public void onShareResult(int resultCode, String msg) {
+		activity.handleShareResult(resultCode, activity.subject, activity.shareId, 1);
 	}
 }

@@ -16,22 +16,22 @@ class ShareInstallCallback implements ShareListener {
 	final String title;
 	final String text;
 
-	ShareInstallCallback(ShareDispatcher sharedispatcher,
-			IysBaseActivity baseactivity, ShareListener sharelistener, int i,
-			String s, String s1) {
-		shareHelper = sharedispatcher;
-		baseActivity = baseactivity;
-		callback = sharelistener;
-		shareType = i;
-		title = s;
-		text = s1;
+	ShareInstallCallback(ShareDispatcher shareHelper,
+			IysBaseActivity baseActivity, ShareListener callback, int shareType,
+			String title, String text) {
+		this.shareHelper = shareHelper;
+		this.baseActivity = baseActivity;
+		this.callback = callback;
+		this.shareType = shareType;
+		this.title = title;
+		this.text = text;
 	}
 
-	public void onShareResult(int i, String s) {
-		ToastUtil.showShort(baseActivity.getApplication(), s);
+	public void onShareResult(int resultCode, String msg) {
+		ToastUtil.showShort(baseActivity.getApplication(), msg);
 		// Only a non-zero refresh result reaches the listener; login starts whatever the result.
-		if (i != 0 && callback != null)
-			callback.onShareResult(i, s);
+		if (resultCode != 0 && callback != null)
+			callback.onShareResult(resultCode, msg);
 		shareHelper.shareManager.loginSina(baseActivity, 1,
 				new ShareInstallJsonCallback(this));
 	}

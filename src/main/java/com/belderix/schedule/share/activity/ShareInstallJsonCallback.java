@@ -9,14 +9,14 @@ import com.belderix.schedule.iystools.share.sharemgr.ShareMessages;
 class ShareInstallJsonCallback implements ShareListener {
 	final ShareInstallCallback parentCallback;
 
-	ShareInstallJsonCallback(ShareInstallCallback shareinstallcallback) {
-		parentCallback = shareinstallcallback;
+	ShareInstallJsonCallback(ShareInstallCallback parentCallback) {
+		this.parentCallback = parentCallback;
 	}
 
-	public void onShareResult(int i, String s) {
+	public void onShareResult(int resultCode, String msg) {
 		// Retries only on result 0 with a payload: 14 goes out first so the activity ignores it,
 		// then the stored text share starts.
-		if (i == 0 && s != null)
+		if (resultCode == 0 && msg != null)
 			try {
 				if (parentCallback.callback != null)
 					parentCallback.callback.onShareResult(
@@ -28,9 +28,9 @@ class ShareInstallJsonCallback implements ShareListener {
 						parentCallback.title, parentCallback.text,
 						parentCallback.callback);
 				// Parsed after the share started, so invalid JSON only prints a trace.
-				new JSONObject(s);
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+				new JSONObject(msg);
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 	}
 }

@@ -17,23 +17,23 @@ class ShareInstallTextCallback implements ShareListener {
 	final String text;
 	final String url;
 
-	ShareInstallTextCallback(ShareDispatcher sharedispatcher,
-			IysBaseActivity baseactivity, ShareListener sharelistener, int i,
-			String s, String s1, String s2) {
-		shareHelper = sharedispatcher;
-		baseActivity = baseactivity;
-		callback = sharelistener;
-		shareType = i;
-		title = s;
-		text = s1;
-		url = s2;
+	ShareInstallTextCallback(ShareDispatcher shareHelper,
+			IysBaseActivity baseActivity, ShareListener callback, int shareType,
+			String title, String text, String url) {
+		this.shareHelper = shareHelper;
+		this.baseActivity = baseActivity;
+		this.callback = callback;
+		this.shareType = shareType;
+		this.title = title;
+		this.text = text;
+		this.url = url;
 	}
 
-	public void onShareResult(int i, String s) {
-		ToastUtil.showShort(baseActivity.getApplication(), s);
+	public void onShareResult(int resultCode, String msg) {
+		ToastUtil.showShort(baseActivity.getApplication(), msg);
 		// Non-zero refresh results reach the listener; login starts regardless.
-		if (i != 0 && callback != null)
-			callback.onShareResult(i, s);
+		if (resultCode != 0 && callback != null)
+			callback.onShareResult(resultCode, msg);
 		shareHelper.shareManager.loginSina(baseActivity, 1,
 				new ShareInstallTextJsonCallback(this));
 	}

@@ -10,14 +10,14 @@ class ShareInstallTextJsonCallback implements ShareListener {
 	final ShareInstallTextCallback parentCallback;
 
 	ShareInstallTextJsonCallback(
-			ShareInstallTextCallback shareinstalltextcallback) {
-		parentCallback = shareinstalltextcallback;
+			ShareInstallTextCallback parentCallback) {
+		this.parentCallback = parentCallback;
 	}
 
-	public void onShareResult(int i, String s) {
+	public void onShareResult(int resultCode, String msg) {
 		// Only result 0 with a payload retries: 14 is reported first, then the image share runs
 		// with the stored title, text and URL.
-		if (i == 0 && s != null)
+		if (resultCode == 0 && msg != null)
 			try {
 				if (parentCallback.callback != null)
 					parentCallback.callback.onShareResult(
@@ -29,9 +29,9 @@ class ShareInstallTextJsonCallback implements ShareListener {
 						parentCallback.title, parentCallback.text,
 						parentCallback.url, parentCallback.callback);
 				// Invalid JSON here only prints a trace after the share has started.
-				new JSONObject(s);
-			} catch (JSONException jsonexception) {
-				jsonexception.printStackTrace();
+				new JSONObject(msg);
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 	}
 }

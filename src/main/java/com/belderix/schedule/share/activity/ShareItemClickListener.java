@@ -8,11 +8,11 @@ import com.belderix.schedule.share.R;
 class ShareItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final NewShareActivity activity;
 
-	ShareItemClickListener(NewShareActivity newshareactivity) {
-		activity = newshareactivity;
+	ShareItemClickListener(NewShareActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ShareItem item = (ShareItem) activity.shareItemAdapter.getItem(position);
 		// The index is set before shareSelected because that method reads it; then the content
 		// background is set to color_00000000.

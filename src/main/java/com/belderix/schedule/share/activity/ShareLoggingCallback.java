@@ -11,13 +11,13 @@ class ShareLoggingCallback implements ShareListener {
 	final NewShareActivity activity;
 	final int shareType;
 
-	ShareLoggingCallback(NewShareActivity newshareactivity, int i) {
-		activity = newshareactivity;
-		shareType = i;
+	ShareLoggingCallback(NewShareActivity activity, int shareType) {
+		this.activity = activity;
+		this.shareType = shareType;
 	}
 
-	public void onShareResult(int i, String s) {
-		Log.i("xxxxx", (new StringBuilder("arg0==")).append(i).toString());
-		activity.handleShareResult(i, activity.subject, activity.shareId, shareType);
+	public void onShareResult(int resultCode, String msg) {
+		Log.i("xxxxx", (new StringBuilder("arg0==")).append(resultCode).toString());
+		activity.handleShareResult(resultCode, activity.subject, activity.shareId, shareType);
 	}
 }

@@ -12,8 +12,8 @@ class ShareSingleDefaultCallback implements ShareListener {
 		activity = shareSingleActivity;
 	}
 
-	public void onShareResult(int i, String s) {
+	public void onShareResult(int resultCode, String msg) {
 
-		activity.onShareResult(i, activity.subject, activity.shareId, 1);
+		activity.onShareResult(resultCode, activity.subject, activity.shareId, 1);
 	}
 }

@@ -12,7 +12,7 @@ class ShareSingleFallbackCallback implements ShareListener {
 		activity = shareSingleActivity;
 	}
 
-	public void onShareResult(int i, String s) {
-		activity.onShareResult(i, activity.subject, activity.shareId, 1);
+	public void onShareResult(int resultCode, String msg) {
+		activity.onShareResult(resultCode, activity.subject, activity.shareId, 1);
 	}
 }

@@ -12,13 +12,13 @@ class ShareSingleTypedCallback implements ShareListener {
 	final ShareSingleActivity activity;
 	final int shareType;
 
-	ShareSingleTypedCallback(ShareSingleActivity newshareactivity, int i) {
-		activity = newshareactivity;
-		shareType = i;
+	ShareSingleTypedCallback(ShareSingleActivity activity, int shareType) {
+		this.activity = activity;
+		this.shareType = shareType;
 	}
 
-	public void onShareResult(int i, String s) {
+	public void onShareResult(int resultCode, String msg) {
 		Log.e("dev001121", "shareResult  innnnn");
-		activity.onShareResult(i, activity.subject, activity.shareId, shareType);
+		activity.onShareResult(resultCode, activity.subject, activity.shareId, shareType);
 	}
 }

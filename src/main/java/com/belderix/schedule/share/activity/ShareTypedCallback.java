@@ -9,12 +9,12 @@ class ShareTypedCallback implements ShareListener {
 	final NewShareActivity activity;
 	final int shareType;
 
-	ShareTypedCallback(NewShareActivity newshareactivity, int i) {
-		activity = newshareactivity;
-		shareType = i;
+	ShareTypedCallback(NewShareActivity activity, int shareType) {
+		this.activity = activity;
+		this.shareType = shareType;
 	}
 
-	public void onShareResult(int i, String s) {
-		activity.handleShareResult(i, activity.subject, activity.shareId, shareType);
+	public void onShareResult(int resultCode, String msg) {
+		activity.handleShareResult(resultCode, activity.subject, activity.shareId, shareType);
 	}
 }
