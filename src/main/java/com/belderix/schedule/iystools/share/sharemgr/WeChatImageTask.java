@@ -13,12 +13,12 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
  */
 class WeChatImageTask  implements Runnable
 {
-	WeChatImageTask(WeChatShare sm, String iU, String t, String d)
+	WeChatImageTask(WeChatShare shareManager, String imageUrl, String title, String description)
 	{
-		shareManager = sm;
-		imageUrl = iU;
-		title = t;
-		description = d;
+		this.shareManager = shareManager;
+		this.imageUrl = imageUrl;
+		this.title = title;
+		this.description = description;
 	}
 
 	final String imageUrl, title, description;

@@ -13,13 +13,13 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
  */
 class WeChatWebpageTask implements Runnable
 {
-	WeChatWebpageTask(WeChatShare sm, String pU, String t, String d, String tU)
+	WeChatWebpageTask(WeChatShare shareManager, String webpageUrl, String title, String description, String thumbUrl)
 	{
-		shareManager = sm;
-		webpageUrl = pU;
-		title = t;
-		description = d;
-		thumbUrl = tU;
+		this.shareManager = shareManager;
+		this.webpageUrl = webpageUrl;
+		this.title = title;
+		this.description = description;
+		this.thumbUrl = thumbUrl;
 	}
 
 	final String webpageUrl, title, description, thumbUrl;
@@ -44,30 +44,30 @@ class WeChatWebpageTask implements Runnable
 				int height = bitmap.getHeight();
 
 				// Scale the shorter side to 100 and cut the centred 100x100 square.
-				int w1 = 100;
-				int h1 = 100;
+				int scaledWidth = 100;
+				int scaledHeight = 100;
 				if (width > height)
 				{
-					// e.g. 400x300: w1 = 100*400/300 = 133 and h1 = 100, so x = (133-100)/2 = 16
-					// and y = 0.
-					w1 = 100 * width / height;
+					// e.g. 400x300: scaledWidth = 100*400/300 = 133 and scaledHeight = 100, so
+					// x = (133-100)/2 = 16 and y = 0.
+					scaledWidth = 100 * width / height;
 				}
 				else
 				{
-					h1 = 100 * height / width;
+					scaledHeight = 100 * height / width;
 				}
 
-				Bitmap tempBmp = Bitmap.createScaledBitmap(bitmap, w1, h1, true);
+				Bitmap tempBmp = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, true);
 				int x = 0;
-				if (w1 > h1)
+				if (scaledWidth > scaledHeight)
 				{
-					x = (w1 - h1) / 2;
+					x = (scaledWidth - scaledHeight) / 2;
 				}
 
 				int y = 0;
-				if (h1 > w1)
+				if (scaledHeight > scaledWidth)
 				{
-					y = (h1 - w1) / 2;
+					y = (scaledHeight - scaledWidth) / 2;
 				}
 				Bitmap thumbBmp = Bitmap.createBitmap(tempBmp, x, y, 100, 100, null, false);
 				if (tempBmp != bitmap && tempBmp != thumbBmp)
