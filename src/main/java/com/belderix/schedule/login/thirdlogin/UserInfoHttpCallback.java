@@ -15,12 +15,12 @@ class UserInfoHttpCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String s, Throwable throwable) {
+    public void onFailure(int statusCode, String message, Throwable error) {
         activity.finish();
     }
 
     @Override
-    public void onSuccess(int i, Headers response, String s) {
-        activity.runOnUiThread(new LoginBodyRunnable(this,s));
+    public void onSuccess(int statusCode, Headers headers, String content) {
+        activity.runOnUiThread(new LoginBodyRunnable(this,content));
     }
 }

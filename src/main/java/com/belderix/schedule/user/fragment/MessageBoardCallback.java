@@ -19,7 +19,7 @@ class MessageBoardCallback extends HttpCallback {
     }
 
     @Override
-    public void onSuccess(int i, Headers httpheaders, String s) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
         ToastUtil.showShort(outer.fragment.app, outer.fragment.getString(R.string.str_user_message_board_success));
         // The pop is posted so it runs on the main handler's thread, whichever thread delivers
         // this callback.
@@ -27,7 +27,7 @@ class MessageBoardCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String s, Throwable throwable) {
+    public void onFailure(int statusCode, String message, Throwable error) {
         // The screen stays open so the typed text is kept for another try.
         ToastUtil.showShort(outer.fragment.app, outer.fragment.getString(R.string.str_user_message_board_fail));
     }

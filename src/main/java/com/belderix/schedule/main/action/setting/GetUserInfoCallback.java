@@ -25,12 +25,12 @@ class GetUserInfoCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int arg0, String arg1, Throwable arg2) {
-        Logger.info("ABC","get user info fail:"+arg1+"  statusCode:"+arg0);
+    public void onFailure(int statusCode, String message, Throwable error) {
+        Logger.info("ABC","get user info fail:"+message+"  statusCode:"+statusCode);
     }
 
     @Override
-    public void onSuccess(int arg0, Headers arg1, String jsonStr) {
+    public void onSuccess(int statusCode, Headers headers, String jsonStr) {
         Logger.info("ABC","get user info success："+ jsonStr);
         if(!TextUtils.isEmpty(jsonStr)){
             //解析json

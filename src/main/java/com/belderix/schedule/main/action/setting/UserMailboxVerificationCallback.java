@@ -19,12 +19,12 @@ class UserMailboxVerificationCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int arg0, String arg1, Throwable arg2) {
+    public void onFailure(int statusCode, String message, Throwable error) {
         action.mEventBus.post(new PathEvent(event.getCls(), EventType.FAIL));
     }
 
     @Override
-    public void onSuccess(int arg0, Headers arg1, String jsonStr) {
+    public void onSuccess(int statusCode, Headers headers, String jsonStr) {
         //解析获取邮箱验证码结果
         try {
             JSONObject completeJson = new JSONObject(jsonStr);

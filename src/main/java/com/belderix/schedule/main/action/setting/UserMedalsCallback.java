@@ -24,12 +24,12 @@ class UserMedalsCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int arg0, String arg1, Throwable arg2) {
+    public void onFailure(int statusCode, String message, Throwable error) {
         ToastUtil.showShort(action.app, action.app.getString(R.string.str_user_get_medal_fail));
     }
 
     @Override
-    public void onSuccess(int arg0, Headers arg1, String jsonStr) {
+    public void onSuccess(int statusCode, Headers headers, String jsonStr) {
         if(TextUtils.isEmpty(jsonStr)){
             ToastUtil.showShort(action.app, action.app.getString(R.string.str_user_get_medal_fail));
         } else{

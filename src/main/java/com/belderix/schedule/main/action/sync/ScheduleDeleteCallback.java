@@ -28,18 +28,18 @@ class ScheduleDeleteCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str, Throwable th) {
+    public void onFailure(int statusCode, String message, Throwable error) {
         // Only logs, so the pending row stays in scheduleData.
-        Logger.info("GKF", "syncDel schedule failure:" + str);
+        Logger.info("GKF", "syncDel schedule failure:" + message);
     }
 
     @Override
-    public void onSuccess(int i, Headers okHttpResponse, String str) {
-        Logger.info("GKF", "syncDel schedule success:" + str);
+    public void onSuccess(int statusCode, Headers headers, String content) {
+        Logger.info("GKF", "syncDel schedule success:" + content);
         // An empty body, non-JSON text or a missing "code" keeps the row.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(content)) {
             try {
-                if ("200".equals(new JSONObject(str).getString("code"))) {
+                if ("200".equals(new JSONObject(content).getString("code"))) {
                     this.scheduleData.deleteDataByKey(this.syncScheduleDao.getId());
                 }
             } catch (Exception e) {

@@ -29,18 +29,18 @@ class ScheduleUpdateCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str, Throwable th) {
+    public void onFailure(int statusCode, String message, Throwable error) {
         // Only logs, so the pending row stays in scheduleData.
-        Logger.info("GKF", "syncupdate Failure:" + str);
+        Logger.info("GKF", "syncupdate Failure:" + message);
     }
 
     @Override
-    public void onSuccess(int i, Headers okHttpResponse, String str) {
-        Logger.info("GKF", "syncupdate success:" + str);
+    public void onSuccess(int statusCode, Headers headers, String content) {
+        Logger.info("GKF", "syncupdate success:" + content);
         // An empty body, non-JSON text or a missing "code" keeps the row.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(content)) {
             try {
-                String string = new JSONObject(str).getString("code");
+                String string = new JSONObject(content).getString("code");
                 if ("200".equals(string)) {
                     this.scheduleData.deleteDataByKey(this.syncScheduleDao.getId());
                 }

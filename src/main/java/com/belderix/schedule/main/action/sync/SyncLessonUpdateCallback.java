@@ -28,18 +28,18 @@ class SyncLessonUpdateCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str, Throwable th) {
+    public void onFailure(int statusCode, String message, Throwable error) {
         // Only logs, so the pending row stays in lessonData.
-        Logger.info("GKF", "update lesson failure:" + str);
+        Logger.info("GKF", "update lesson failure:" + message);
     }
 
     @Override
-    public void onSuccess(int i, Headers okHttpResponse, String str) {
-        Logger.info("GKF", "update lesson success:" + str);
+    public void onSuccess(int statusCode, Headers headers, String content) {
+        Logger.info("GKF", "update lesson success:" + content);
         // An empty or unparsable body keeps the row.
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(content)) {
             try {
-                if ("200".equals(new JSONObject(str).getString("code"))) {
+                if ("200".equals(new JSONObject(content).getString("code"))) {
                     this.lessonData.deleteDataByKey(this.syncLessonDao.getId());
                 }
             } catch (Exception e) {

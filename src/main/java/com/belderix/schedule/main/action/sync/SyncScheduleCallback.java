@@ -33,17 +33,17 @@ class SyncScheduleCallback extends HttpCallback {
     }
 
     @Override
-    public void onFailure(int i, String str, Throwable th) {
+    public void onFailure(int statusCode, String message, Throwable error) {
         // Only logs; the pending row and the schedule are left unchanged.
-        Logger.info("GKF", "sync schedule failure:" + str);
+        Logger.info("GKF", "sync schedule failure:" + message);
     }
 
     @Override
-    public void onSuccess(int i, Headers okHttpResponse, String str) {
-        Logger.info("GKF", "sync schedule success:" + str);
-        if (!TextUtils.isEmpty(str)) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
+        Logger.info("GKF", "sync schedule success:" + content);
+        if (!TextUtils.isEmpty(content)) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(content);
                 if ("200".equals(jSONObject.getString("code"))) {
                     // courseId is read first, so a reply without it throws before anything is
                     // deleted or updated.

@@ -28,15 +28,15 @@ class SyncUserDataCallback extends HttpCallback {
      * Failures are ignored entirely: nothing is logged or saved.
      */
     @Override
-    public void onFailure(int i, String str, Throwable th) {
+    public void onFailure(int statusCode, String message, Throwable error) {
     }
 
     @Override
-    public void onSuccess(int i, Headers okHttpResponse, String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void onSuccess(int statusCode, Headers headers, String content) {
+        if (!TextUtils.isEmpty(content)) {
             JSONArray jSONArray;
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(content);
                 if ("200".equals(jSONObject.getString("code"))) {
                     // A "200" reply without a "timeTable" array throws here, so nothing is saved.
                     jSONArray = jSONObject.getJSONArray("timeTable");
