@@ -43,7 +43,7 @@ public abstract class BaseCallback implements Callback {
 
     }
 
-    public abstract void onError(int rCode, Headers request, Throwable e);
+    public abstract void onError(int statusCode, Headers headers, Throwable e);
 
     protected abstract void handleResponse(Call call, Response response) throws IOException;
 
@@ -59,10 +59,10 @@ public abstract class BaseCallback implements Callback {
         handler.sendMessage(Message.obtain(handler, rCode));
     }
 
-    final void sendFailure(int rCode, Headers request, Throwable e) {
+    final void sendFailure(int statusCode, Headers headers, Throwable e) {
         if (handler == null)
             handler = new MessageHandler(Looper.getMainLooper());
-        handler.sendMessage(Message.obtain(handler, 1, new Object[]{rCode, request, e}));
+        handler.sendMessage(Message.obtain(handler, 1, new Object[]{statusCode, headers, e}));
     }
 
     @Override

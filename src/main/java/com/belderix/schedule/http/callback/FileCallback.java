@@ -34,7 +34,7 @@ public abstract class FileCallback extends BaseCallback {
     protected void handleResponse(Call call, Response response) throws IOException {
         int bytes = 0;
         InputStream is = response.body().byteStream();
-        Headers request = response.headers();
+        Headers headers = response.headers();
         long total = response.body().contentLength();
         // The file and its directories are created before the length check. A rejected body
         // therefore deletes the freshly created file again.
@@ -44,7 +44,7 @@ public abstract class FileCallback extends BaseCallback {
             closeInputStream(is);
             if (targetFile != null && !existed)
                 targetFile.delete();
-            sendFailure(response.code(), request, new IOException("contentLength <= 0"));
+            sendFailure(response.code(), headers, new IOException("contentLength <= 0"));
         } else {
             FileOutputStream os = new FileOutputStream(targetFile, append);
             if (is != null) {
@@ -67,18 +67,18 @@ public abstract class FileCallback extends BaseCallback {
                 // Called directly on the network thread, unlike onError, which arrives through the
                 // main-thread handler.
                 if (bytes < total)
-                    sendFailure(response.code(), request, new IOException("download interrupted"));
+                    sendFailure(response.code(), headers, new IOException("download interrupted"));
                 else
-                    onSuccess(response.code(), request, file);
+                    onSuccess(response.code(), headers, file);
             } else {
-                sendFailure(response.code(), request, new IOException("InputStream is Null"));
+                sendFailure(response.code(), headers, new IOException("InputStream is Null"));
             }
         }
     }
 
     @Override
-    public void onError(int rCode, Headers request, Throwable e) {
-        onFileError(rCode, request, e, file);
+    public void onError(int statusCode, Headers headers, Throwable e) {
+        onFileError(statusCode, headers, e, file);
     }
 
     public void closeInputStream(InputStream is) {
@@ -120,7 +120,7 @@ public abstract class FileCallback extends BaseCallback {
         return file;
     }
 
-    public abstract void onSuccess(int rCode, Headers request, File file);
+    public abstract void onSuccess(int statusCode, Headers headers, File file);
 
-    public abstract void onFileError(int rCode, Headers request, Throwable throwable, File file);
+    public abstract void onFileError(int statusCode, Headers headers, Throwable throwable, File file);
 }

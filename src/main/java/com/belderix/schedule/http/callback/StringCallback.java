@@ -13,5 +13,5 @@ public abstract class StringCallback extends BaseCallback {
         onSuccess(response.code(), response.headers(), response.body().string());
     }
 
-    public abstract void onSuccess(int rCode, Headers request, String content);
+    public abstract void onSuccess(int statusCode, Headers headers, String content);
 }
