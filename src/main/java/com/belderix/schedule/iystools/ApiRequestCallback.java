@@ -33,9 +33,9 @@ class ApiRequestCallback extends com.belderix.schedule.http.callback.StringCallb
         if (!TextUtils.isEmpty(content)) {
             try {
                 JSONObject json = new JSONObject(content);
-                String code2 = json.optString("code");
+                String jsonCode = json.optString("code");
                 String msg = json.optString("msg");
-                ResponseCode requestResponseCode = new ResponseCode(code2, msg, json.optString("detail"));
+                ResponseCode requestResponseCode = new ResponseCode(jsonCode, msg, json.optString("detail"));
                 client.application.getEventBus().post(requestResponseCode);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -9,9 +9,9 @@ public class ResponseCode {
     /**
      * Plain holder. All three values are stored as given, nulls included.
      */
-    public ResponseCode(String c, String m, String d){
-        code = c;
-        message = m;
-        detail = d;
+    public ResponseCode(String code, String message, String detail){
+        this.code = code;
+        this.message = message;
+        this.detail = detail;
     }
 }
