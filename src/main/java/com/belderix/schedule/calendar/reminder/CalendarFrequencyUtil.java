@@ -378,24 +378,24 @@ public class CalendarFrequencyUtil {
     /**
      * @param calendarStart range start calendar
      * @param calendarEnd   range end calendar
-     * @param schedule1     schedule calendar start
-     * @param schedule2     schedule calendar end
+     * @param scheduleStart schedule calendar start
+     * @param scheduleEnd   schedule calendar end
      * @return >=1 or =-1
      */
-    private static int getRangeTag(Calendar calendarStart, Calendar calendarEnd, Calendar schedule1,
-                                   Calendar schedule2) {
+    private static int getRangeTag(Calendar calendarStart, Calendar calendarEnd, Calendar scheduleStart,
+                                   Calendar scheduleEnd) {
         // The checks run in order, so a schedule spanning the whole month gets 1. Tag 3 is reached
         // only when the schedule lies wholly inside the month.
-        if (calendarStart.getTimeInMillis() >= schedule1.getTimeInMillis()
-                && calendarStart.getTimeInMillis() <= schedule2.getTimeInMillis()) {
+        if (calendarStart.getTimeInMillis() >= scheduleStart.getTimeInMillis()
+                && calendarStart.getTimeInMillis() <= scheduleEnd.getTimeInMillis()) {
             return 1;
         }
-        if (calendarEnd.getTimeInMillis() >= schedule1.getTimeInMillis()
-                && calendarEnd.getTimeInMillis() <= schedule2.getTimeInMillis()) {
+        if (calendarEnd.getTimeInMillis() >= scheduleStart.getTimeInMillis()
+                && calendarEnd.getTimeInMillis() <= scheduleEnd.getTimeInMillis()) {
             return 2;
         }
-        if (calendarStart.getTimeInMillis() <= schedule1.getTimeInMillis()
-                && calendarEnd.getTimeInMillis() >= schedule2.getTimeInMillis()) {
+        if (calendarStart.getTimeInMillis() <= scheduleStart.getTimeInMillis()
+                && calendarEnd.getTimeInMillis() >= scheduleEnd.getTimeInMillis()) {
             return 3;
         }
 
