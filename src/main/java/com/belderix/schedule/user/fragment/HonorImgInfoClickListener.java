@@ -8,8 +8,8 @@ import android.view.View;
 class HonorImgInfoClickListener implements View.OnClickListener {
     final UserHonorImgInfoFragment fragment;
 
-    HonorImgInfoClickListener(UserHonorImgInfoFragment fragment1) {
-        fragment = fragment1;
+    HonorImgInfoClickListener(UserHonorImgInfoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

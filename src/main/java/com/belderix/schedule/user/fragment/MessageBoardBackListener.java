@@ -8,8 +8,8 @@ import android.view.View;
 class MessageBoardBackListener implements View.OnClickListener {
     final UserMessageBoardFragment fragment;
 
-    MessageBoardBackListener(UserMessageBoardFragment fragment1) {
-        fragment = fragment1;
+    MessageBoardBackListener(UserMessageBoardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.Map;
 class MessageBoardSubmitListener implements View.OnClickListener {
     final UserMessageBoardFragment fragment;
 
-    MessageBoardSubmitListener(UserMessageBoardFragment fragment1) {
-        fragment = fragment1;
+    MessageBoardSubmitListener(UserMessageBoardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

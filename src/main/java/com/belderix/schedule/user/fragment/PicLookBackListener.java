@@ -8,8 +8,8 @@ import android.view.View;
 class PicLookBackListener implements View.OnClickListener {
     final UserPicLookFragment fragment;
 
-    PicLookBackListener(UserPicLookFragment fragment1) {
-        fragment = fragment1;
+    PicLookBackListener(UserPicLookFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.CompoundButton;
 class PicLookCheckListener implements android.widget.CompoundButton.OnCheckedChangeListener {
     final UserPicLookFragment fragment;
 
-    PicLookCheckListener(UserPicLookFragment fragment1) {
-        fragment = fragment1;
+    PicLookCheckListener(UserPicLookFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.belderix.schedule.user.activity.UserHonorWallNewActivity;
 class PicLookDoneListener implements View.OnClickListener {
     final UserPicLookFragment fragment;
 
-    PicLookDoneListener(UserPicLookFragment fragment1) {
-        fragment = fragment1;
+    PicLookDoneListener(UserPicLookFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -40,9 +40,9 @@ class PicLookDoneListener implements View.OnClickListener {
             // Pops the preview first, then finds the grid by its simple-name tag and pops that
             // too, if it is present.
             fragment.popBackStackSafely();
-            Fragment fragment1 = fragment.activity.getSupportFragmentManager().findFragmentByTag(UserPictureFragment.class.getSimpleName());
-            if (fragment1 instanceof UserPictureFragment) {
-                ((UserPictureFragment) fragment1).popBackStackSafely();
+            Fragment pictureFragment = fragment.activity.getSupportFragmentManager().findFragmentByTag(UserPictureFragment.class.getSimpleName());
+            if (pictureFragment instanceof UserPictureFragment) {
+                ((UserPictureFragment) pictureFragment).popBackStackSafely();
             }
 
         }

@@ -8,8 +8,8 @@ import android.support.v4.view.ViewPager;
 class PicLookPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     final UserPicLookFragment fragment;
 
-    PicLookPageListener(UserPicLookFragment fragment1) {
-        fragment = fragment1;
+    PicLookPageListener(UserPicLookFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.belderix.schedule.user.c.AlbumPopup;
 class PictureAlbumClickListener implements View.OnClickListener {
     final UserPictureFragment fragment;
 
-    PictureAlbumClickListener(UserPictureFragment fragment1) {
-        fragment = fragment1;
+    PictureAlbumClickListener(UserPictureFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

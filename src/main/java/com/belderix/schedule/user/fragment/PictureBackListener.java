@@ -8,8 +8,8 @@ import android.view.View;
 class PictureBackListener implements View.OnClickListener {
     final UserPictureFragment fragment;
 
-    PictureBackListener(UserPictureFragment fragment1) {
-        fragment = fragment1;
+    PictureBackListener(UserPictureFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

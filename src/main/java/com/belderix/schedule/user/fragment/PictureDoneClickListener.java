@@ -10,8 +10,8 @@ import java.util.ArrayList;
 class PictureDoneClickListener implements View.OnClickListener {
     final UserPictureFragment fragment;
 
-    PictureDoneClickListener(UserPictureFragment fragment1) {
-        fragment = fragment1;
+    PictureDoneClickListener(UserPictureFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

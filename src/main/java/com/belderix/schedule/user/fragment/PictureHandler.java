@@ -9,9 +9,9 @@ import android.os.Message;
 class PictureHandler extends Handler {
     final UserPictureFragment fragment;
 
-    PictureHandler(UserPictureFragment userpicturefragment1) {
+    PictureHandler(UserPictureFragment fragment) {
         super();
-        fragment = userpicturefragment1;
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 class PictureLookClickListener implements View.OnClickListener {
     final UserPictureFragment fragment;
 
-    PictureLookClickListener(UserPictureFragment fragment1) {
-        fragment = fragment1;
+    PictureLookClickListener(UserPictureFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 class PictureNoopClickListener implements View.OnClickListener {
     final UserPictureFragment fragment;
 
-    PictureNoopClickListener(UserPictureFragment fragment1) {
-        fragment = fragment1;
+    PictureNoopClickListener(UserPictureFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
