@@ -10,27 +10,27 @@ import com.belderix.schedule.user.R;
  * Toggles selection of one grid cell, capped by the fragment's selection limit.
  */
 class PictureItemClickListener implements android.view.View.OnClickListener {
-    final UserPictureFragment.ImageGridAdapter holder;
+    final UserPictureFragment.ImageGridAdapter adapter;
 
     final android.widget.ImageView image;
 
     final int position;
 
-    PictureItemClickListener(UserPictureFragment.ImageGridAdapter imagegridadapter, int i, ImageView imageview) {
-        holder = imagegridadapter;
-        position = i;
-        image = imageview;
+    PictureItemClickListener(UserPictureFragment.ImageGridAdapter adapter, int position, ImageView image) {
+        this.adapter = adapter;
+        this.position = position;
+        this.image = image;
     }
 
     @Override
     public void onClick(View view) {
-        UserPictureFragment.ImageModel image = holder.fragment.gridAdapter.getItemAt(position);
+        UserPictureFragment.ImageModel image = adapter.fragment.gridAdapter.getItemAt(position);
         // Deselecting is always allowed; only a new selection is checked against the limit.
         if (image.selected) {
             image.selected = false;
             this.image.setSelected(false);
-        } else if (holder.fragment.isSelectionFull()) {
-            ToastUtil.showShort(holder.fragment.app, holder.fragment.getString(R.string.str_user_photo_max_number));
+        } else if (adapter.fragment.isSelectionFull()) {
+            ToastUtil.showShort(adapter.fragment.app, adapter.fragment.getString(R.string.str_user_photo_max_number));
             // When full, the item is not written back and the buttons are not updated.
             return;
         } else {
@@ -38,7 +38,7 @@ class PictureItemClickListener implements android.view.View.OnClickListener {
             this.image.setSelected(true);
         }
         // Writes the changed model back at the same position, then refreshes the button state.
-        holder.fragment.gridAdapter.getItems().set(position, image);
-        holder.fragment.updateButtons();
+        adapter.fragment.gridAdapter.getItems().set(position, image);
+        adapter.fragment.updateButtons();
     }
 }
