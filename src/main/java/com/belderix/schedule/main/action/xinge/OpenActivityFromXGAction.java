@@ -74,14 +74,14 @@ public class OpenActivityFromXGAction extends BaseAction {
                     } else {
                         // Any other "open" value hands the URL to an outside app through a VIEW
                         // intent.
-                        Intent intent1 = new Intent("android.intent.action.VIEW");
+                        Intent viewIntent = new Intent("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(url);
-                        intent1.setData(content_url);
+                        viewIntent.setData(content_url);
                         // The application is not an Activity, so starting an activity from it
                         // needs NEW_TASK.
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
-                            app.startActivity(intent1);
+                            app.startActivity(viewIntent);
                         } catch (ActivityNotFoundException e) {
                             e.printStackTrace();
                         }
