@@ -90,9 +90,9 @@ public class ShareSingleActivity extends IysBaseActivity {
                     break;
 
                 case typeWeChat:
-                    String wechatFriendJson = extras.getString("WeChat");
+                    String wechatJson = extras.getString("WeChat");
                     weChatShare = (WeChatShareData) ShareJsonParser
-                            .fromJson(wechatFriendJson, WeChatShareData.class);
+                            .fromJson(wechatJson, WeChatShareData.class);
                     break;
                 case typeWeibo:
                     String sinaShareJson = extras.getString("WeiBo");
@@ -105,9 +105,9 @@ public class ShareSingleActivity extends IysBaseActivity {
                     Log.e("dev001122","ShareAbstractActivity  sinaMsg:"+weiboText);
                     break;
                 case typeQzone:
-                    String qzonShare = extras.getString("Qzone");
+                    String qzoneJson = extras.getString("Qzone");
                     qzoneShare = (QzoneShareData) ShareJsonParser
-                            .fromJson(qzonShare, QzoneShareData.class);
+                            .fromJson(qzoneJson, QzoneShareData.class);
                     break;
 
                 case typeQQ:
