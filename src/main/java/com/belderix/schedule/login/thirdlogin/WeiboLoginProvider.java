@@ -100,11 +100,11 @@ public class WeiboLoginProvider implements ThirdLoginProvider {
             if(callback!=null) callback.onLoginResult(loginData);
             return;
         }
-        WeiboUserInfoCallback guic = new WeiboUserInfoCallback(this);
+        WeiboUserInfoCallback userInfoCallback = new WeiboUserInfoCallback(this);
         logDebug("oauth2Authorize getUserInfo  xxxxxx ");
         // The uid text is parsed as a long, e.g. "1234567890" becomes 1234567890L. A non-numeric
         // uid throws NumberFormatException.
-        new UserInfoRequest(accessToken).getUserInfo(Long.valueOf(accessToken.getUid()), guic);
+        new UserInfoRequest(accessToken).getUserInfo(Long.valueOf(accessToken.getUid()), userInfoCallback);
     }
 
     private void authWithWeb() {
