@@ -195,15 +195,15 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
      * refresh events and finishes after 200 ms. If the code is 200 but those checks fail, nothing
      * is stored and the activity shows a toast and finishes. Any other code shows "msg" and finishes.
      */
-    final void doLogin(String s) {
+    final void doLogin(String content) {
         Log.e("lff0012", "doLogin");
-        if(TextUtils.isEmpty(s)) {
+        if(TextUtils.isEmpty(content)) {
             ToastUtil.showShort(application, "服务器json为空");
             finish();
         } else {
             Log.e("weiboLogin", "handleData doLogin");
             try {
-                JSONObject json = new JSONObject(s);
+                JSONObject json = new JSONObject(content);
                 String code = json.getString("code");
                 // getString also returns a numeric code as text, so both 200 and "200" match.
                 if("200".equals(code)) {

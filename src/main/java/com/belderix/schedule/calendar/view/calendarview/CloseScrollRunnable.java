@@ -11,10 +11,10 @@ class CloseScrollRunnable implements Runnable {
     final int startY;
     final int maxDistance;
 
-    CloseScrollRunnable(ScrollableLayout l, int maxDistance, int y) {
-        layout = l;
+    CloseScrollRunnable(ScrollableLayout layout, int maxDistance, int startY) {
+        this.layout = layout;
         this.maxDistance = maxDistance;
-        this.startY = y;
+        this.startY = startY;
     }
 
     @Override

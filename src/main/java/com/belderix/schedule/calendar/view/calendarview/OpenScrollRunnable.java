@@ -11,10 +11,10 @@ class OpenScrollRunnable implements Runnable {
     final int startY;
     final int maxDistance;
 
-    OpenScrollRunnable(ScrollableLayout l, int maxDistance, int y) {
-        layout = l;
+    OpenScrollRunnable(ScrollableLayout layout, int maxDistance, int startY) {
+        this.layout = layout;
         this.maxDistance = maxDistance;
-        this.startY = y;
+        this.startY = startY;
     }
 
     @Override

@@ -234,10 +234,10 @@ public class ScheduleDataAction extends BaseAction {
                     // Existing sync rows for this schedule are rewritten in place with the new
                     // tag. This keeps one set of records per schedule instead of adding
                     // duplicates. A new row is inserted only when none exist.
-                    List<SyncSchedule> syncScheduleList2 = syncScheduleData.queryDataByWhere(SyncScheduleDao.Properties.ScheduleDBId.eq(data.getId()));
-                    if (syncScheduleList2 != null && syncScheduleList2.size() > 0) {
-                        for (SyncSchedule schedule : syncScheduleList2) {
-                            if (syncScheduleList2 != null) {
+                    List<SyncSchedule> queuedSchedules = syncScheduleData.queryDataByWhere(SyncScheduleDao.Properties.ScheduleDBId.eq(data.getId()));
+                    if (queuedSchedules != null && queuedSchedules.size() > 0) {
+                        for (SyncSchedule schedule : queuedSchedules) {
+                            if (queuedSchedules != null) {
                                 schedule.setStatus(tag.getValue());
                                 schedule.setUpdateTime(data.getUpdatedAt());
                                 schedule.setStartTime(data.getId());

@@ -144,14 +144,14 @@ public class ScheduleLessonsDataAction extends BaseAction {
                         LessonDao.Properties.startWeek.eq(startWeek),
                         LessonDao.Properties.endWeek.eq(endWeek));
                 if (qLesson != null) {
-                    SyncLesson lesson1 = new SyncLesson();
-                    lesson1.setStatus(ActionTag.ADD.getValue());
-                    lesson1.setScheduleId(qLesson.getId());
-                    lesson1.setStartTime(qLesson.getScheduleId());
-                    lesson1.setEndTime(qLesson.getCourseId());
-                    lesson1.setCreateTime(qLesson.getCurriculumDBId());
-                    lesson1.setUpdateTime(qLesson.getTimeTableId());
-                    lessonList.add(lesson1);
+                    SyncLesson syncLesson = new SyncLesson();
+                    syncLesson.setStatus(ActionTag.ADD.getValue());
+                    syncLesson.setScheduleId(qLesson.getId());
+                    syncLesson.setStartTime(qLesson.getScheduleId());
+                    syncLesson.setEndTime(qLesson.getCourseId());
+                    syncLesson.setCreateTime(qLesson.getCurriculumDBId());
+                    syncLesson.setUpdateTime(qLesson.getTimeTableId());
+                    lessonList.add(syncLesson);
                 }
             }
         }
