@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import com.belderix.schedule.R;
 import com.belderix.schedule.http.HttpRequestHelper;
 import com.belderix.schedule.http.callback.FileCallback;
 import com.belderix.schedule.http.callback.StringCallback;
@@ -825,14 +826,14 @@ public class IydNetClient {
                               int flags) {
         if (notification == null) {
             notification = new Notification();
-            notification.icon = ResourceIds.Drawable2.icon_push;
+            notification.icon = R.mipmap.icon_push;
             notification.flags = Notification.FLAG_NO_CLEAR;
             notification.contentIntent = notifyIntent;
 
             // Update RemoteViews for notifications
             notification.contentView = new RemoteViews(
                     application.getPackageName(),
-                    ResourceIds.Layout.progress_notify_layout
+                    R.layout.progress_notify_layout
             );
         }
 
@@ -851,9 +852,9 @@ public class IydNetClient {
 
         // The bar's maximum is 100, so progress is a percentage: 45 fills the bar to 45 and shows
         // "45%".
-        notification.contentView.setProgressBar(ResourceIds.Id.notify_progress, 100, progress, false);
-        notification.contentView.setTextViewText(ResourceIds.Id.notify_percent, progress + "%");
-        notification.contentView.setTextViewText(ResourceIds.Id.notify_text, text);
+        notification.contentView.setProgressBar(R.id.notify_progress, 100, progress, false);
+        notification.contentView.setTextViewText(R.id.notify_percent, progress + "%");
+        notification.contentView.setTextViewText(R.id.notify_text, text);
         notificationManager.notify(id, notification);
     }
 
