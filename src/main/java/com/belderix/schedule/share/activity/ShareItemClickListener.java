@@ -16,7 +16,7 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
 		ShareItem item = (ShareItem) activity.shareItemAdapter.getItem(position);
 		// The index is set before shareSelected because that method reads it; then the content
 		// background is set to color_00000000.
-		activity.selectedIndex = (int) item.index;
+		activity.selectedIndex = item.index;
 		activity.shareSelected();
 		activity.shareBaseLayout.setBackgroundColor(activity.getResources().getColor(R.color.color_00000000));
 	}

@@ -85,18 +85,18 @@ public class ShareSingleActivity extends IysBaseActivity {
             switch (shareIndex) {
                 case typeWeChatFriends:
                     String wechatFriendsJson = extras.getString("WechatFriends");
-                    weChatFriendsShare = (WeChatFriendsShareData) ShareJsonParser
+                    weChatFriendsShare = ShareJsonParser
                             .fromJson(wechatFriendsJson, WeChatFriendsShareData.class);
                     break;
 
                 case typeWeChat:
                     String wechatJson = extras.getString("WeChat");
-                    weChatShare = (WeChatShareData) ShareJsonParser
+                    weChatShare = ShareJsonParser
                             .fromJson(wechatJson, WeChatShareData.class);
                     break;
                 case typeWeibo:
                     String sinaShareJson = extras.getString("WeiBo");
-                    weiboShare = (ShareVideo) ShareJsonParser.fromJson(sinaShareJson, ShareVideo.class);
+                    weiboShare = ShareJsonParser.fromJson(sinaShareJson, ShareVideo.class);
                     
                     // Kept apart from weiboShare so shareToWeibo can check the 140-character limit
                     // and build the message from it.
@@ -106,13 +106,13 @@ public class ShareSingleActivity extends IysBaseActivity {
                     break;
                 case typeQzone:
                     String qzoneJson = extras.getString("Qzone");
-                    qzoneShare = (QzoneShareData) ShareJsonParser
+                    qzoneShare = ShareJsonParser
                             .fromJson(qzoneJson, QzoneShareData.class);
                     break;
 
                 case typeQQ:
                     String qqShareJson = extras.getString("QQ");
-                    qqShare = (QqShareData) ShareJsonParser
+                    qqShare = ShareJsonParser
                             .fromJson(qqShareJson, QqShareData.class);
                     break;
 

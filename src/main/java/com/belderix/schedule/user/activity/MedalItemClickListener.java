@@ -19,7 +19,7 @@ class MedalItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
         // The position indexes the adapter directly, so it must match the adapter's item order.
-        BadgeInfo info = (BadgeInfo) this.medalsActivity.medalsAdapter.getItem(position);
+        BadgeInfo info = this.medalsActivity.medalsAdapter.getItem(position);
         // UserMedalsInfoActivity must read these extra keys under the same names.
         intent.putExtra("medalId", info.getId());
         intent.putExtra("medalUrl", info.getMedalUrl());

@@ -28,7 +28,7 @@ class AddScheduleItemClickListener implements View.OnClickListener {
         if (tag instanceof Integer) {
             positionId = (int) tag;
         }
-        FrequencySchedule frequencySchedule = (FrequencySchedule) activity.adapter.getItem(positionId);
+        FrequencySchedule frequencySchedule = activity.adapter.getItem(positionId);
         // Date-time items get the date picker with its time part shown, and other items get the
         // hour/minute picker.
         if (v.getId() == R.id.calendar_schedule_start_time) {

@@ -211,7 +211,7 @@ public class CalendarAddScheduleActivity extends IysTitleActivity implements Cal
     public FrequencySchedule getFrequency(int position) {
         // position indexes the adapter's data list directly, and the cast assumes every entry is a
         // FrequencySchedule.
-        return (FrequencySchedule)adapter.getData().get(position);
+        return adapter.getData().get(position);
     }
 
     /**

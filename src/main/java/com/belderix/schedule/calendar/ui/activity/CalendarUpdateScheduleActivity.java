@@ -198,7 +198,7 @@ public class CalendarUpdateScheduleActivity extends IysTitleActivity implements 
      */
     @Override
     public FrequencySchedule getFrequency(int position) {
-        return (FrequencySchedule) frequencyAdapter.getData().get(position);
+        return frequencyAdapter.getData().get(position);
     }
 
     /**

@@ -23,7 +23,7 @@ class CurriculumItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the popup's curriculum list, so the popup and its adapter must share
         // that list.
-        mainActivity.curriculum = (Curriculum) mainActivity.curriculumPop.getItems().get(position);
+        mainActivity.curriculum = mainActivity.curriculumPop.getItems().get(position);
         mainActivity.titleText.setText(mainActivity.curriculum.getName());
         // getId must be non-null here. The id is stored before the event is posted, so a handler
         // reading the preference sees the new one.

@@ -28,7 +28,7 @@ class UpdateScheduleItemClickListener implements View.OnClickListener {
         if (tag instanceof Integer) {
             positionId = (int) tag;
         }
-        FrequencySchedule frequencySchedule = (FrequencySchedule) activity.frequencyAdapter.getItem(positionId);
+        FrequencySchedule frequencySchedule = activity.frequencyAdapter.getItem(positionId);
         // Date-time items get the date picker with its time part shown, and other items get the
         // hour/minute picker.
         if (v.getId() == R.id.calendar_schedule_start_time) {

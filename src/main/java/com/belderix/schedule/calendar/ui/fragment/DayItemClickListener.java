@@ -17,7 +17,7 @@ class DayItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick ( AdapterView<?> parent, View view, int position, long id ) {
         // Flips the tapped weekday's selection directly on the adapter's item.
-        DateAdapter.DateItem dateItem = (DateAdapter.DateItem) fragment.weekAdapter.getData().get(position);
+        DateAdapter.DateItem dateItem = fragment.weekAdapter.getData().get(position);
         dateItem.selected = !dateItem.selected;
         // At least one day must stay selected: clearing the last one shows a toast and turns it
         // back on.

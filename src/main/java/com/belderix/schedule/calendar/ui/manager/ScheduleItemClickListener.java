@@ -19,7 +19,7 @@ class ScheduleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes eventAdapter's current data directly, so both must stay in the same
         // order.
-        LessonItemAdapter.LessonItem resp = (LessonItemAdapter.LessonItem) manager.eventAdapter.getData().get(position);
+        LessonItemAdapter.LessonItem resp = manager.eventAdapter.getData().get(position);
         Intent intent = new Intent(manager.activity, CalendarScheduleInfoNewActivity.class);
         // The item's startMillis is sent under the key "scheduleId".
         intent.putExtra("scheduleId", resp.startMillis);

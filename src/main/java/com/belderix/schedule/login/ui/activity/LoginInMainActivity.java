@@ -73,9 +73,9 @@ public class LoginInMainActivity extends IysBaseActivity {
         registerText = (TextView) findViewById(LoginResources.ViewIds.register_text);
         loginPicture = (ImageView) findViewById(LoginResources.ViewIds.login_picture);
         mobileText = (TextView) findViewById(LoginResources.ViewIds.mobile_text);
-        mobileTextUnderline = (View) findViewById(LoginResources.ViewIds.mobile_text_underline);
+        mobileTextUnderline = findViewById(LoginResources.ViewIds.mobile_text_underline);
         accountText = (TextView) findViewById(LoginResources.ViewIds.account_text);
-        accountTextUnderline = (View) findViewById(LoginResources.ViewIds.account_text_underline);
+        accountTextUnderline = findViewById(LoginResources.ViewIds.account_text_underline);
         mobileLayout = (LinearLayout) findViewById(LoginResources.ViewIds.mobile_layout);
         accountLayout = (LinearLayout) findViewById(LoginResources.ViewIds.account_layout);
         getIdentifyCodeButton = (TextView) findViewById(LoginResources.ViewIds.get_identify_code_button);

@@ -54,7 +54,7 @@ public class SyncCurriculumDataAction extends BaseAction {
             // null.
             Long id = syncCurriculum.getCreateTime();
             if (id == null) {
-                id = (long) -1;
+                id = -1L;
             }
             curriculum = curriculumData.querySingleData(CurriculumDao.Properties.Id.eq(id));
 

@@ -91,7 +91,7 @@ public class SyncDataAction extends BaseAction {
 
             Long id = syncEntity.getCreateTime();
             if (id == null) {
-                id = (long) -1;
+                id = -1L;
             }
             curriculum = curriculumData.querySingleData(CurriculumDao.Properties.Id.eq(id));
 
@@ -237,7 +237,7 @@ public class SyncDataAction extends BaseAction {
             // -1 so the query always gets a value.
             Long id = syncSchedule.getStartTime();
             if (id == null) {
-                id = (long) -1;
+                id = -1L;
             }
             schedule = scheduleData.querySingleData(ScheduleDao.Properties.Id.eq(id));
             int action = syncEntity.getStatus();

@@ -59,7 +59,7 @@ public class SyncLessonDataAction extends BaseAction {
             // -1 so the query gets a value, and no match leaves lesson null.
             Long id = syncLesson.getScheduleId();
             if (id == null) {
-                id = (long) -1;
+                id = -1L;
             }
             lesson = lessonData.querySingleData(LessonDao.Properties.Id.eq(id));
             int action = syncLesson.getStatus();
