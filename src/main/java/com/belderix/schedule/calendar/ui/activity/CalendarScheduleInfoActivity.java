@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 import com.belderix.schedule.calendar.R;
 import com.belderix.schedule.iystools.app.IysTitleActivity;
-import com.belderix.schedule.model.dao.schedule.Lesson;
 import com.belderix.schedule.model.dao.schedule.Schedule;
 import com.belderix.schedule.model.event.schedule.GroupTaskIdEvent;
 
 import java.text.SimpleDateFormat;
-import java.util.List;
 
 /**
  * 日历课表信息详情
@@ -117,7 +115,6 @@ public class CalendarScheduleInfoActivity extends IysTitleActivity {
             SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
 
             Schedule schedule = event.group;
-            List<Lesson> tasks = event.tasks;
 
             if (schedule != null) {
                 schedule.getEndTime();

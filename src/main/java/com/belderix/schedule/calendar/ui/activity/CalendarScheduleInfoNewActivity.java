@@ -23,7 +23,6 @@ import com.belderix.schedule.iystools.share.data.ShareVideo;
 import com.belderix.schedule.model.dao.frequency.Frequency;
 import com.belderix.schedule.model.dao.frequency.FrequencySchedule;
 import com.belderix.schedule.model.dao.frequency.FrequencyScheduleJson;
-import com.belderix.schedule.model.dao.schedule.Lesson;
 import com.belderix.schedule.model.dao.schedule.Schedule;
 import com.belderix.schedule.model.data.share.ShareData;
 import com.belderix.schedule.model.event.platform.StartActivityEvent;
@@ -165,7 +164,6 @@ public class CalendarScheduleInfoNewActivity extends IysTitleActivity {
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
 
             Schedule schedule = event.group;
-            List<Lesson> tasks = event.tasks;
 
             if (schedule != null) {
                 nameText.setText(schedule.getName());

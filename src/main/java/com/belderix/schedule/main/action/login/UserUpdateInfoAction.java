@@ -15,7 +15,6 @@ public class UserUpdateInfoAction extends BaseAction {
      * Any UserRefreshEvent, whatever its type, sets IS_LOGIN_USER to true.
      */
     public void onEventBackgroundThread(final UserRefreshEvent event) {
-        String netData2 = event.refreshType;
         UserSharedPrefs.putBoolean(UserSPKey.IS_LOGIN_USER, true);
     }
 
