@@ -40,8 +40,7 @@ public class DateUtil {
     }
 
     public static String formatTime(long time) {
-        String timeStr = dateFormat.format(new Date(time));
-        return timeStr;
+        return dateFormat.format(new Date(time));
     }
 
     /**
@@ -86,8 +85,7 @@ public class DateUtil {
     }
 
     public static int getDayOfWeek(Calendar calendar) {
-        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
-        return dayOfWeek;
+        return calendar.get(Calendar.DAY_OF_WEEK);
     }
 
     /**

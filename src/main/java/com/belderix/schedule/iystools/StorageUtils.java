@@ -337,8 +337,7 @@ public class StorageUtils
                         // taken to mean the same volume under another path.
                         if (size > (10 * 1024 * 1024) && size != szSdcard)
                         {
-                            String fname = f.getAbsolutePath();
-                            return fname;
+                            return f.getAbsolutePath();
                         }
                     }
                 }
@@ -373,8 +372,7 @@ public class StorageUtils
                     long size = StorageUtils.getAvailableSpace(f);
                     if (size > (10 * 1024 * 1024) && size != szSdcard)
                     {
-                        String fname = f.getAbsolutePath();
-                        return fname;
+                        return f.getAbsolutePath();
                     }
                 }
             }

@@ -40,8 +40,7 @@ class ScheduleUpdateCallback extends HttpCallback {
         // An empty body, non-JSON text or a missing "code" keeps the row.
         if (!TextUtils.isEmpty(content)) {
             try {
-                String string = new JSONObject(content).getString("code");
-                if ("200".equals(string)) {
+                if ("200".equals(new JSONObject(content).getString("code"))) {
                     this.scheduleData.deleteDataByKey(this.syncScheduleDao.getId());
                 }
             } catch (Exception e) {

@@ -75,8 +75,7 @@ public class OpenActivityFromXGAction extends BaseAction {
                         // Any other "open" value hands the URL to an outside app through a VIEW
                         // intent.
                         Intent viewIntent = new Intent("android.intent.action.VIEW");
-                        Uri content_url = Uri.parse(url);
-                        viewIntent.setData(content_url);
+                        viewIntent.setData(Uri.parse(url));
                         // The application is not an Activity, so starting an activity from it
                         // needs NEW_TASK.
                         viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
