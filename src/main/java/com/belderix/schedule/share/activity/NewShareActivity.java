@@ -127,11 +127,11 @@ public class NewShareActivity extends IysBaseActivity {
      */
     private void initShareItems() {
         shareItems.clear();
-        shareItems.add(new ShareItem(getString(R.string.str_share_friends), R.drawable.theme_share_wechat_friend, 0, false).setChecked(false));
-        shareItems.add(new ShareItem(getString(R.string.str_share_wechat), R.drawable.theme_share_wechat, 1, false).setChecked(false));
-        shareItems.add(new ShareItem(getString(R.string.str_share_weibo), R.drawable.theme_share_sina, 2, false).setChecked(false));
-        shareItems.add(new ShareItem(getString(R.string.str_share_qzone), R.drawable.theme_share_qq_zone, 3, false).setChecked(false));
-        shareItems.add(new ShareItem(getString(R.string.str_share_qq), R.drawable.theme_share_qq, 4, false).setChecked(false));
+        shareItems.add(new ShareItem(getString(R.string.str_share_friends), R.drawable.theme_share_wechat_friend, typeWechatFriends, false).setChecked(false));
+        shareItems.add(new ShareItem(getString(R.string.str_share_wechat), R.drawable.theme_share_wechat, typeWechat, false).setChecked(false));
+        shareItems.add(new ShareItem(getString(R.string.str_share_weibo), R.drawable.theme_share_sina, typeWeibo, false).setChecked(false));
+        shareItems.add(new ShareItem(getString(R.string.str_share_qzone), R.drawable.theme_share_qq_zone, typeQzone, false).setChecked(false));
+        shareItems.add(new ShareItem(getString(R.string.str_share_qq), R.drawable.theme_share_qq, typeQq, false).setChecked(false));
     }
 
     /**
@@ -292,7 +292,7 @@ public class NewShareActivity extends IysBaseActivity {
         } else {
             // Indices outside 0..4, including the initial -1, match no case and do nothing.
             switch (selectedIndex) {
-                case 0:
+                case typeWechatFriends:
                     if ("AnZhi".equals(AppConstants.channelTag)) { // 去除与微信相关的功能
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
@@ -304,7 +304,7 @@ public class NewShareActivity extends IysBaseActivity {
                         shareWechatFriends();
                     }
                     break;
-                case 1:
+                case typeWechat:
                     if ("AnZhi".equals(AppConstants.channelTag)) { // 去除与微信相关的功能
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
@@ -313,19 +313,19 @@ public class NewShareActivity extends IysBaseActivity {
                         shareWechat();
                     }
                     break;
-                case 2:
+                case typeWeibo:
                     if ("AnZhi".equals(AppConstants.channelTag)) { // 去除与微博相关的功能
                         ToastUtil.showShort(application, "暂不支持此类型分享");
                     } else {
                         shareWeibo();
                     }
                     break;
-                case 3:
+                case typeQzone:
                     pendingFinish = true;
                     shareTypeGridView.setVisibility(View.GONE);
                     shareQzone();
                     break;
-                case 4:
+                case typeQq:
                     pendingFinish = true;
                     shareTypeGridView.setVisibility(View.GONE);
                     shareQq();

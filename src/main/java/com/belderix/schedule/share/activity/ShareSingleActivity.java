@@ -199,7 +199,7 @@ public class ShareSingleActivity extends IysBaseActivity {
         // Each share method passes two codes: the link source code (here 0, giving
         // "sourceid=pengyou") and the dispatcher type (here 4).
         String spreadUrl = weChatFriendsShare.getSpreadUrl();
-        spreadUrl = addSourceParams(0, spreadUrl);
+        spreadUrl = addSourceParams(typeWeChatFriends, spreadUrl);
         shareData(weChatFriendsShare, spreadUrl, 4);
     }
 
@@ -208,7 +208,7 @@ public class ShareSingleActivity extends IysBaseActivity {
      */
     protected void shareToQQ() {
         String spreadUrl = qqShare.getSpreadUrl();
-        spreadUrl = addSourceParams(4, spreadUrl);
+        spreadUrl = addSourceParams(typeQQ, spreadUrl);
         shareData(qqShare, spreadUrl, 5);
     }
 
@@ -217,7 +217,7 @@ public class ShareSingleActivity extends IysBaseActivity {
      */
     protected void shareToQzone() {
         String spreadUrl = qzoneShare.getSpreadUrl();
-        spreadUrl = addSourceParams(3, spreadUrl);
+        spreadUrl = addSourceParams(typeQzone, spreadUrl);
         shareData(qzoneShare, spreadUrl, 6);
     }
 
@@ -226,7 +226,7 @@ public class ShareSingleActivity extends IysBaseActivity {
      */
     protected void shareToWeChat() {
         String spreadUrl = weChatShare.getSpreadUrl();
-        spreadUrl = addSourceParams(1, spreadUrl);
+        spreadUrl = addSourceParams(typeWeChat, spreadUrl);
         shareData(weChatShare, spreadUrl, 0);
     }
 
@@ -246,7 +246,7 @@ public class ShareSingleActivity extends IysBaseActivity {
             }
             
             String spreadUrl = weiboShare.getSpreadUrl();
-            spreadUrl = addSourceParams(2, spreadUrl);
+            spreadUrl = addSourceParams(typeWeibo, spreadUrl);
             
             String msg = (weiboText == null ? "" : weiboText) + spreadUrl;
             
@@ -327,24 +327,24 @@ public class ShareSingleActivity extends IysBaseActivity {
         // Only one source string is set per call, so at most one block below appends; an unknown
         // type returns the URL unchanged.
         switch (type) {
-            case 0:
+            case typeWeChatFriends:
                 // 朋友圈
                 pengyouSource = "sourceid=pengyou";
                 break;
-            case 1:
+            case typeWeChat:
                 // 微信
                 weChatSource = "sourceid=weixin";
                 break;
-            case 2:
+            case typeWeibo:
                 // 新浪微博
                 sinaSource = "sourceid=sina";
                 break;
-            case 3:
+            case typeQzone:
                 // qqKongJian
                 qzoneSource = "sourceid=QZone";
                 break;
 
-            case 4:
+            case typeQQ:
                 // qq
                 QQSource = "sourceid=QQ";
                 break;
