@@ -41,11 +41,7 @@ class WeChatImageTask  implements Runnable
 			// Unlike the webpage task, a failed thumbnail aborts the whole share and reports code
 			// 1 through the outer catch.
 			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imageUrl, shareManager.imageOptions);
-			// Stretched to 100x100 without cropping, so the aspect ratio is lost.
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-			if (thumbBmp != bitmap && shareManager.imageOptions != null && !shareManager.imageOptions.isCacheInMemory())
-				bitmap.recycle();
-			msg.thumbData = shareManager.compressThumb(thumbBmp, thumbBmp != bitmap);
+			msg.thumbData = shareManager.scaledThumb(bitmap);
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = shareManager.createTransaction("img");

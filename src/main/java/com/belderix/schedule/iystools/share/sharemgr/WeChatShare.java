@@ -100,10 +100,7 @@ public class WeChatShare extends ShareBase {
 		
 		try {
 			Bitmap bitmap = ImageLoader.getInstance().loadImageSync(thumbUrl, imageOptions);
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-			if (thumbBmp != bitmap && imageOptions != null && !imageOptions.isCacheInMemory())
-				bitmap.recycle();
-			message.thumbData = compressThumb(thumbBmp, thumbBmp != bitmap);
+			message.thumbData = scaledThumb(bitmap);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -142,11 +139,7 @@ public class WeChatShare extends ShareBase {
 			Log.e("WxEntryActivity", "shareImage 11111111"+"file://"+imagePath);
 			Log.i("xxxxx","imagePath=="+imagePath);
 			Bitmap bitmap = ImageLoader.getInstance().loadImageSync("file://"+imagePath, imageOptions);
-			// Stretched to 100x100; the aspect ratio is not kept.
-			Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
-			if (thumbBmp != bitmap && imageOptions != null && !imageOptions.isCacheInMemory())
-				bitmap.recycle();
-			message.thumbData = compressThumb(thumbBmp, thumbBmp != bitmap);
+			message.thumbData = scaledThumb(bitmap);
 		} catch (Exception e) {
 			Log.e("WxEntryActivity", "shareImage 2222222");
 			e.printStackTrace();
@@ -174,6 +167,17 @@ public class WeChatShare extends ShareBase {
 	}
 
 	// Lowers the JPEG quality until the thumbnail fits in 32 KB.
+	/**
+	 * Stretches a loaded image to 100x100, so the aspect ratio is not kept, and compresses it. The
+	 * source is recycled only when it is a separate bitmap that the memory cache doesn't hold.
+	 */
+	byte[] scaledThumb(Bitmap bitmap) {
+		Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
+		if (thumbBmp != bitmap && imageOptions != null && !imageOptions.isCacheInMemory())
+			bitmap.recycle();
+		return compressThumb(thumbBmp, thumbBmp != bitmap);
+	}
+
 	public byte[] compressThumb(Bitmap bitmap, boolean recycle) {
 		ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 		int i = 100;

@@ -193,11 +193,7 @@ public class SyncDataAction extends BaseAction {
      */
     public void doSyncScheduleData(int maxSize, List<Integer> handleList, int status) {
 
-        boolean reached;
-        synchronized (handleList) {
-            handleList.add(status);
-            reached = handleList.size() == maxSize;
-        }
+        boolean reached = countReached(maxSize, handleList, status);
 
 
         Log.e("sync", "handleList:" + handleList.size() + "   max Size :" + maxSize);
@@ -257,14 +253,20 @@ public class SyncDataAction extends BaseAction {
      * starts once every entry is counted, so lessons go up after their courses have server ids.
      */
     public void doSyncLessonData(int maxSize, List<Integer> handleList, int status) {
-        boolean reached;
-        synchronized (handleList) {
-            handleList.add(status);
-            reached = handleList.size() == maxSize;
-        }
-        if (reached) {
+        if (countReached(maxSize, handleList, status)) {
             /* 同步课时数据 */
             mEventBus.post(new ResumeEvent());
+        }
+    }
+
+    /**
+     * Adds one status and tells whether that add brought the list to maxSize. The add and the
+     * check hold the list's lock together, so of callbacks finishing at once exactly one sees it.
+     */
+    private static boolean countReached(int maxSize, List<Integer> handleList, int status) {
+        synchronized (handleList) {
+            handleList.add(status);
+            return handleList.size() == maxSize;
         }
     }
 
