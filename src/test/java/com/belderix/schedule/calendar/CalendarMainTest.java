@@ -52,8 +52,8 @@ import java.util.List;
 
 import static com.belderix.schedule.calendar.CalendarScheduleTest.clickTitleRight;
 import static com.belderix.schedule.calendar.CalendarScheduleTest.openAdd;
-import static com.belderix.schedule.calendar.CalendarScheduleTest.openRule;
 import static com.belderix.schedule.calendar.CalendarScheduleTest.setText;
+import static com.belderix.schedule.calendar.CalendarScheduleTest.toggleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -279,20 +279,11 @@ public class CalendarMainTest extends AppTest {
         setText(root, R.id.calendar_add_schedule_name, "数学");
         ListView list = (ListView) add.findViewById(R.id.calendar_add_schedule_list);
         // row 0: once, then repeating again, which keeps today's weekday and that time
-        View rule = openRule(add, list, 0);
-        rule.findViewById(R.id.calendar_schedule_time_cycle_never).performClick();
-        clickTitleRight(rule);
-        settle();
-        rule = openRule(add, list, 0);
-        rule.findViewById(R.id.calendar_schedule_time_cycle_never).performClick();
-        clickTitleRight(rule);
-        settle();
+        toggleOnce(add, list, 0);
+        toggleOnce(add, list, 0);
         // row 1: once
         root.findViewById(R.id.calendar_add_schedule_more).performClick();
-        rule = openRule(add, list, 1);
-        rule.findViewById(R.id.calendar_schedule_time_cycle_never).performClick();
-        clickTitleRight(rule);
-        settle();
+        toggleOnce(add, list, 1);
         clickTitleRight(root);
         assertTrue(waitFor(() -> rows(DataType.LESSON).size() == 1));
         waitQuiet();

@@ -129,6 +129,14 @@ public class CalendarScheduleTest extends AppTest {
         return fragment.getView();
     }
 
+    /** Switches list row {@code position} between once and repeating in its rule editor, and confirms. */
+    static void toggleOnce(FragmentActivity activity, ListView list, int position) throws Exception {
+        View rule = openRule(activity, list, position);
+        rule.findViewById(R.id.calendar_schedule_time_cycle_never).performClick();
+        clickTitleRight(rule);
+        settle();
+    }
+
     static CalendarMainWebActivity webPage;
 
     /** "+" on the main screen, then "add" on the web page. */
@@ -190,10 +198,7 @@ public class CalendarScheduleTest extends AppTest {
         clickTitleRight(rule);
         settle();
         root.findViewById(R.id.calendar_add_schedule_more).performClick();
-        rule = openRule(add, list, 3);
-        rule.findViewById(R.id.calendar_schedule_time_cycle_never).performClick();
-        clickTitleRight(rule);
-        settle();
+        toggleOnce(add, list, 3);
 
         // colour
         layout(root);

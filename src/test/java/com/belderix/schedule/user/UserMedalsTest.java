@@ -25,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,31 +75,16 @@ public class UserMedalsTest extends AppTest {
     @Test
     public void detailShowsLevelsWithProgressAndSharesOnePlatform() throws Exception {
         login("13990100002");
-        for (int i = 0; i < 4; i++) {
-            api("POST", "timeTable", "timeTableName", "课表" + i);
-        }
-        api("GET", "badge/" + PLANNER + "/gain");
-
-        UserMedalsActivity medals = Robolectric.buildActivity(UserMedalsActivity.class).setup().get();
-        GridView grid = medals.findViewById(R.id.user_medals_grid);
-        assertTrue(waitFor(() -> grid.getAdapter().getCount() == 4));
-        grid.performItemClick(grid, PLANNER - 1, PLANNER - 1);
-        UserMedalsInfoActivity info = startNext(UserMedalsInfoActivity.class);
-        TextView rank = info.findViewById(R.id.medal_rank_text);
-        assertTrue(waitFor(() -> "银·课表规划师".equals(rank.getText().toString())));
+        UserMedalsInfoActivity info = openPlannerDetail(4);
         assertEquals("我已有4张课表，获得了「银·课表规划师」徽章！", ((TextView) info.findViewById(R.id.medal_assess_text)).getText().toString());
 
         // 4 tables at level 2 (3..5): level 1 is full, level 2 half way, level 3 not begun
-        RecyclerView levels = info.findViewById(R.id.medal_grade_recyclerview);
-        assertEquals(3, levels.getAdapter().getItemCount());
-        int[] progress = new int[3];
+        List<View> rows = levelRows(info);
+        assertEquals(3, rows.size());
         for (int i = 0; i < 3; i++) {
-            RecyclerView.ViewHolder holder = levels.getAdapter().createViewHolder(levels, 0);
-            levels.getAdapter().bindViewHolder(holder, i);
-            progress[i] = ((ProgressBar) holder.itemView.findViewById(R.id.item_medals_grade_progress)).getProgress();
-            assertEquals("LV:" + (i + 1), ((TextView) holder.itemView.findViewById(R.id.childr_medals_level)).getText().toString());
+            assertEquals("LV:" + (i + 1), ((TextView) rows.get(i).findViewById(R.id.childr_medals_level)).getText().toString());
         }
-        assertEquals("[100, 50, 0]", java.util.Arrays.toString(progress));
+        assertEquals("[100, 50, 0]", progressOf(rows));
 
         info.findViewById(R.id.medal_share_qq_btn).performClick();
         assertTrue(waitFor(() -> org.robolectric.Shadows.shadowOf(app()).peekNextStartedActivity() != null));
@@ -111,7 +99,14 @@ public class UserMedalsTest extends AppTest {
     @Test
     public void detailShowsEmptyBarAtLevelThreshold() throws Exception {
         login("13990100003");
-        for (int i = 0; i < 3; i++) {
+        assertEquals("[100, 0, 0]", progressOf(levelRows(openPlannerDetail(3))));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The logged-in user makes this many time tables, gains the planner badge and opens its detail at 银. */
+    UserMedalsInfoActivity openPlannerDetail(int tables) throws Exception {
+        for (int i = 0; i < tables; i++) {
             api("POST", "timeTable", "timeTableName", "课表" + i);
         }
         api("GET", "badge/" + PLANNER + "/gain");
@@ -123,18 +118,28 @@ public class UserMedalsTest extends AppTest {
         UserMedalsInfoActivity info = startNext(UserMedalsInfoActivity.class);
         TextView rank = info.findViewById(R.id.medal_rank_text);
         assertTrue(waitFor(() -> "银·课表规划师".equals(rank.getText().toString())));
-
-        RecyclerView levels = info.findViewById(R.id.medal_grade_recyclerview);
-        int[] progress = new int[levels.getAdapter().getItemCount()];
-        for (int i = 0; i < progress.length; i++) {
-            RecyclerView.ViewHolder holder = levels.getAdapter().createViewHolder(levels, 0);
-            levels.getAdapter().bindViewHolder(holder, i);
-            progress[i] = ((ProgressBar) holder.itemView.findViewById(R.id.item_medals_grade_progress)).getProgress();
-        }
-        assertEquals("[100, 0, 0]", java.util.Arrays.toString(progress));
+        return info;
     }
 
-    // ------------------------------------------------------------------ helpers
+    /** The detail's level rows, each bound as the list binds it. */
+    static List<View> levelRows(UserMedalsInfoActivity info) {
+        RecyclerView levels = info.findViewById(R.id.medal_grade_recyclerview);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < levels.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = levels.getAdapter().createViewHolder(levels, 0);
+            levels.getAdapter().bindViewHolder(holder, i);
+            rows.add(holder.itemView);
+        }
+        return rows;
+    }
+
+    static String progressOf(List<View> rows) {
+        int[] progress = new int[rows.size()];
+        for (int i = 0; i < progress.length; i++) {
+            progress[i] = ((ProgressBar) rows.get(i).findViewById(R.id.item_medals_grade_progress)).getProgress();
+        }
+        return java.util.Arrays.toString(progress);
+    }
 
     static BadgeInfo badge(GridView grid, int id) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
