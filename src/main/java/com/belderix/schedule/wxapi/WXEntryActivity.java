@@ -3,6 +3,7 @@ package com.belderix.schedule.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belderix.schedule.iystools.share.data.ShareConfig;
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -14,8 +15,9 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * WeChat calls this activity back with its answer. A sign-in answer (type 1) goes out as the
- * "schedule.third.login.aciton" broadcast that ThirdLoginActivity listens for; a share answer
- * (type 2) as the "com.belderix.schedule.share" broadcast of the share screens. It then closes.
+ * in-app "schedule.third.login.aciton" broadcast that ThirdLoginActivity listens for; a share
+ * answer (type 2) as the in-app "com.belderix.schedule.share" broadcast of the share screens.
+ * It then closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -48,13 +50,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             intent.setPackage(getPackageName());
             intent.putExtra("isGetCodeSuccess", resp.errCode == 0);
             intent.putExtra("code", resp.errCode == 0 ? ((SendAuth.Resp) resp).code : null);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else if (resp.getType() == 2) {
             Intent intent = new Intent("com.belderix.schedule.share");
             intent.setPackage(getPackageName());
             intent.putExtra("type", resp.getType());
             intent.putExtra("errCode", resp.errCode);
-            sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 }

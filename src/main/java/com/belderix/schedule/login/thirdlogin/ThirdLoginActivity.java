@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belderix.schedule.iystools.ApiUrls;
 import com.belderix.schedule.iystools.NetworkUtil;
@@ -50,8 +51,9 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
         IntentFilter filter = new IntentFilter();
         filter.addAction("schedule.third.login.aciton");
         // This is the same action string that handleUserInfo puts into the request params. The
-        // receiver is unregistered in onDestroy.
-        registerReceiver(receiver, filter);
+        // receiver is registered in-app only, so just WXEntryActivity's broadcast reaches it, and
+        // it is unregistered in onDestroy.
+        LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
         // Requires a "login_type" extra; without extras loginType stays null. Weibo starts on the
         // main thread here, while QQ and WeChat start from onEventBackgroundThread via LoginEvent.
         if(loginType.equals("WeiBoLogin")) {
@@ -147,7 +149,7 @@ public class ThirdLoginActivity extends IysBaseActivity implements ThirdLoginCal
 
     @Override
     public void onDestroy() {
-        unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 

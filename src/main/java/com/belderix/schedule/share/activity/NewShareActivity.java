@@ -12,6 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.app.AppConstants;
@@ -114,7 +115,7 @@ public class NewShareActivity extends IysBaseActivity {
             IntentFilter wechatFilter = new IntentFilter();
             wechatFilter.addAction(ShareDispatcher.shareAction);
             Log.e("WxEntryActivity", "NewShareActivity onCreate");
-            registerReceiver(wechatReceiver, wechatFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(wechatReceiver, wechatFilter);
         } else {
             finish();
         }
@@ -360,7 +361,7 @@ public class NewShareActivity extends IysBaseActivity {
     public void onDestroy() {
         Log.e("WxEntryActivity", "onDestroy unregisterReceiver");
         if (shareDispatcher != null) {
-            unregisterReceiver(wechatReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(wechatReceiver);
         }
         super.onDestroy();
     }

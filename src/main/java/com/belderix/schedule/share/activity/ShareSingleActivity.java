@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belderix.schedule.iystools.NetworkUtil;
 import com.belderix.schedule.iystools.ToastUtil;
@@ -128,7 +129,7 @@ public class ShareSingleActivity extends IysBaseActivity {
             intentFilter.addAction(ShareDispatcher.shareAction);
 
             Log.e("WxEntryActivity","NewShareActivity onCreate");
-            registerReceiver(wechatReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(wechatReceiver, intentFilter);
 
             shareByType();
         } else {
@@ -488,7 +489,7 @@ public class ShareSingleActivity extends IysBaseActivity {
     public void onDestroy() {
         Log.e("WxEntryActivity","onDestroy unregisterReceiver");
         try {
-            unregisterReceiver(wechatReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(wechatReceiver);
         } catch (IllegalArgumentException e) {
             // 没有 extras 时广播未注册
         }
