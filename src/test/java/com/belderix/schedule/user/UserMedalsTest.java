@@ -83,6 +83,7 @@ public class UserMedalsTest extends AppTest {
         assertEquals(3, rows.size());
         for (int i = 0; i < 3; i++) {
             assertEquals("LV:" + (i + 1), ((TextView) rows.get(i).findViewById(R.id.childr_medals_level)).getText().toString());
+            assertEquals(new String[]{"铜", "银", "金"}[i] + "·课表规划师", ((TextView) rows.get(i).findViewById(R.id.childr_medals_name)).getText().toString());
         }
         assertEquals("[100, 50, 0]", progressOf(rows));
 

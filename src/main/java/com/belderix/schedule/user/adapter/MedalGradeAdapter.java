@@ -74,11 +74,8 @@ public class MedalGradeAdapter extends RecyclerView.Adapter {
         holder.gradeProgress.setProgress(obj.getValue());
         // Example: level 3 shows "LV:3".
         holder.levelText.setText("LV:" + obj.getChildLevel());
-        // 0 % 3 is 0, so only positions 0, 3, 6 and so on set a name. Other rows keep whatever
-        // text the layout or a recycled holder already had.
-        if (pos % 3 == (0 % 3)) {
-            holder.nameText.setText(obj.getChildName());
-        }
+        // Every row sets its own level's name, so a recycled holder shows no stale one.
+        holder.nameText.setText(obj.getChildName());
 
         // A new listener is created on each bind. The grey decision reads showImages when loading
         // completes.
