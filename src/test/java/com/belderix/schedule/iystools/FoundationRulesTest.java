@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.belderix.schedule.AppTest;
 import com.belderix.schedule.http.callback.HttpCallback;
+import com.belderix.schedule.http.request.GetWithQueryRequest;
 import com.belderix.schedule.iystools.app.AppConstants;
 import com.belderix.schedule.iystools.sp.UserSPKey;
 import com.belderix.schedule.iystools.sp.UserSharedPrefs;
@@ -36,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The foundation's rules that need no screen: repeat-rule JSON, DateUtil, request identity, the client's codes and threads. */
+/** The foundation's rules that need no screen: repeat-rule JSON, DateUtil, request identity, the client's codes and threads, GET URLs. */
 public class FoundationRulesTest extends AppTest {
 
     private static FrequencySchedule rule(String start, Object... kindsAndValues) {
@@ -219,6 +220,16 @@ public class FoundationRulesTest extends AppTest {
         Recorder offline = post(ApiUrls.captchaGetType2Url, "rulesOffline", false);
         assertEquals(600, offline.code);
         assertEquals(Collections.singletonList("failure@main"), offline.calls);
+    }
+
+    @Test
+    public void getKeepsTheEscapesInItsUrl() {
+        GetWithQueryRequest request = new GetWithQueryRequest();
+        request.setUrl("http://127.0.0.1/s?q=a%2Bb%26c&w=x+y");
+        Map<String, String> params = new HashMap<>();
+        params.put("p", "1");
+        request.addParams(params);
+        assertEquals("http://127.0.0.1/s?q=a%2Bb%26c&w=x+y&p=1", request.buildRequest().url().toString());
     }
 
     private static List<String> sorted(List<String> calls) {

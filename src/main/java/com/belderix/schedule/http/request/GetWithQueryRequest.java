@@ -3,11 +3,9 @@ package com.belderix.schedule.http.request;
 import com.belderix.schedule.iystools.Logger;
 import com.belderix.schedule.http.util.ParamsUtil;
 
-import java.net.URI;
-import java.net.URL;
-import java.net.URLDecoder;
 import java.util.Map;
 
+import okhttp3.HttpUrl;
 import okhttp3.Request;
 
 /**
@@ -25,14 +23,10 @@ public class GetWithQueryRequest extends BaseRequest {
 
             if (isEncoded) {
                 try {
-                    // Decodes and then rebuilds through URI, so both escaped and raw URLs come out
-                    // escaped once. On any failure the URL is used unchanged.
-                    String decodedURL = URLDecoder.decode(url, "UTF-8");
-                    URL tempURL = new URL(decodedURL);
-                    URI uri = new URI(tempURL.getProtocol(), tempURL.getUserInfo(), tempURL.getHost(),
-                            tempURL.getPort(),
-                            tempURL.getPath(), tempURL.getQuery(), tempURL.getRef());
-                    url = uri.toASCIIString();
+                    // Escapes the raw characters and keeps the existing escapes and "+", so both
+                    // escaped and raw URLs come out escaped once. On any failure the URL is used
+                    // unchanged.
+                    url = HttpUrl.get(url).toString();
                 } catch (Exception e) {
                     Logger.error("getUrlWithQueryString encoding URL " + e);
                 }
