@@ -20,7 +20,7 @@ public class OpenSelectCityActivityAction extends BaseAction {
      */
     public void onEventMainThread(SelectCityEvent event) {
         Intent intent = new Intent(app, UserSelectCityActivity.class);
-        mEventBus.av(new OpenActivityEvent(event.activity, intent));
+        mEventBus.post(new OpenActivityEvent(event.activity, intent));
     }
 
 }
