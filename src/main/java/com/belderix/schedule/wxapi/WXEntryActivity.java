@@ -47,13 +47,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         if (resp.getType() == 1) {
             Intent intent = new Intent("schedule.third.login.aciton");
-            intent.setPackage(getPackageName());
             intent.putExtra("isGetCodeSuccess", resp.errCode == 0);
             intent.putExtra("code", resp.errCode == 0 ? ((SendAuth.Resp) resp).code : null);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else if (resp.getType() == 2) {
             Intent intent = new Intent("com.belderix.schedule.share");
-            intent.setPackage(getPackageName());
             intent.putExtra("type", resp.getType());
             intent.putExtra("errCode", resp.errCode);
             LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
